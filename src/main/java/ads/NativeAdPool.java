@@ -1,0 +1,119 @@
+package ads;
+
+import adloading.LoadAlternativeTask;
+import adloading.LoadWithRetryTask;
+
+import adpool.AdPool;
+import adpool.RemoveCallbacks;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.s_2;
+
+import java.util.Arrays;
+
+import mc.k0_2;
+
+import o7.fh;
+import o7.gh;
+
+import u.h_2;
+
+/**
+ * Pool of native ad units. load hands out the first available unit, and refresh starts loading
+ * according to the fixed strategy.
+ */
+public final class NativeAdPool extends AdPool<NativeAdUnit> {
+    public final String adName;
+    public final int strategy;
+
+    public final String logTag;
+
+    public NativeAdPool(NativeAdUnit[] ads, String adName, boolean enabled) {
+        // The array is copied, so later writes to the caller's array do not reach the pool.
+        super(Arrays.copyOf(ads, ads.length), enabled, o7.b_2.a(k0_2.b.plus(f3.a_2.c())));
+        fh.b(2, "adLoadStrategy");
+        this.adName = adName;
+        // Always 2; no constructor parameter can change it.
+        this.strategy = 2;
+        this.logTag = "ads_NativeAdPool";
+    }
+
+    @Override
+    public final RemoveCallbacks load(Context context, boolean refreshLoadingPoolIfEmpty, final s_2 fragment) {
+        // Returns the first available unit. Returns null when the pool is disabled or no unit is
+        // available.
+        gh.h(context, "context");
+        if (this.enabled) {
+            RemoveCallbacks removeCallbacks = null;
+            boolean flag = false;
+            for (NativeAdUnit element : ads) {
+                if (element.isAvailable()) {
+                    removeCallbacks = element;
+                    flag = true;
+                    break;
+                }
+            }
+            if (!flag && refreshLoadingPoolIfEmpty) {
+                // An empty pool triggers a reload with default arguments, but this call still
+                // returns null.
+                refreshDefaults$default(this, context, 0L, 0, null, 14, null);
+            }
+            return removeCallbacks;
+        }
+        return null;
+    }
+
+
+    @Override
+    public final void refresh(Context context, long delay, int retries, final s_2 fragment) {
+        gh.h(context, "context");
+        // A pool that is loading, ready or disabled only logs, so repeated calls do not start
+        // overlapping loads.
+        if (!isLoading() && !isReady() && this.enabled) {
+            Log.i(this.logTag, "loadAds: " + adName);
+            // Only table values 1 and 2 start a load; any other value does nothing.
+            int i = StrategyTable.map[h_2.b(strategy)];
+
+            if (i == 1) {
+                Log.i(this.logTag, "loadAd parallel strategy");
+                // One retrying task per unit, all launched in the pool's scope at once.
+                for (RemoveCallbacks adUnitObj : this.ads) {
+                    ec.h_2.q(this.scope, null, 0, new LoadWithRetryTask((NativeAdUnit) adUnitObj,
+                            context,
+                            delay,
+                            retries,
+                            null
+                    ), 3);
+                }
+            } else if (i == 2) {
+                Log.i(this.logTag, "loadAd alternative strategy");
+                // A single task is given the whole pool instead of one task per unit.
+                ec.h_2.q(this.scope, null, 0, new LoadAlternativeTask(this,
+                        context,
+                        delay,
+                        retries,
+                        null
+                ), 3);
+            }
+        } else {
+            Log.i(this.logTag, "loadAds: " + adName + " is already loading or ready: status=" + computeState() + " or enable = " + enabled);
+        }
+    }
+
+    /**
+     * Entries 0 and 1 hold 1 (parallel) and 2 (alternative); any further entries stay 0, which
+     * refresh ignores.
+     */
+    public static final class StrategyTable {
+        public static final int[] map;
+
+        static {
+            int[] iArr = new int[h_2.c(2).length];
+            iArr[0] = 1;
+            iArr[1] = 2;
+            map = iArr;
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.s_2;
+
+import adpool.AdPool;
+import adpool.PoolAd;
+import adpool.PoolState;
+
+import app.ads.interstitial.LoadAdInAlternative;
+import app.ads.interstitial.LoadAdInParallelTask;
+
+import com.fenvano.ads.openapp.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdValue;
+
+import coroutinebuilders.Coroutines;
+
+import coroutines.Dispatchers;
+
+import enumutil.LoadStrategies;
+
+import jobs.JobFactory;
+
+import runtime.KotlinIntrinsics;
+import runtime.ScopeFactory;
+
+import java.util.Arrays;
+
+/**
+ * Pool of interstitial loaders. It hands out the first ready one and reloads on demand.
+ */
+public final class InterstitialAdPool extends AdPool {
+    public final String alias;
+    public final int adLoadStrategy;
+    public final String logTag;
+
+    public InterstitialAdPool(@NonNull AdLoader2[] pools, @NonNull String alias, boolean enabled) {
+        // The loader array is copied, so later changes to the caller's array do not reach the
+        // pool. Load coroutines run on Dispatchers.IO.
+        super(Arrays.copyOf(pools, pools.length), enabled, ScopeFactory.create(Dispatchers.IO.plus(JobFactory.createCompletedJob())));
+        KotlinIntrinsics.checkNotNullParameter(alias, "alias");
+        this.alias = alias;
+        // This is fixed here. refresh resolves it through LoadStrategies.ordinal and WhenMappings
+        // to pick a switch case.
+        this.adLoadStrategy = 2;
+        this.logTag = "ads_IntersAdPool";
+    }
+
+    @Override
+    @Nullable
+    public final PoolAd load(@NonNull Context context, boolean refresh, @Nullable s_2 listener) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        AdLoader2[] ads = (AdLoader2[]) this.ads;
+
+        // Loaders are checked in array order, so earlier ones win when several are ready.
+        for (AdLoader2 pool : ads) {
+            if (pool.isReady()) {
+                return pool;
+            }
+        }
+
+        // When nothing is ready and refresh is set, a reload starts with a 30000 ms timeout and 2
+        // tries. This call still returns null.
+        if (refresh) {
+            this.refresh(context, 30000L, 2, listener);
+        }
+        return null;
+    }
+
+    @Override
+    public final void refresh(@NonNull Context context, long timeout, int maxTries, @Nullable s_2 listener) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        // This guard keeps repeated calls from starting duplicate loads while one is running or an
+        // ad is waiting.
+        if (!this.isLoading() && !this.isReady()) {
+            Log.i(this.logTag, "loadAds: " + this.alias);
+
+            // A strategy that maps to neither case falls through and starts no load.
+            switch (WhenMappings.loadStrategyCases[LoadStrategies.ordinal(this.adLoadStrategy)]) {
+                case 1:
+                    Log.i(this.logTag, "loadAdInParallel strategy");
+                    PoolAd[] ads = this.ads;
+                    int length = ads.length;
+
+                    // One coroutine is launched per loader. Each gets the same timeout, tries and
+                    // listener.
+                    for (int index = 0; index < length; ++index) {
+                        AdLoader2 ad = (AdLoader2) ads[index];
+                        Coroutines.launch(this.scope, null, 0, new LoadAdInParallelTask(maxTries, timeout, context, listener, ad, null), 3);
+                    }
+
+                    return;
+                case 2:
+                    Log.i(this.logTag, "loadAdInAlternative strategy");
+                    // A single coroutine gets the whole pool and works through the loaders itself.
+                    Coroutines.launch(this.scope, null, 0, new LoadAdInAlternative(this, context, timeout, maxTries, listener, null), 3);
+                    return;
+            }
+        } else {
+            Log.i(this.logTag, "loadAds: " + this.alias + " is already loading or ready: status=" + this.computeState());
+        }
+    }
+
+    public final void showAds(@NonNull final Activity activity, final boolean refresh, boolean loadIfNotReady, @Nullable final s_2 listener) {
+        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
+        Log.d(this.logTag, "showAds pool: " + this.alias);
+        // When the pool is disabled or not ready, no ad is shown. The listener gets s() and then
+        // m("").
+        if (!this.enabled) {
+            Log.e(this.logTag, "showAds: pool " + this.alias + " disabled");
+            listener.s();
+            listener.m("");
+        } else if (this.computeState() != PoolState.Ready) {
+            Log.e(this.logTag, "showAds: pool " + this.alias + " not ready");
+            listener.s();
+            listener.m("");
+        } else {
+            // loadIfNotReady becomes load's refresh flag. A null result shows nothing and calls no
+            // listener.
+            final AdLoader2 pool = (AdLoader2) this.load(activity, loadIfNotReady, null);
+            if (pool != null) {
+                if (refresh) {
+                    // Forwards every callback to the listener; p also reloads the pool.
+                    pool.show(activity, new s_2() {
+                        @Override
+                        public void l(@NonNull String adUnitId) {
+                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            // The app-open resume ad is suppressed once before the event is
+                            // forwarded.
+                            AppOpenManager.INSTANCE.disableAppOpenResumeOnce();
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.l(adUnitId);
+                            }
+
+                        }
+
+                        @Override
+                        public void p(@NonNull String adUnitId) {
+                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.p(adUnitId);
+                            }
+
+                            // Mask 6 (bits 1 and 2) leaves timeout and maxTries at their defaults,
+                            // so the 0L and 0 passed here are not used.
+                            AdPool.refreshDefaults$default(InterstitialAdPool.this, activity, 0L, 0, listener, 6, null);
+                        }
+
+                        @Override
+                        public void m(@NonNull String adUnitId) {
+                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.m(adUnitId);
+                            }
+
+                        }
+
+                        @Override
+                        public void n(@NonNull String adUnitId, @NonNull AdError error) {
+                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            KotlinIntrinsics.checkNotNullParameter(error, "error");
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.n(adUnitId, error);
+                            }
+
+                        }
+
+                        @Override
+                        public void o(@NonNull String adUnitId, @NonNull AdError error) {
+                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            KotlinIntrinsics.checkNotNullParameter(error, "error");
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.o(adUnitId, error);
+                            }
+
+                        }
+
+                        @Override
+                        public void q(@NonNull AdValue value) {
+                            KotlinIntrinsics.checkNotNullParameter(value, "value");
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.q(value);
+                            }
+
+                        }
+
+                        @Override
+                        public void r(@NonNull String adUnitId) {
+                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.r(adUnitId);
+                            }
+
+                        }
+
+                        @Override
+                        public void s() {
+                            s_2 callback = listener;
+                            if (callback != null) {
+                                callback.s();
+                            }
+
+                        }
+                    });
+                } else {
+                    // Without refresh, callbacks go straight to the listener and nothing reloads
+                    // the pool after p.
+                    pool.show(activity, listener);
+                }
+
+            }
+        }
+    }
+
+    // Maps load strategy ordinals to the switch cases in refresh.
+    public static final class WhenMappings {
+        /**
+         * This array is indexed by strategy ordinal, and each value is a case in refresh. Any
+         * index past 1 stays 0, which matches no case.
+         */
+        public static final int[] loadStrategyCases;
+
+        static {
+            int[] cases = new int[LoadStrategies.values(2).length];
+            cases[0] = 1;
+            cases[1] = 2;
+            loadStrategyCases = cases;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.s_2;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+import app.analytics2.AnalyticsManager;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Each paid event goes to the optional listener first. It is then always logged as ROAS under the
+ * pool alias, with the value in micros.
+ */
+public final class PaidEventForwarder implements OnPaidEventListener {
+    public final s_2 listener;
+    public final AdLoader2 pool;
+
+    public PaidEventForwarder(s_2 listener, AdLoader2 pool) {
+        this.listener = listener;
+        this.pool = pool;
+    }
+
+    @Override
+    public final void onPaidEvent(@NonNull AdValue adValue) {
+        KotlinIntrinsics.checkNotNullParameter(adValue, "adValue");
+        if (this.listener != null) this.listener.q(adValue);
+
+        AnalyticsManager analytics = AnalyticsManager.INSTANCE;
+        String alias = pool.alias;
+        long valueMicros = adValue.getValueMicros();
+        String currencyCode = adValue.getCurrencyCode();
+        // A null currency code throws here, after the listener has already been told.
+        KotlinIntrinsics.checkNotNullExpressionValue(currencyCode, "adValue.currencyCode");
+        analytics.logCustomRoas(alias, valueMicros, currencyCode, adValue.getPrecisionType());
+    }
+}

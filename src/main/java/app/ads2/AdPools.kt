@@ -1,0 +1,102 @@
+package app.ads2
+
+import ads.NativeAdPool
+import ads.NativeAdUnit
+import app.ads.AdLoader2
+import app.ads.InterstitialAdPool
+import app.prefs.AppPreferences
+
+/**
+ * Every unit and pool is built once, on first access, so the flags and intervals read from
+ * AppPreferences then stay fixed for the process.
+ */
+object AdPools {
+
+    // ------- Native Ads
+    private val nativeObUnit = NativeAdUnit(
+        adUnitId = "YOUR_NATIVE_OB_AD_UNIT_ID",
+        alias = "native_ob",
+        listener = NativeObListener()
+    )
+
+    /**
+     * Each unit alias equals its listener's eventPrefix, so failure and click reports carry the
+     * same name as the unit.
+     */
+    private val nativeInfoUnit = NativeAdUnit(
+        adUnitId = "YOUR_NATIVE_INFO_AD_UNIT_ID",
+        alias = "native_info",
+        listener = NativeInfoListener()
+    )
+
+    private val nativeInfoDetailUnit = NativeAdUnit(
+        adUnitId = "YOUR_NATIVE_INFO_DETAIL_AD_UNIT_ID",
+        alias = "native_info_detail",
+        listener = NativeInfoDetailListener()
+    )
+
+    private val nativeLanguageUnit = NativeAdUnit(
+        adUnitId = "YOUR_NATIVE_LANGUAGE_AD_UNIT_ID",
+        alias = "native_language",
+        listener = NativeLanguageListener()
+    )
+
+    // ------- Interstitial Ads
+    private val appPrefs = AppPreferences
+
+    /**
+     * The interval is read once here, and the loader keeps that value.
+     */
+    private val intersInfoLoader = AdLoader2(
+        adUnitId = "YOUR_INTERS_INFO_AD_UNIT_ID",
+        alias = "inters_info",
+        minIntervalMs = appPrefs.getIntersInfoInterval()
+    )
+
+    private val intersHomeLoader = AdLoader2(
+        adUnitId = "YOUR_INTERS_HOME_AD_UNIT_ID",
+        alias = "inters_home",
+        minIntervalMs = appPrefs.getIntersInfoInterval()
+    )
+
+    // ------- Pools
+    val nativeInfoPool = NativeAdPool(
+        list = arrayOf(nativeInfoUnit),
+        alias = "native_info_pool",
+        enabled = appPrefs.isNativeAdsInfo()
+    )
+
+    val nativeInfoDetailPool = NativeAdPool(
+        list = arrayOf(nativeInfoDetailUnit),
+        alias = "native_info_detail_pool",
+        enabled = appPrefs.isNativeAdsInfoDetail()
+    )
+
+    val nativeObPool = NativeAdPool(
+        list = arrayOf(nativeObUnit),
+        alias = "native_ob_pool",
+        enabled = appPrefs.isNativeAdsIntro()
+    )
+
+    val nativeLanguagePool = NativeAdPool(
+        list = arrayOf(nativeLanguageUnit),
+        alias = "native_language_pool",
+        enabled = appPrefs.isNativeAdsLanguage()
+    )
+
+    /**
+     * Interstitial pools also hold one loader each; the enabled flag is fixed when the pool is
+     * built.
+     */
+    val intersInfoPool = InterstitialAdPool(
+        loaders = arrayOf(intersInfoLoader),
+        alias = "inters_info_pool",
+        enabled = appPrefs.isIntersAdsInfo()
+    )
+
+    val intersHomePool = InterstitialAdPool(
+        loaders = arrayOf(intersHomeLoader),
+        alias = "inters_home_pool",
+        enabled = appPrefs.isIntersAdsHome()
+    )
+}

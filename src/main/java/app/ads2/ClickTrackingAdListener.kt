@@ -1,0 +1,17 @@
+package app.ads2
+
+import com.fenvano.ads.openapp.AppOpenManager
+import com.google.android.gms.ads.AdListener
+
+class ClickTrackingAdListener(
+) : AdListener() {
+
+    /**
+     * Every click turns off the next app-open resume once.
+     */
+    override fun onAdClicked() {
+        super.onAdClicked()
+        AppOpenManager.disableAppOpenResumeOnce();
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.ads2
+
+import androidx.fragment.app.s_2
+import app.bloodpressure.util.AnalyticsHolder
+import com.fenvano.ads.openapp.AppOpenManager
+import com.google.android.gms.ads.AdError
+import x9.g_2
+import x9.q_2
+
+class NativeObListener : s_2() {
+
+    val eventPrefix: String = "native_ob"
+
+    /**
+     * A failure is reported only while AnalyticsHolder.crashlytics is set; otherwise it is
+     * dropped.
+     */
+    override fun o(adUnitId: String, error: AdError) {
+
+        // For example, "alias: native_ob ,domain: d, code: 3, message: m".
+        val text = String.format(
+            "alias: %s ,domain: %s, code: %d, message: %s",
+            eventPrefix,
+            error.getDomain(),
+            error.getCode(),
+            error.getMessage()
+        )
+
+        // Report the load failure as a non-fatal exception on the Crashlytics worker.
+        val exception = Exception(text)
+        val crashlytics = AnalyticsHolder.crashlytics
+        if (crashlytics != null) {
+            val controller = crashlytics.a.g
+            val thread = Thread.currentThread()
+            // The thread and time are taken here, at the failure, not when the worker runs the
+            // task.
+            val timestamp = System.currentTimeMillis()
+            val worker = controller.d
+            val task = q_2(controller, timestamp, exception, thread)
+            worker.b(g_2(task))
+        }
+    }
+
+    /**
+     * A click turns off app-open resume once, then logs "native_ob_clicked" if analytics is set.
+     */
+    override fun l(adUnitId: String) {
+        AppOpenManager.disableAppOpenResumeOnce();
+        val event = "${eventPrefix}_clicked"
+        AnalyticsHolder.firebaseAnalytics?.logEvent(event, null)
+    }
+}

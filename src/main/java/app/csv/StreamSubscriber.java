@@ -1,0 +1,50 @@
+package app.csv;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import sink.ItemSink;
+
+/**
+ * Sink that writes each String item to the stream and reports write or chain failures through
+ * callback.onError rather than throwing them.
+ */
+public final class StreamSubscriber implements ItemSink {
+    public final OutputStream stream;
+    public final PostTask callback;
+
+    public StreamSubscriber(OutputStream stream, PostTask callback) {
+        super();
+        this.stream = stream;
+        this.callback = callback;
+    }
+
+    // write next line
+    @Override
+    public final void write(Object s) {
+        try {
+            // Items must be Strings; getBytes uses the platform default charset.
+            stream.write(((String) s).getBytes());
+        } catch (IOException e) {
+            e.getMessage();
+            callback.onError();
+        }
+    }
+
+    // close stream when done
+    @Override
+    public final void close() {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Called when an exception gets thrown in the rx chain
+    @Override
+    public final void onFailure(Throwable e) {
+        e.getMessage();
+        callback.onError();
+    }
+}

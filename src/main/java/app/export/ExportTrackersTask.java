@@ -1,0 +1,109 @@
+package app.export;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.bloodpressure.util.AppUtils;
+import app.bloodpressure.util.ExportResultHandler;
+import app.csv.CsvExporter;
+import app.util.SdkUtils;
+
+import com.zallalia.bpapp.R;
+import com.zallalia.bpapp.data.model.NoteModel;
+import com.zallalia.bpapp.data.model.TrackerModel;
+import com.zallalia.bpapp.data.model.TypeModel;
+import com.zallalia.bpapp.ui.main.setting.SettingFragment;
+
+import coroutines.Coroutines;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+import text.Texts;
+
+/**
+ * Builds one CSV line per tracker record and hands them to the exporter.
+ */
+public final class ExportTrackersTask implements Runnable {
+    public final SettingFragment fragment;
+    public final ArrayList trackers;
+
+    public ExportTrackersTask(SettingFragment settingFragment, ArrayList arrayList) {
+        this.fragment = settingFragment;
+        this.trackers = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        Fragment fragment = this.fragment;
+        ArrayList arrayList = this.trackers;
+        int defaultMode = SettingFragment.DEFAULT_MODE;
+        FragmentActivity activity = fragment.getActivity();
+        // A fragment that is not attached has no activity, and then nothing is exported.
+        if (activity != null) {
+            RemoveCallbacks removeCallbacks = new RemoveCallbacks(activity);
+            // The file name is the app name plus the current time in milliseconds.
+            String str = activity.getResources().getString(R.string.app_name) + "_" + new Date().getTime();
+            CsvExporter csvExporter = new CsvExporter(activity);
+            // The header is a single string holding 12 column names and its own newline; each row
+            // below must write the same columns in the same order.
+            ArrayList header = Coroutines.arrayListOf(new String[]{"ID,SYSTOLIC,DIASTOLIC,PULSE,COLOR_INFO,KEY_TYPE,RECORD_YEAR,RECORD_DATE,RECORD_TIME,DATE_CREATED,TYPE_NOTE,TAG_NOTE\n"});
+            ArrayList arrayList2 = new ArrayList();
+            int index = 0;
+            // One CSV row per tracker record
+            for (Object obj : arrayList) {
+                int nextIndex = index + 1;
+                TrackerModel trackerModel = (TrackerModel) obj;
+                AppUtils appUtils = AppUtils.INSTANCE;
+                TypeModel findBloodPressureCategory = AppUtils.findBloodPressureCategory(trackerModel.sys, trackerModel.dia, activity);
+                StringBuilder sb = new StringBuilder();
+                // ID is the zero-based position in the list, not a stored identifier.
+                sb.append(index);
+                sb.append(',');
+                sb.append(trackerModel.sys);
+                sb.append(',');
+                sb.append(trackerModel.dia);
+                sb.append(',');
+                sb.append(trackerModel.pul);
+                sb.append(',');
+                // toHexString gives no zero padding: 0xFF4CAF50 gives "#ff4caf50", while
+                // 0x0000FF00 gives "#ff00".
+                String hexString = Integer.toHexString(findBloodPressureCategory.color);
+                StringBuilder sb2 = new StringBuilder(sb.toString() + "#" + hexString + ",");
+                sb2.append(findBloodPressureCategory.type);
+                sb2.append(',');
+                sb2.append(SdkUtils.formatDate(trackerModel.date, "yyyy"));
+                sb2.append(',');
+                sb2.append(SdkUtils.formatDate(trackerModel.date, "dd/MM/yyyy"));
+                sb2.append(',');
+                sb2.append(SdkUtils.formatDate(trackerModel.date, "HH:mm"));
+                sb2.append(',');
+                // DATE_CREATED is epoch milliseconds.
+                sb2.append(trackerModel.date.getTime());
+                sb2.append(',');
+                sb2.append(findBloodPressureCategory.title);
+                sb2.append(',');
+                String sb3 = sb2.toString();
+                Iterator<NoteModel> it = trackerModel.notes.iterator();
+                String str2 = "";
+                while (it.hasNext()) {
+                    NoteModel next = it.next();
+                    if (str2.length() > 0) {
+                        str2 = Texts.concat(str2, "");
+                    }
+                    // Each note title is prefixed with "#"; with no notes the TAG_NOTE field stays
+                    // empty.
+                    str2 = str2 + "#" + next.title;
+                }
+                arrayList2.add(Texts.concat(sb3, str2) + "\n");
+                index = nextIndex;
+            }
+            // The separator and newline must agree with the "," and "\n" already built into the
+            // header and rows.
+            csvExporter.separator = ",";
+            csvExporter.newline = "\n";
+            csvExporter.export(str, header, arrayList2, new ExportResultHandler(removeCallbacks));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.format;
+
+/**
+ * Abstract subtype that adds no members; subclasses must still implement format2.
+ */
+public abstract class PlainFormatter extends NumberFormatter {
+}

@@ -1,0 +1,6 @@
+package app.progress
+
+/**
+ * title may be null; info may not, and both can be reassigned.
+ */
+class StepLabel(var title: String?, var info: String)

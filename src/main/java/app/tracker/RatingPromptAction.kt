@@ -1,0 +1,17 @@
+package app.tracker
+
+import app.ui.dialog.RatingDialog
+import com.zallalia.bpapp.ui.tracker.TrackerActivity
+
+class RatingPromptAction(val activity: TrackerActivity) : () -> Unit {
+    override fun invoke() {
+        // 在这里执行弹窗操作
+        if (AppPreferences.getNewRecordCount() == 1) {
+            RatingDialog().show(activity.getSupportFragmentManager(), "RatingUsDialog")
+            val newRecordCount = AppPreferences.getNewRecordCount() + 1
+            val editor = AppPreferences.preferences.edit()
+            editor.putInt(AppPreferences.NEW_RECORD_COUNT.first, newRecordCount)
+            editor.apply()
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.dialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.core.content.res.ResourcesCompat
+import app.base.BaseDialogFragment
+import app.bloodpressure.util.AppUtils
+import app.bloodpressure.util.bind
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.databinding.DialogRatingUsBinding
+
+class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = null) : BaseDialogFragment() {
+
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
+
+    private var onDismissCallback: (() -> Unit)? = onDismissCallback
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The flag is set before the dialog is returned, so back press and outside touch can
+        // dismiss it.
+        return super.onCreateDialog(savedInstanceState).also { this.isCancelable = true }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Runs on every dismissal, including cancellation, before the base class handles it.
+        onDismissCallback?.invoke()
+        super.onDismiss(dialog)
+    }
+
+    override fun inflateBinding() = DialogRatingUsBinding.inflate(layoutInflater)
+
+    override fun initListeners() {
+        (binding as DialogRatingUsBinding).ratingButton.bind {
+            val context = context ;
+            // Without a context nothing is opened, but the dialog is still dismissed below.
+            if (context != null) {
+                val currentRate = (binding as DialogRatingUsBinding).ratingBar.rating
+                // A rating below 4 opens feedback instead of the store; for example, 3.5 goes to
+                // feedback.
+                if (currentRate < 4f) FeedbackDialog().show(childFragmentManager, "FeedbackDialog")
+                else AppUtils.openAppStore(context)
+            }
+            dismissDialog(false, false)
+            onDismissCallback?.invoke()
+        }
+        // Applies the state for the initial rating before any change event, so a 0 rating starts
+        // with the button disabled.
+        updateRatingUi()
+        (binding as DialogRatingUsBinding).ratingBar.setOnRatingBarChangeListener { _ , _ , _ -> updateRatingUi() }
+    }
+
+    fun updateRatingUi() {
+        val resultRate = (binding as DialogRatingUsBinding).ratingBar.rating ;
+        // 0 keeps the button disabled, and 1 through 3 inclusive shows the cry state. Any other
+        // value, such as 0.5 or 3.5, shows the smile state.
+        when(resultRate) {
+
+            0f -> {
+                (binding as DialogRatingUsBinding).title.text = getString(R.string.text_rate_title_default)
+                (binding as DialogRatingUsBinding).desc.text = getString(R.string.text_rate_desc_default)
+                (binding as DialogRatingUsBinding).ratingButton.isEnabled = false
+                (binding as DialogRatingUsBinding).ratingButton.alpha = 0.5f
+                (binding as DialogRatingUsBinding).ratingButton.text = getString(R.string.text_rate)
+                (binding as DialogRatingUsBinding).title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_notice , null), null, null)
+            }
+
+            in 1f .. 3f -> {
+                (binding as DialogRatingUsBinding).title.text = getString(R.string.text_rate_title_cry)
+                (binding as DialogRatingUsBinding).desc.text = getString(R.string.text_rate_desc_cry)
+                (binding as DialogRatingUsBinding).ratingButton.isEnabled = true
+                (binding as DialogRatingUsBinding).ratingButton.alpha = 1f
+                (binding as DialogRatingUsBinding).ratingButton.text = getString(R.string.text_rate)
+                (binding as DialogRatingUsBinding).title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_cry , null), null, null)
+            }
+
+            else -> {
+                (binding as DialogRatingUsBinding).title.text = getString(R.string.text_rate_title_smile)
+                (binding as DialogRatingUsBinding).desc.text = getString(R.string.text_rate_desc_smile)
+                (binding as DialogRatingUsBinding).ratingButton.isEnabled = true
+                (binding as DialogRatingUsBinding).ratingButton.alpha = 1f
+                (binding as DialogRatingUsBinding).ratingButton.text = getString(R.string.text_rate_on_gg)
+                (binding as DialogRatingUsBinding).title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_smile , null), null, null)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ui.dialog2
+
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.base.BaseDialogFragment
+import com.zallalia.bpapp.R
+import databinding.ConfirmDeleteBinding
+import extensions.setClickListener
+
+class ConfirmDeleteDialog : BaseDialogFragment() {
+
+    var onConfirmed: (() -> Unit)? = null
+
+    override fun initListeners() {
+        val cancelAction = (binding as ConfirmDeleteBinding).cancelAction
+        cancelAction.setClickListener {
+            n0(false, false)
+        }
+        val saveAction = (binding as ConfirmDeleteBinding).saveAction
+        saveAction.setClickListener {
+            // With onConfirmed unset, this button does the same as cancel.
+            onConfirmed?.invoke()
+            n0(false, false)
+        }
+    }
+
+    override fun inflateBinding(): ViewBinding {
+        val view = q().inflate(R.layout.dialog_confirm_delete_tracker, null, false)
+        // id of the view looked up last, reported if it is missing
+        var id = R.id.cancel_action
+        val cancelAction = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.cancel_action)
+        if (cancelAction != null) {
+            id = R.id.save_action
+            val saveAction = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.save_action)
+            if (saveAction != null) {
+                // The layout root must be a LinearLayout, otherwise this cast throws
+                // ClassCastException.
+                return ConfirmDeleteBinding(view as LinearLayout, cancelAction, saveAction)
+            }
+        }
+        // Reached when either button is absent. Inflation fails loudly instead of returning a
+        // partial binding.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object
+
+}

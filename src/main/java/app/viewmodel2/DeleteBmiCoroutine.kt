@@ -1,0 +1,8 @@
+package app.viewmodel2
+
+import com.zallalia.bpapp.data.model.BMIModel
+
+internal suspend fun BmiViewModel.deleteBmiCoroutine(bmi: BMIModel) {
+    // Deletes by bmiId alone; the model's other fields are not used.
+    repository.dao.deleteById(bmi.bmiId)
+}

@@ -1,0 +1,8 @@
+package app.viewmodel2
+
+import com.zallalia.bpapp.data.model.NoteModel
+
+internal suspend fun NoteViewModel.deleteNoteCoroutine(model: NoteModel) {
+    // Deletes by title rather than by id.
+    noteRepository.dao.deleteByText(model.title)
+}

@@ -1,0 +1,8 @@
+package app.viewmodel2
+
+import com.zallalia.bpapp.data.model.NoteModel
+
+internal suspend fun NoteViewModel.saveNotesCoroutine(noteList: ArrayList<NoteModel>) {
+    // Passes the whole list to the DAO in one call.
+    noteRepository.dao.insertAll(noteList)
+}

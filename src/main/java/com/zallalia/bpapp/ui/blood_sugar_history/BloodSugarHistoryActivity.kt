@@ -1,0 +1,320 @@
+package com.zallalia.bpapp.ui.blood_sugar_history
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ads2.BannerAdHolder
+import app.bloodpressure.util.AnalyticsHolder
+import app.base.BaseActivity
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.model.BloodSugarModel
+import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
+import com.zallalia.bpapp.ui.main.MainActivity
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.google.android.material.button.MaterialButton
+import databinding.ActivitySugarHistoryBinding
+import history.ActionClickListener
+import history.AddTrackerResultCallback
+import j3.BloodSugarHistoryAdapter
+import history.DateAxisFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.prefs.AppPreferences
+import app.viewmodel2.BloodSugarViewModel
+
+class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
+    private val viewModel: BloodSugarViewModel by viewModels()
+    private lateinit var mAdapter: BloodSugarHistoryAdapter
+    private lateinit var bottomBannerAds: BannerAdHolder
+    var isFromLockScreen = false
+    var bloodSugarList = ArrayList<BloodSugarModel>()
+
+    /**
+     * Opened from the lock screen, MainActivity is started before the normal back dispatch runs.
+     */
+    override fun onBackPressedLegacy() {
+        if (isFromLockScreen) {
+            startActivity(Intent(this@BloodSugarHistoryActivity, MainActivity::class.java))
+        }
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun setupObservers() {
+
+        viewBinding.recyclerView.run {
+            setHasFixedSize(true)
+            // Tapping a row opens BloodSugarAddActivity with that reading under "ARG_TRACKER". Its
+            // result goes to AddTrackerResultCallback.
+            mAdapter = BloodSugarHistoryAdapter(context, onContactClick = { tracker ->
+                val intent = Intent(this@BloodSugarHistoryActivity, BloodSugarAddActivity::class.java)
+                intent.putExtra("ARG_TRACKER", tracker)
+                addTrackerLauncher.launch(intent)
+            })
+            layoutManager = LinearLayoutManager(context)
+            adapter = mAdapter
+        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        val strTitle = getString(R.string.text_blood_sugar)
+        setToolbarTitle(strTitle)
+
+        viewBinding.addTrackerAction.visibility = View.VISIBLE
+        viewBinding.addTrackerAction.setOnClickListener(ActionClickListener(this, 0))
+
+        viewBinding.chart.description.isEnabled = false
+
+        viewBinding.chart.setPinchZoom(false)
+
+        viewBinding.chart.setDrawBarShadow(false)
+        viewBinding.chart.setDrawGridBackground(false)
+        viewBinding.chart.setTouchEnabled(true)
+        viewBinding.chart.setScaleEnabled(false)
+
+        val legend = viewBinding.chart.legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+        legend.j = true
+        legend.setDrawInside(true)
+        legend.c()
+        legend.b()
+        val xAxis = viewBinding.chart.xAxis
+        xAxis.l()
+        xAxis.setDrawLabels(true)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.textColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
+        xAxis.setTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart))
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        val axisLeft = viewBinding.chart.axisLeft
+        axisLeft.valueFormatter = r5.d_2()
+
+        axisLeft.setDrawAxisLine(false)
+        axisLeft.setDrawGridLines(true)
+        axisLeft.axisMinimum = 0f
+        axisLeft.textColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
+        axisLeft.setTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart))
+        axisLeft.J = 35f
+        axisLeft.labelCount = 5
+
+        // The left axis is fixed at 0 to 300 whatever the data, with 5 labels, so bar heights are
+        // comparable between loads.
+        axisLeft.setAxisMaximum(300f)
+
+        viewBinding.chart.extraBottomOffset = 40f
+        viewBinding.chart.extraLeftOffset = 15f
+        val rightAxis = viewBinding.chart.axisRight
+        rightAxis.isEnabled = false
+        viewBinding.chart.noDataText = viewBinding.chart.context.getString(R.string.text_no_data)
+        viewBinding.chart.setNoDataTextColor(
+            ContextCompat.getColor(
+                viewBinding.chart.context,
+                R.color.gray
+            )
+        )
+        // Draws once with the current bloodSugarList. observeData redraws each time a new list
+        // arrives.
+        loadChart()
+        if (intent != null) {
+            if (intent.extras != null) {
+                // The flag stays false when the intent has no extras or no "is_from_lock_screen"
+                // key.
+                isFromLockScreen = intent.extras!!.getBoolean("is_from_lock_screen", false)
+            }
+        }
+    }
+
+    /**
+     * Readings are sorted by date and plotted at their position, not their date. For example,
+     * readings dated 30, 10 and 20 land at x = 0, 1 and 2 in the order 10, 20, 30.
+     * DateAxisFormatter gets the same sorted list so each index maps back to its reading.
+     */
+    fun loadChart() {
+        val barWidth = 0.4f
+        val valueList = ArrayList<BarEntry>()
+        var index = 0
+        viewBinding.chart.f()
+        // With no readings, nothing is added and only invalidate runs, so the chart keeps whatever
+        // it already holds.
+        if (bloodSugarList.size > 0) {
+            val sortedList = bloodSugarList.sortedBy { it.date }
+            for (tracker in sortedList) {
+                val entry = BarEntry(index.toFloat(), tracker.value.toFloat())
+                valueList.add(entry)
+                index++
+            }
+            // An existing first dataset is reused and only its values and text style are replaced,
+            // so its bar color, typeface and value formatter stay as first set.
+            if (viewBinding.chart.data != null && (viewBinding.chart.data as BarData).dataSetCount > 0) {
+                val set1 = viewBinding.chart.data.getDataSetByIndex(0) as BarDataSet
+                set1.setValueTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart_value))
+                set1.valueTextColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
+                set1.values = valueList
+            } else {
+                val set1 = BarDataSet(valueList, getString(R.string.text_blood_sugar))
+                set1.valueTextColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
+                set1.valueTypeface = Typeface.DEFAULT_BOLD
+                set1.setValueTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart_value))
+                set1.color = ContextCompat.getColor(viewBinding.chart.context, R.color.colorSys)
+                val data = BarData(set1)
+                data.setValueFormatter(r5.d_2())
+
+
+                viewBinding.chart.data = data
+            }
+            (viewBinding.chart.data as BarData).calcMinMax()
+            viewBinding.chart.notifyDataSetChanged()
+            viewBinding.chart.barData.barWidth = barWidth
+            viewBinding.chart.xAxis.valueFormatter = DateAxisFormatter(sortedList)
+            viewBinding.chart.xAxis.setDrawLabels(false)
+
+            // Setting the minimum and maximum visible range to the same 4 units pins the window to
+            // about four bars. With scaling off, older readings are reached by scrolling.
+            viewBinding.chart.setVisibleXRangeMaximum(4f)
+            viewBinding.chart.setVisibleXRangeMinimum(4f)
+            // Scrolls toward the newest reading, which is always at x = size - 1 after the sort.
+            viewBinding.chart.moveViewToX(sortedList.size.toFloat() - 1)
+        }
+        viewBinding.chart.invalidate()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == android.R.id.home) {
+            // Up behaves like back: it starts MainActivity when opened from the lock screen, then
+            // finishes.
+            if (isFromLockScreen) {
+                startActivity(Intent(this@BloodSugarHistoryActivity, MainActivity::class.java))
+            }
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsHolder.logScreenView("Blood Sugar", "BloodSugarHistoryActivity")
+        // A new banner holder is made on every resume. onStop destroys it under the same
+        // preference check.
+        if (AppPreferences.instance.isBannerInSugar) {
+            viewBinding.adBottomContainer.visibility = View.VISIBLE
+            bottomBannerAds = BannerAdHolder()
+            bottomBannerAds.loadBanner(
+                this@BloodSugarHistoryActivity,
+                viewBinding.adBottomContainer
+            )
+        }
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (AppPreferences.instance.isBannerInSugar) {
+            bottomBannerAds.destroy()
+        }
+    }
+
+    /**
+     * Registered as a property initializer so registration happens while the activity is being
+     * created, before it starts.
+     */
+    private val addTrackerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        AddTrackerResultCallback(this)
+    )
+
+    /**
+     * The root must be a LinearLayout or the cast throws. The shimmer container is required, but
+     * it is not passed into the binding.
+     */
+    override fun getViewBinding(): ActivitySugarHistoryBinding {
+        val view = layoutInflater.inflate(R.layout.activity_sugar_history, null, false)
+        // Each required child is looked up in turn; the last id tried names the one that is missing.
+        var id = R.id.adBottomContainer
+        val adBottomContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adBottomContainer)
+        if (adBottomContainer != null) {
+            id = R.id.adContainer
+            val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adContainer)
+            if (adContainer != null) {
+                id = R.id.add_tracker_action
+                val addTrackerAction = ViewBindings.findChildViewById<MaterialButton>(view, R.id.add_tracker_action)
+                if (addTrackerAction != null) {
+                    id = R.id.chart
+                    val chart = ViewBindings.findChildViewById<BarChart>(view, R.id.chart)
+                    if (chart != null) {
+                        id = R.id.no_data_text
+                        val noDataText = ViewBindings.findChildViewById<TextView>(view, R.id.no_data_text)
+                        if (noDataText != null) {
+                            id = R.id.recyclerView
+                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
+                            if (recyclerView != null) {
+                                id = R.id.shimmer_view_container
+                                if (ViewBindings.findChildViewById<ShimmerFrameLayout>(view, R.id.shimmer_view_container) != null) {
+                                    return ActivitySugarHistoryBinding(
+                                        view as LinearLayout,
+                                        adBottomContainer,
+                                        adContainer,
+                                        addTrackerAction,
+                                        chart,
+                                        noDataText,
+                                        recyclerView
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun observeData() {
+        lifecycleScope.launch {
+            viewModel.getBloodSugarList().collectLatest { list ->
+                list?.let {
+                    // A null emission is skipped. A non-null list must be an ArrayList or this
+                    // cast throws. collectLatest drops a pending update when a newer list arrives.
+                    val trackerList = it as ArrayList<BloodSugarModel>
+                    mAdapter.clearData()
+                    mAdapter.setData(trackerList)
+                    if (trackerList.isEmpty()) {
+                        viewBinding.noDataText.visibility = View.VISIBLE
+                    } else {
+                        viewBinding.noDataText.visibility = View.GONE
+                    }
+                    // The field is replaced before loadChart because loadChart reads it.
+                    bloodSugarList = trackerList
+                    loadChart()
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,427 @@
+package com.zallalia.bpapp.ui.bmi
+
+import app.ui.adapter.BmiHistoryAdapter
+import app.ads2.BannerAdHolder
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Typeface
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.base.BaseActivity
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.model.BMIModel
+import com.zallalia.bpapp.databinding.ActivityBmiBinding
+import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
+import com.zallalia.bpapp.ui.bmi_history.BMIHistoryActivity
+import com.zallalia.bpapp.ui.main.MainActivity
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.bp.listeners.DateAxisFormatter
+import app.bp.listeners.FileResultCallback
+import app.prefs.AppPreferences
+import app.bloodpressure.util.AnalyticsHolder
+import app.bloodpressure.util.AppUtils
+import app.viewmodel2.BmiViewModel
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class BMIActivity : BaseActivity() {
+
+    private val viewBinding: ActivityBmiBinding
+        get() = getBinding() as ActivityBmiBinding
+
+    private val viewModel: BmiViewModel by viewModels()
+    /**
+     * Index into classifyArrays, kept within 0 until size by the previous and next buttons.
+     */
+    private var pos: Int = DEFAULT_INDEX
+    private lateinit var bottomBannerAds: BannerAdHolder
+    private var records = ArrayList<BMIModel>()
+    private lateinit var mAdapter: BmiHistoryAdapter
+    private lateinit var classifyArrays: Array<String>
+    private var fromLockScreen = false
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun inflateBinding(): ViewBinding {
+        return ActivityBmiBinding.inflate(layoutInflater)
+    }
+
+
+    override fun observeData() {
+        lifecycleScope.launch {
+            // collectLatest cancels unfinished handling of an earlier emission when a new one
+            // arrives. A null emission is skipped, so the previous display stays as it was.
+            viewModel.getBmiList().collectLatest {
+                if (it != null) {
+                    // The list from the flow is reversed in place, not copied. The adapter then
+                    // shows its first three items, and "latest" in updateStats reads the last
+                    // element of this reversed order.
+                    records = it as ArrayList<BMIModel>
+                    records.reverse()
+                    mAdapter.clear()
+                    mAdapter.submit(records.take(3))
+
+                    updateStats()
+                    // Matches take(3) above: "view more" appears only when some records are not in
+                    // the short list.
+                    if (records.size > 3) {
+                        viewBinding.viewMoreAction.visibility = View.VISIBLE
+                    } else {
+                        viewBinding.viewMoreAction.visibility = View.GONE
+                    }
+
+                    updateChart()
+                }
+            }
+        }
+    }
+
+
+    override fun initViews() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setToolbarTitle(getString(R.string.text_weight_amp_bmi))
+        viewBinding.recyclerView.setHasFixedSize(true)
+        mAdapter = BmiHistoryAdapter(viewBinding.recyclerView.context) {
+            val intent = Intent(this, BMIAddActivity::class.java)
+            // Row taps open the add screen with the tapped item as an extra. Its result comes back
+            // through the same launcher as a new entry.
+            intent.putExtra("ARG_TRACKER", it)
+            addLauncher.launch(intent)
+        }
+        viewBinding.recyclerView.adapter = mAdapter
+
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(viewBinding.recyclerView.context)
+        classifyArrays = resources.getStringArray(R.array.classify_arrays)
+
+        // Runs before any data arrives, so it shows zeros. It must follow loading classifyArrays,
+        // which it indexes.
+        updateStats()
+
+        // chart
+        viewBinding.chart.run {
+            description.isEnabled = false
+
+            setPinchZoom(false)
+
+            setDrawBarShadow(false)
+            setDrawGridBackground(false)
+
+            setTouchEnabled(true)
+            setScaleEnabled(false)
+
+            legend.run {
+                verticalAlignment = Legend.LegendVerticalAlignment.TOP
+                horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+                orientation = Legend.LegendOrientation.HORIZONTAL
+
+                setDrawInside(true)
+                setWordWrapEnabled(true)
+                isEnabled = true
+            }
+
+            xAxis.run {
+                position = XAxis.XAxisPosition.BOTTOM
+
+                setDrawGridLines(true)
+                labelCount = 2
+
+                textColor = ContextCompat.getColor(context, R.color.gray)
+                textSize = resources.getDimension(R.dimen.text_size_chart)
+                isGranularityEnabled = false
+
+                setDrawAxisLine(false)
+            }
+
+            axisLeft.run {
+                valueFormatter = r5.d_2()
+                isGranularityEnabled = true
+                setDrawAxisLine(false)
+                setDrawTopYLabelEntry(true)
+
+                textColor = ContextCompat.getColor(context, R.color.gray)
+                textSize = resources.getDimension(R.dimen.text_size_chart)
+
+                spaceTop = 35f
+                axisMinimum = 0f
+                axisMaximum = 300f
+            }
+
+            setExtraBottomOffset(40f)
+            setExtraLeftOffset(15f)
+
+            axisRight.isEnabled = false
+
+            setNoDataText(context.getString(R.string.text_no_data))
+            setNoDataTextColor(ContextCompat.getColor(context, R.color.gray))
+        }
+
+        updateChart()
+
+        // Defaults to false when there are no extras or the key is absent.
+        intent?.let {
+            if (it.extras != null) {
+                fromLockScreen = it.extras!!.getBoolean("is_from_lock_screen", false)
+            }
+        }
+
+    }
+
+
+    override fun initListeners() {
+        viewBinding.viewMoreAction.setOnClickListener { startActivity(Intent(this, BMIHistoryActivity::class.java)) }
+        viewBinding.addTrackerAction.setOnClickListener { addLauncher.launch(Intent(this, BMIAddActivity::class.java)) }
+        // Kotlin's % keeps the sign of the dividend, so size is added first to wrap backwards.
+        // With 4 entries, pos 0 becomes (−1 + 4) % 4 = 3. An empty classifyArrays would throw
+        // ArithmeticException here and on the next line.
+        viewBinding.previousAction.setOnClickListener { pos = ((pos - 1) + classifyArrays.size) % classifyArrays.size; updateStats() }
+        viewBinding.nextAction.setOnClickListener { pos = (pos + 1) % classifyArrays.size; updateStats() }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.home_nav_menu, menu)
+        return true
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private fun updateStats() {
+        with(viewBinding) {
+            // Branches are picked by comparing the shown text with string resources, so each
+            // classify_arrays entry must equal one of those strings exactly. Text that matches
+            // none leaves the previous values on screen.
+            classifyText.text = classifyArrays[pos]
+
+            // This guard keeps the average branch from dividing by zero. 0.0 / 0 gives NaN, and
+            // BigDecimal("NaN") throws NumberFormatException.
+            if (records.size > 0) {
+                when {
+                    classifyText.text == resources.getString(R.string.text_max) -> {
+                        // Heights that don't parse compare as 0 but are shown as stored. In the
+                        // min branch such an entry ranks lowest.
+                        val maxHeight = records.maxByOrNull { it.height.toFloatOrNull() ?: 0f }
+                        viewBinding.heightValueText.text = "${maxHeight?.height ?: 0}"
+                        val maxWeight = records.maxByOrNull { it.weight.toFloatOrNull() ?: 0f }
+                        viewBinding.weightValueText.text = "${maxWeight?.weight ?: 0}"
+                        val maxBmi = records.maxByOrNull { it.calculateBmi() }
+                        viewBinding.bmiValueText.text = "${maxBmi?.calculateBmi() ?: 0}"
+
+                    }
+
+                    classifyText.text == resources.getString(R.string.text_min) -> {
+                        val minHeight = records.minByOrNull { it.height.toFloatOrNull() ?: 0f }
+                        viewBinding.heightValueText.text = "${minHeight?.height ?: 0}"
+                        val minWeight = records.minByOrNull { it.weight.toFloatOrNull() ?: 0f }
+                        viewBinding.weightValueText.text = "${minWeight?.weight ?: 0}"
+                        val minBmi = records.minByOrNull { it.calculateBmi() }
+                        viewBinding.bmiValueText.text = "${minBmi?.calculateBmi() ?: 0}"
+
+                    }
+
+                    classifyText.text == resources.getString(R.string.text_average) -> {
+                        var sumHeight = 0.0
+                        var sumWeight = 0.0
+                        var sumBmi = 0.0
+                        for (bmi in records) {
+                            // Unlike the max and min branches, toFloat throws
+                            // NumberFormatException on a value that doesn't parse.
+                            sumHeight += bmi.height.toFloat()
+                            sumWeight += bmi.weight.toFloat()
+                            sumBmi += bmi.calculateBmi()
+                        }
+
+                        // The mean goes through its decimal string, then rounds to one place away
+                        // from zero. Heights 170 and 171.5 give 341.5 / 2 = 170.75, shown as
+                        // "170.8".
+                        viewBinding.heightValueText.text = BigDecimal((sumHeight / records.size).toString()).setScale(
+                            1, RoundingMode.UP
+                        ).toFloat().toString()
+
+                        viewBinding.weightValueText.text = BigDecimal((sumWeight / records.size).toString()).setScale(
+                                1, RoundingMode.UP
+                            )
+                            .toFloat().toString()
+
+                        viewBinding.bmiValueText.text =
+                            BigDecimal((sumBmi / records.size).toString()).setScale(1, RoundingMode.UP).toFloat()
+                                .toString()
+
+                    }
+
+                    classifyText.text == resources.getString(R.string.text_latest) -> {
+                        viewBinding.heightValueText.text = "${records.lastOrNull()?.height ?: 0}"
+                        viewBinding.weightValueText.text = "${records.lastOrNull()?.weight ?: 0}"
+                        viewBinding.bmiValueText.text = "${records.lastOrNull()?.calculateBmi() ?: 0}"
+                    }
+                }
+            } else {
+                viewBinding.heightValueText.text = "0"
+                viewBinding.weightValueText.text = "0"
+                viewBinding.bmiValueText.text = "0"
+            }
+
+
+            heightUnitText.text = "(" + AppUtils.unitLabelPrimary + ")"
+            weightUnitText.text = "(" + AppUtils.unitLabelSecondary + ")"
+        }
+    }
+
+    private fun updateChart() {
+        viewBinding.chart.run {
+            // Drops the previous chart data before the sets are rebuilt from records. With no
+            // records, the no-data text set in initViews shows.
+            clear()
+
+            if (records.size > 0) {
+                // The chart orders by date on its own, whatever order records is in. Index i
+                // becomes the x position of the i-th dated entry.
+                val dataSet = records.sortedWith(compareBy(BMIModel::date))
+                val weightValues: MutableList<BarEntry> = mutableListOf()
+                val bmiValues: MutableList<BarEntry> = mutableListOf()
+
+                dataSet.forEachIndexed { index, item ->
+                    weightValues.add(BarEntry(index.toFloat(), item.weight.toFloat()))
+                    bmiValues.add(BarEntry(index.toFloat(), item.calculateBmi()))
+                }
+
+                if (data != null && data.dataSetCount > 0) {
+                    val weightDataset = data.getDataSetByIndex(0) as BarDataSet
+                    weightDataset.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
+                    weightDataset.valueTextColor = ContextCompat.getColor(context, R.color.gray)
+
+                    val bmiDataset = data.getDataSetByIndex(1) as BarDataSet
+                    bmiDataset.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
+                    bmiDataset.valueTextColor = ContextCompat.getColor(context, R.color.gray)
+
+                    weightDataset.values = weightValues as List<BarEntry>?
+                    bmiDataset.values = bmiValues
+
+                } else {
+                    // create the weight and BMI data sets
+                    val set1 = BarDataSet(weightValues, getString(R.string.text_weight))
+                    set1.valueTextColor = ContextCompat.getColor(context, R.color.gray)
+                    set1.valueTypeface = Typeface.DEFAULT_BOLD
+                    set1.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
+                    set1.color = ContextCompat.getColor(context, R.color.colorSys)
+
+                    val set2 = BarDataSet(bmiValues, getString(R.string.text_bmi))
+                    set2.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
+                    set2.valueTypeface = Typeface.DEFAULT_BOLD
+                    set2.color = ContextCompat.getColor(context, R.color.colorDia)
+
+                    set2.valueTextColor = ContextCompat.getColor(context, R.color.gray)
+
+                    val dataSets: ArrayList<IBarDataSet> = ArrayList()
+                    dataSets.add(set1)
+                    dataSets.add(set2)
+
+                    val cdata = BarData(dataSets).apply {
+                        setValueFormatter(r5.d_2())
+
+                    }
+                    setData(cdata)
+
+                }
+                data.notifyDataChanged()
+                notifyDataSetChanged()
+
+                // With bar width 0.4, bar space 0 and group space 0.2, a group is 2 × 0.4 + 0.2 =
+                // 1.0 wide. Each record's pair of bars then fills exactly one x unit.
+                barData.barWidth = 0.4f
+
+                xAxis.run {
+                    axisMinimum = 0f
+                    // place the weight and BMI bars of each entry side by side
+                    groupBars(0f, 0.2f, 0f)
+                    // Group width 1.0 times the record count. Five records give an x range of 0 to
+                    // 5.
+                    axisMaximum = (0 + barData.getGroupWidth(0.2f, 0f) * dataSet.size + 0)
+                    // Gets the same sorted list, so x index i is labelled with that entry's date.
+                    valueFormatter = DateAxisFormatter(dataSet)
+                }
+                // Max and min are both 4, so exactly four groups are visible at once. These calls
+                // must follow setData.
+                setVisibleXRangeMaximum(4f)
+                setVisibleXRangeMinimum(4f)
+                // Scrolls so the last date-sorted group sits at the right end.
+                moveViewToX(dataSet.size.toFloat() - 1)
+
+            }
+            invalidate()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // When opened from the lock screen, MainActivity is started before this screen
+                // finishes.
+                if (fromLockScreen) {
+                    startActivity(Intent(this, MainActivity::class.java))
+                }
+                finish()
+                return true
+            }
+
+            R.id.action_history -> startActivity(Intent(this, BMIHistoryActivity::class.java))
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+
+    override fun handleBackPressed() {
+        // Same lock-screen rule as the Up button: MainActivity is started before the normal back
+        // handling.
+        if (fromLockScreen) {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsHolder.logScreenView("Weight & BMI", "BMIActivity")
+        // The banner is created here and destroyed in onStop under the same preference. If the
+        // flag turns on between the two calls, the lateinit bottomBannerAds is read uninitialised
+        // and throws.
+        if (AppPreferences.instance.isBannerInBmi) {
+            viewBinding.adBottomContainer.visibility = View.VISIBLE
+            bottomBannerAds = BannerAdHolder()
+            bottomBannerAds.loadBanner(this, viewBinding.adBottomContainer)
+
+        }
+
+        lifecycleScope.launch {
+            observeSelectedDate()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (AppPreferences.instance.isBannerInBmi) {
+            bottomBannerAds.destroy()
+        }
+    }
+
+    /**
+     * registerForActivityResult must be called before the activity is started. Initialising the
+     * property at construction meets that rule.
+     */
+    private val addLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileResultCallback(this))
+}

@@ -1,0 +1,93 @@
+package com.zallalia.bpapp.ui.bmi_history
+
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.base.BaseActivity
+import app.bloodpressure.util.AnalyticsHolder
+import app.ui.adapter.BmiHistoryAdapter
+import app.viewmodel2.BmiViewModel
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.model.BMIModel
+import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
+import databinding.ActivityBmiHistoryBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class BMIHistoryActivity : BaseActivity() {
+
+    private val viewModel: BmiViewModel by viewModels()
+    lateinit var mAdapter: BmiHistoryAdapter
+    /**
+     * The result is ignored; the list changes only when bmiList emits.
+     */
+    private val launcher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsHolder.logScreenView("BMI History", "BMIHistoryActivity")
+    }
+
+    override fun inflateBinding(): ViewBinding = ActivityBmiHistoryBinding.inflate(layoutInflater)
+
+    override fun onReady() = Unit
+
+    override fun setupObservers() {
+        (binding as ActivityBmiHistoryBinding).recyclerView.also { x ->
+            x.setHasFixedSize(true)
+            // mAdapter is lateinit, so it must be assigned here before observeData's collector
+            // first uses it, or access throws.
+            mAdapter = BmiHistoryAdapter(x.context) {
+                // Open the selected entry for editing
+                val intent = Intent(this@BMIHistoryActivity, BMIAddActivity::class.java)
+                intent.putExtra("ARG_TRACKER", it)
+                launcher.launch(intent)
+            }
+            x.layoutManager = LinearLayoutManager(x.context)
+            x.adapter = mAdapter
+        }
+
+        v()?.a(true)
+        setToolbarTitle(getString(R.string.text_history))
+    }
+
+    override fun observeData() {
+        lifecycleScope.launch {
+            viewModel.bmiList.collectLatest {
+                // Null emissions are skipped, leaving the current rows unchanged.
+                it ?: return@collectLatest
+                // This cast throws ClassCastException if the emitted list is not an ArrayList.
+                val mData = it as ArrayList<BMIModel>
+
+                // Clearing first makes each emission replace the rows instead of appending to
+                // them.
+                mAdapter.clearItems()
+                mAdapter.addItems(mData)
+
+                // An empty list shows emptyView; any rows hide it.
+                if (mData.isEmpty())
+                    (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.VISIBLE
+                else (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

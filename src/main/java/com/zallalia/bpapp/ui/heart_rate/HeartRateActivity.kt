@@ -1,0 +1,13 @@
+package com.zallalia.bpapp.ui.heart_rate
+
+import android.os.Bundle
+import com.zallalia.bpapp.R
+import g.e_2
+
+class HeartRateActivity : e_2() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout is set directly, with no view binding.
+        setContentView(R.layout.activity_heart_rate)
+    }
+}

@@ -1,0 +1,83 @@
+package j3
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.base.adapter.BaseAdapter
+import app.base.adapter.BaseViewHolder
+import app.bloodpressure.util.AppUtils
+import app.bloodsugar.BloodSugarStates
+import app.constants.AppConstants
+import app.databinding.BloodSugarItemBinding
+import app.prefs.AppPreferences
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.model.BloodSugarModel
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.SimpleDateFormat
+
+class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (BloodSugarModel) -> Unit) :
+    BaseAdapter(context) {
+    class BloodSugarViewHolder(binding: BloodSugarItemBinding) :
+        BaseViewHolder<BloodSugarModel, BloodSugarItemBinding>(binding)
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return BloodSugarViewHolder(
+            BloodSugarItemBinding.inflate(
+                LayoutInflater.from(
+                    parent.context
+                ), parent, false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        holder as BloodSugarViewHolder
+        val dt = mDatas[position] as BloodSugarModel
+        // Convert the stored value when it was saved in a different unit (mg/dL = mmol/L * 18)
+        if (dt.unit != AppPreferences.instance.bsUnit) {
+            // Stored in the other unit, so the value is divided by 18 and rounded half-up to one
+            // decimal. For example, 126 becomes 7.0.
+            if (AppConstants.mgDlUnit != AppPreferences.instance.bsUnit) {
+                holder.binding.bsValueText.text =
+                    (BigDecimal(dt.value.toDouble() / 18).setScale(1, RoundingMode.HALF_UP)
+                        .toDouble()).toString()
+            } else {
+                // The product is truncated, not rounded. For example, 5.5 becomes 99.
+                holder.binding.bsValueText.text = ((dt.value.toDouble()) * 18).toInt().toString()
+            }
+        } else holder.binding.bsValueText.text = dt.value
+        holder.binding.bsUnitText.text = AppPreferences.instance.bsUnit
+        // A new formatter is created on each bind and uses the default locale.
+        val sdf = SimpleDateFormat("HH:mm, dd/MM/yyyy")
+        val note = StringBuilder()
+        // Tags are joined as "#a,#b". No notes gives an empty string.
+        dt.notes.forEach {
+            if (note.isNotEmpty()) {
+                note.append(",")
+            }
+            note.append("#").append(it.title)
+        }
+        holder.binding.noteText.text = note.toString()
+        holder.binding.dateText.text = sdf.format(dt.date.time)
+        // The category uses the shown text, so it matches the current unit. That text must parse
+        // as a float.
+        val cat = AppUtils.findBpCategoryByUnit(holder.binding.bsValueText.text.toString().toFloat(),
+            BloodSugarStates.values().first { it.ordinal == dt.state },
+            AppPreferences.instance.bsUnit,
+            holder.context)
+        holder.binding.statusText.text = cat.title
+        holder.binding.statusText.setTextColor(cat.color)
+        holder.binding.statusView.setCardBackgroundColor(cat.color)
+
+        val st = holder.binding.stateValueText.resources.getString(R.string.text_state) +
+                ": " + holder.binding.stateValueText.resources.getStringArray(R.array.state_arrays)[dt.state] + " "
+        holder.binding.stateValueText.text = st
+        // The listener is replaced on each bind, so a recycled row edits its current model.
+        holder.binding.editAction.setOnClickListener { onEditClick(dt) }
+
+    }
+}

@@ -1,0 +1,87 @@
+package ui.clicks;
+
+import adpool.AdPool;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.w0_2;
+
+import app.ads2.AdPools;
+
+import app.base.BaseActivity;
+
+import app.prefs.AppPreferences;
+
+import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity;
+import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
+import com.zallalia.bpapp.ui.main.MainActivity;
+import com.zallalia.bpapp.ui.main.intro.IntroActivity;
+
+import intro.IntroPageRunnable;
+
+import o7.gh;
+
+/**
+ * kind picks the branch: 0 needs a NotifyScreen11AM5PMActivity owner and any other value needs an
+ * IntroActivity. A wrong owner type throws ClassCastException at the cast.
+ */
+public final class ScreenClickListener implements View.OnClickListener {
+	public final int kind;
+	public final BaseActivity owner;
+
+	public ScreenClickListener(BaseActivity baseActivity, int i) {
+		this.kind = i;
+		this.owner = baseActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.kind) {
+			case 0: {
+				NotifyScreen11AM5PMActivity notifyScreen11AM5PMActivity = (NotifyScreen11AM5PMActivity) this.owner;
+				int defaultIndex = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
+				gh.h(notifyScreen11AM5PMActivity, "this$0");
+				Intent intent = new Intent(notifyScreen11AM5PMActivity, BloodSugarHistoryActivity.class);
+				// Marks the history screen as launched from the lock screen.
+				intent.putExtra("is_from_lock_screen", true);
+				// finish only schedules the close, so startActivity below still launches.
+				notifyScreen11AM5PMActivity.finish();
+				notifyScreen11AM5PMActivity.dismissKeyguard();
+				notifyScreen11AM5PMActivity.startActivity(intent);
+				return;
+			}
+			default: {
+				IntroActivity introActivity = (IntroActivity) this.owner;
+				int startIndex = IntroActivity.START_INDEX;
+				gh.h(introActivity, "this$0");
+				// Page index 2 leaves the intro; any other page posts IntroPageRunnable to the
+				// pager instead.
+				if (introActivity.getBinding().viewPager.getCurrentItem() == 2) {
+					AppPreferences appPreferences = AppPreferences.INSTANCE;
+					if (appPreferences.isNativeAdsInfo()) {
+						AdPools adPools = AdPools.INSTANCE;
+						// Native ads start loading before MainActivity opens, but only when the
+						// preference allows it.
+						AdPool.refreshDefaults$default(AdPools.nativeAdPool, introActivity, 20000L, 2, null, 8, null);
+					}
+					if (appPreferences.isIntersAdsInfo()) {
+						// Runs 500 ms later on the main thread, after MainActivity has already
+						// been started below.
+						new Handler(Looper.getMainLooper()).postDelayed(new w0_2(introActivity, 1), 500L);
+					}
+					final Intent intent2 = new Intent(introActivity, MainActivity.class);
+					// 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK plus
+					// FLAG_ACTIVITY_CLEAR_TASK, so the intro is not kept in the back stack.
+					intent2.setFlags(268468224);
+					introActivity.startActivity(intent2);
+				} else {
+					introActivity.getBinding().viewPager.post(new IntroPageRunnable(introActivity, 0));
+				}
+				return;
+			}
+		}
+	}
+}

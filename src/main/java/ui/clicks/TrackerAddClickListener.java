@@ -1,0 +1,69 @@
+package ui.clicks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.base.BaseActivity;
+
+import app.bloodpressure.util.AppUtils;
+
+import com.zallalia.bpapp.R;
+import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
+import com.zallalia.bpapp.ui.tracker.TrackerActivity;
+import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity;
+
+import typedialog.TypeExplanationDialog;
+
+import java.util.ArrayList;
+
+import o7.gh;
+
+/**
+ * kind 0 needs a NotifyScreen5AMActivity owner and any other value needs an AddBloodActivity
+ * owner; a mismatched owner fails the cast.
+ */
+public final class TrackerAddClickListener implements View.OnClickListener {
+	public final int kind;
+	public final BaseActivity owner;
+
+	public TrackerAddClickListener(BaseActivity baseActivity, int i) {
+		this.kind = i;
+		this.owner = baseActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.kind) {
+			case 0: {
+                final NotifyScreen5AMActivity notifyScreen5AMActivity = (NotifyScreen5AMActivity) owner;
+                int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
+                gh.h(notifyScreen5AMActivity, "this$0");
+                Intent intent = new Intent(notifyScreen5AMActivity, TrackerActivity.class);
+                intent.putExtra("is_from_lock_screen", true);
+                // finish only schedules the close, so the tracker still opens.
+                notifyScreen5AMActivity.finish();
+                notifyScreen5AMActivity.dismissKeyguard();
+                notifyScreen5AMActivity.startActivity(intent);
+                return;
+            }
+			default: {
+				final AddBloodActivity addBloodActivity = (AddBloodActivity) owner;
+				AddBloodActivity.Companion companion = AddBloodActivity.Companion;
+				gh.h(addBloodActivity, "this$0");
+				final TypeExplanationDialog.Factory factory = TypeExplanationDialog.FACTORY;
+				final AppUtils INSTANCE = AppUtils.INSTANCE;
+				// The category list is rebuilt from the activity on every click.
+				ArrayList categories = AppUtils.bloodPressureCategories(addBloodActivity);
+				// The dialog title comes from R.string.type.
+				String string = addBloodActivity.getString(R.string.type);
+				gh.g(string, "getString(R.string.type)");
+				// The dialog is shown under the tag ExplanationDialog.
+				factory.newInstance(
+						categories,
+						string)
+						.r0(addBloodActivity.r(), "ExplanationDialog");
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package ui.clicks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.base.BaseActivity;
+
+import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
+import com.zallalia.bpapp.ui.tracker.TrackerActivity;
+import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity;
+
+import o7.gh;
+
+/**
+ * kind 0 needs a NotifyScreen5AMActivity owner and any other value needs a TrackerActivity owner;
+ * a mismatched owner fails the cast.
+ */
+public final class TrackerClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final BaseActivity owner;
+
+	public TrackerClickListener(BaseActivity baseActivity, int i) {
+		this.kind = i;
+		this.owner = baseActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.kind) {
+			case 0: {
+				NotifyScreen5AMActivity notifyScreen5AMActivity = (NotifyScreen5AMActivity) this.owner;
+				int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
+				gh.h(notifyScreen5AMActivity, "this$0");
+				Intent intent = new Intent(notifyScreen5AMActivity, TrackerActivity.class);
+				intent.putExtra("is_from_lock_screen", true);
+				// finish only schedules the close, so the tracker still opens.
+				notifyScreen5AMActivity.finish();
+				notifyScreen5AMActivity.dismissKeyguard();
+				notifyScreen5AMActivity.startActivity(intent);
+				return;
+			}
+			default: {
+				TrackerActivity trackerActivity = (TrackerActivity) this.owner;
+				int initialIndex = TrackerActivity.INITIAL_INDEX;
+				gh.h(trackerActivity, "this$0");
+				// Launched through the activity's launcher rather than startActivity.
+				trackerActivity.launcher.a(new Intent(trackerActivity, AddBloodActivity.class));
+				return;
+			}
+		}
+	}
+}
