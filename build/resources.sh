@@ -28,7 +28,7 @@ for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
   [ -f "$jar" ] || continue
   stamp="target/aar-stamps/$(echo "$jar" | tr / _)"
   [ "$stamp" -nt "$jar" ] && continue
-  unzip -qo "$jar" -d target/classes -x 'META-INF/*'
+  unzip -qo "$jar" -d target/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF'
   mkdir -p target/aar-stamps && touch "$stamp"
 done
 

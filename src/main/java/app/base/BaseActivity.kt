@@ -23,28 +23,27 @@ import app.update.UpdateDialog
 import com.zallalia.bpapp.ui.language.LanguageActivity
 import com.zallalia.bpapp.ui.main.MainActivity
 import com.zallalia.bpapp.ui.splash.SplashActivity
-import e.b_2
-import e.d_2
-import g.e_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBinding
 import java.util.Locale
-import p0.a0
-import p0.k0_2
-import p0.l0_2
-import p0.o0_2
-import p0.p0_2
-import p0.q0_2
-import w4.j
+import settings.SettingsProvider
 
-abstract class BaseActivity<B : w1.a_2> : e_2() {
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     protected lateinit var binding: B
     /**
      * Both launchers are created as property initializers, so they already exist before onCreate
      * runs and can be used from any later step.
      */
-    private val manageStorageLauncher = q(d_2(), ActivityResultHelper)
-    private val permissionLauncher = q(
-        b_2(),
+    private val manageStorageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHelper)
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
         PermissionResultCallback(this)
     )
 
@@ -56,13 +55,13 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
         // Binding must be inflated before setContentView and before any hook below, because
         // subclasses read the lateinit binding in those hooks.
         binding = inflateBinding()
-        setContentView(binding.a())
+        setContentView(binding.root)
 
         val window = window
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            l0_2.a(window, true)
+            WindowCompat.setDecorFitsSystemWindows(window, true)
         } else {
-            k0_2.a(window, true)
+            WindowCompat.setDecorFitsSystemWindows(window, true)
         }
 
         // Before R the bars are made transparent with window flags and the legacy system UI
@@ -84,22 +83,16 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
             val window = window
             val decorView: View = window.decorView
 
-            val insetsController: j = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                q0_2(window)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                p0_2(window, decorView)
-            } else {
-                o0_2(window, decorView)
-            }
+            val insetsController = WindowInsetsControllerCompat(window, decorView)
 
             setTranslucent(true)
-            insetsController.f()
-            insetsController.e()
-            insetsController.h()
+            insetsController.hide(WindowInsetsCompat.Type.statusBars())
+            insetsController.hide(WindowInsetsCompat.Type.navigationBars())
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
 
 
-        a0.i_2.u(binding.a(), RemoveCallbacks)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, RemoveCallbacks)
         setupObservers()
 
         // The callback is registered only on Tiramisu and later; older versions go through
@@ -110,15 +103,16 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
             )
         }
 
-        // Hook order is fixed: views first, then listeners, then onReady, so listeners can rely on
+        // Hook order is fixed: data, views, then listeners, then onReady, so listeners can rely on
         // initialized views.
+        initData()
         initViews()
         initListeners()
         onReady()
     }
 
     open fun onBackPressedLegacy() {
-        A.b()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     @Deprecated("Deprecated in Java")
@@ -137,13 +131,13 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
         // first run.
         if (this !is MainActivity && this !is SplashActivity && this !is LanguageActivity) {
             if (!AppPreferences.isFirstRun()){
-                val jsonData = ya.b_2.c().d()
+                val jsonData = SettingsProvider.getInstance().getUpdateInfo()
                 val appUpdate = AppUtils.parseEntry(jsonData)
                 if (appUpdate != null && appUpdate.updateType == "force"){
                     // The dialog is shown only for a "force" entry whose code is greater than 31;
                     // other entries are ignored.
                     if (31 < appUpdate.code){
-                        UpdateDialog(this).r0(r(), "UpdateAppDialog")
+                        UpdateDialog(this).show(supportFragmentManager, "UpdateAppDialog")
                     }
                 }
             }
@@ -169,7 +163,7 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
         // Every permission is checked, and each one not yet granted is collected for a single
         // request.
         permissions.map { permission ->
-            if (e0.a_2.a(applicationContext, permission)
+            if (ContextCompat.checkSelfPermission(applicationContext, permission)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 notGrantedPermissions.add(permission)
@@ -196,11 +190,11 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
                                 applicationContext.packageName
                             )
                         )
-                        manageStorageLauncher.a(intent)
+                        manageStorageLauncher.launch(intent)
                     } catch (e: Exception) {
                         // If the per-app settings intent cannot be launched, this opens the
                         // general all-files access screen instead.
-                        manageStorageLauncher.a(Intent().apply { action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION })
+                        manageStorageLauncher.launch(Intent().apply { action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION })
                     }
                     val isGranted = Environment.isExternalStorageManager()
                     if (!isGranted) {
@@ -216,9 +210,9 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
 
         // This cast throws ClassCastException unless the caller is MainActivity.
         if (isPermissionGranted) {
-            (this as MainActivity).J()
+            (this as MainActivity).scheduleAlarms()
         } else {
-            permissionLauncher.a(notGrantedPermissions.toTypedArray())
+            permissionLauncher.launch(notGrantedPermissions.toTypedArray())
         }
     }
 
@@ -230,7 +224,7 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
         // takeWhile stops at the first denied permission, so the count covers only the granted
         // prefix. For example, with [A, B] where only B is granted, the count is 0.
         val coreGrantedPermissions = rawCheckPermissions.takeWhile {
-            e0.a_2.a(applicationContext, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(applicationContext, it) == PackageManager.PERMISSION_GRANTED
         }
 
         var grantedCount = coreGrantedPermissions.size
@@ -249,9 +243,9 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
     }
 
 
-    protected fun setToolbarTitle(title: String) {
-        // When there is no toolbar, v() is null and the title is left unchanged.
-        v()?.run {
+    fun setToolbarTitle(title: String) {
+        // When there is no action bar, supportActionBar is null and the title is left unchanged.
+        supportActionBar?.run {
             val spannableTitle = SpannableString(title)
             // A scale of 1f keeps the original text size across the whole title.
             spannableTitle.setSpan(
@@ -260,7 +254,7 @@ abstract class BaseActivity<B : w1.a_2> : e_2() {
                 title.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            this.b(spannableTitle)
+            this.title = spannableTitle
         }
     }
 

@@ -5,34 +5,36 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.k_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialogFragment<VBinding : w1.a_2> : k_2() {
+abstract class BaseDialogFragment<VBinding : ViewBinding> : DialogFragment() {
     protected lateinit var binding: VBinding
 
     /**
      * The binding is inflated and the view hooks run before the dialog exists, so the hooks must
      * not touch the dialog.
      */
-    override fun o0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = inflateBinding()
         initViews()
         initListeners()
-        q0(true)
-        val builder = androidx.appcompat.app.b_2.a_2(c0())
-        builder.a.i = binding.a()
-        val dialog = builder.a()
+        isCancelable = true
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setView(binding.root)
+        val dialog = builder.create()
         return dialog
     }
 
 
-    override fun R() {
-        super.R()
+    override fun onStart() {
+        super.onStart()
         onDialogCreated()
 
         // A transparent window background lets the shape of the layout show instead of the default
         // dialog frame.
-        D0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     protected open fun onDialogCreated() {}
@@ -46,19 +48,19 @@ abstract class BaseDialogFragment<VBinding : w1.a_2> : k_2() {
      * These final overrides only forward to super, so subclasses cannot hook these lifecycle
      * steps.
      */
-    final override fun F(savedInstanceState: Bundle?) {
-        super.F(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    final override fun T(view: View) {
-        super.T(view)
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
     }
 
-    final override fun J() {
-        super.J()
+    final override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    final override fun P() {
-        super.P()
+    final override fun onResume() {
+        super.onResume()
     }
 }

@@ -130,7 +130,7 @@ class InfoAdapter(context: Context) : BaseAdapter<StepLabel> (context) {
         override fun bind(data: Any?) {
             // The preference is read on every bind, so a change shows up as rows rebind. A GONE
             // row still keeps its adapter position.
-            if (AppPreferences.isNativeAdsInfoDetail) {
+            if (AppPreferences.isNativeAdsInfoDetail()) {
                 binding.root.visibility = View.VISIBLE
 
                 val nativeAd = AdPools.nativeInfoDetailPool.obtain(context, false, null) as NativeAdUnit?

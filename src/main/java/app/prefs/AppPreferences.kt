@@ -38,6 +38,8 @@ object AppPreferences {
      */
     lateinit var preferences: SharedPreferences
 
+    @JvmField val instance: AppPreferences = this
+
     /**
      * getLanguage checks only the system language against this list; a stored value is returned
      * unchecked.
@@ -48,15 +50,15 @@ object AppPreferences {
         return preferences.getBoolean(bannerInAddBmi.first, bannerInAddBmi.second)
     }
 
-    fun isBannerInAddTracker(): Boolean {
+    val isBannerInAddTracker: Boolean get() {
         return preferences.getBoolean(bannerInAddTracker.first, bannerInAddTracker.second)
     }
 
-    fun isBannerInAddSugar(): Boolean {
+    val isBannerInAddSugar: Boolean get() {
         return preferences.getBoolean(bannerInAddSugar.first, bannerInAddSugar.second)
     }
 
-    fun isBannerInBmi(): Boolean {
+    val isBannerInBmi: Boolean get() {
         return preferences.getBoolean(bannerInBmi.first, bannerInBmi.second)
     }
 
@@ -64,7 +66,7 @@ object AppPreferences {
         return preferences.getBoolean(bannerInTracker.first, bannerInTracker.second)
     }
 
-    fun isBannerInSugar(): Boolean {
+    val isBannerInSugar: Boolean get() {
         return preferences.getBoolean(bannerInSugar.first, bannerInSugar.second)
     }
 
@@ -118,6 +120,13 @@ object AppPreferences {
         } else {
             onlyPreference
         }
+    }
+
+    /**
+     * The stored language code only, or null when none was chosen.
+     */
+    fun getLanguage2(): String? {
+        return preferences.getString(language.first, language.second)
     }
 
     fun isLanguageGoAtCenter(): Boolean {

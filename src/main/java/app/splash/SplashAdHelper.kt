@@ -11,7 +11,7 @@ import com.zallalia.bpapp.ui.splash.SplashActivity
  * ### Логика `s`
  * Метод разделен на два сценария:
  *
- * 1.  **Условие `if (preferences.isFirstSettingLanguage)`**
+ * 1.  **Условие `if (preferences.isFirstSettingLanguage())`**
  *     * Загружается только `AdPools.nativeLanguagePool`, если включена языковая нативная реклама (`isNativeAdsLanguage`).
  *
  * 2.  **Условие `else`**
@@ -31,17 +31,17 @@ class SplashAdHelper(
      */
     override fun s() {
         val preferences = AppPreferences
-        if (preferences.isFirstSettingLanguage) {
-            if (preferences.isNativeAdsLanguage) {
+        if (preferences.isFirstSettingLanguage()) {
+            if (preferences.isNativeAdsLanguage()) {
                 AdPools.nativeLanguagePool.enabled = true
                 AdPools.nativeLanguagePool.refresh(activity, 30_000, 2)
             }
         } else {
-            if (preferences.isNativeAdsInfo) {
+            if (preferences.isNativeAdsInfo()) {
                 AdPools.nativeInfoPool.enabled = true
                 AdPools.nativeInfoPool.refresh(activity, 30_000, 2)
             }
-            if (preferences.isIntersAdsInfo) {
+            if (preferences.isIntersAdsInfo()) {
                 AdPools.intersInfoPool.enabled = true
                 AdPools.intersInfoPool.refresh(activity, 30_000, 2)
             }

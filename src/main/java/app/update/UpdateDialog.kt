@@ -10,7 +10,7 @@ import databinding.DialogUpdateBinding
 import settings.SettingsProvider
 import kotlin.system.exitProcess
 
-class UpdateDialog(var activity: Activity) : BaseDialogFragment() {
+class UpdateDialog(var activity: Activity) : BaseDialogFragment<ViewBinding>() {
 
     lateinit var config: UpdateConfig
     /**

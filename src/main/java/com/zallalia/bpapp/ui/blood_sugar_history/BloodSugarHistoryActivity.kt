@@ -211,7 +211,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHolder.logScreenView("Blood Sugar", "BloodSugarHistoryActivity")
+        AnalyticsHolder.logScreen("Blood Sugar", "BloodSugarHistoryActivity")
         // A new banner holder is made on every resume. onStop destroys it under the same
         // preference check.
         if (AppPreferences.instance.isBannerInSugar) {

@@ -395,7 +395,7 @@ class BMIActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHolder.logScreenView("Weight & BMI", "BMIActivity")
+        AnalyticsHolder.logScreen("Weight & BMI", "BMIActivity")
         // The banner is created here and destroyed in onStop under the same preference. If the
         // flag turns on between the two calls, the lateinit bottomBannerAds is read uninitialised
         // and throws.

@@ -32,7 +32,7 @@ class BMIHistoryActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHolder.logScreenView("BMI History", "BMIHistoryActivity")
+        AnalyticsHolder.logScreen("BMI History", "BMIHistoryActivity")
     }
 
     override fun inflateBinding(): ViewBinding = ActivityBmiHistoryBinding.inflate(layoutInflater)

@@ -68,7 +68,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         //Banner ads
 
-        if (AppPreferences.preferences.getBoolean(AppPreferences.BANNER_IN_HOME.first, AppPreferences.BANNER_IN_HOME.second))
+        if (AppPreferences.preferences.getBoolean(AppPreferences.bannerInHome.first, AppPreferences.bannerInHome.second))
         {
             val config = BannerAdConfig()
             config.adView = AdView(this)
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     else -> "Home"
                 }
 
-                AnalyticsHolder.trackScreen(screenName, "MainActivity")
+                AnalyticsHolder.logScreen(screenName, "MainActivity")
                 Log.e("@@@XXX", "Screen = $screenName")
             }
         })
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The channel is created before the notification below is posted.
         NotificationHelper.createDefaultChannel(this)
 
-        if (AppPreferences.preferences.getBoolean(AppPreferences.PERMANENT_NOTIFICATION.first, AppPreferences.PERMANENT_NOTIFICATION.second)) {
+        if (AppPreferences.preferences.getBoolean(AppPreferences.permanentNotification.first, AppPreferences.permanentNotification.second)) {
             val notification = NotificationFactory.create(applicationContext)
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager

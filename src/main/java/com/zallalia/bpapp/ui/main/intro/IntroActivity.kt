@@ -60,7 +60,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     //------------------------------------------------------------------------------------------------------------------
 
     override fun setupAds() {
-        if (AppPreferences.isNativeAdsIntro) {
+        if (AppPreferences.isNativeAdsIntro()) {
             binding.containerAdsNative.visibility = View.VISIBLE
             lifecycleScope.launch {
                 repeatOnLifecycle(lifecycle) {

@@ -1,0 +1,9 @@
+package analytics
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/** Creates the app's analytics client on the Firebase app set up by callbacks.RemoveCallbacks. */
+object AnalyticsProvider {
+    fun create(): FirebaseAnalytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+}

@@ -1,0 +1,9 @@
+package app.base
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+/** Result of the all-files access settings screen: BaseActivity checks the access again itself. */
+object ActivityResultHelper : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {}
+}

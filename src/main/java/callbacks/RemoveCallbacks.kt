@@ -1,0 +1,11 @@
+package callbacks
+
+import android.app.Application
+import com.google.firebase.FirebaseApp
+
+/** Sets up the Firebase app before the analytics and crash clients are created. */
+object RemoveCallbacks {
+    fun initialize(application: Application) {
+        FirebaseApp.initializeApp(application)
+    }
+}
