@@ -9,8 +9,8 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.databinding.ItemHistoryBinding
 import app.bloodpressure.util.AppUtils
-import m4.BaseAdapter
-import m4.BaseViewHolder
+import app.base.adapter.BaseAdapter
+import app.base.adapter.BaseViewHolder
 import java.text.SimpleDateFormat
 
 class HistoryAdapter(context: Context, val onItemClick: (trackerModel: TrackerModel) -> Unit) :

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads2.AdPools
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.base.adapter.BaseAdapter
+import app.base.adapter.BaseViewHolder
 import app.databinding.ItemInfoDetailBinding
 import app.databinding.ItemInfoNativeAdsBinding
 import app.databinding.NativeRefLayoutBinding
