@@ -1,0 +1,18 @@
+package dialog
+
+import androidx.viewbinding.ViewBinding
+import app.base.BaseDialogFragment
+import app.bloodpressure.util.bindClick
+import databinding.DialogComingSoonBinding
+
+/** Shown by the Home tiles whose screens are not ready (food scanner, heart rate). */
+class ComingSoonDialog : BaseDialogFragment() {
+
+    override fun inflateBinding(): ViewBinding = DialogComingSoonBinding.inflate(layoutInflater)
+
+    override fun initListeners() {
+        (binding as DialogComingSoonBinding).okAction.bindClick {
+            dismissAllowingStateLoss()
+        }
+    }
+}
