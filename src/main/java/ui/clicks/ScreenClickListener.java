@@ -20,9 +20,11 @@ import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
 import com.zallalia.bpapp.ui.main.MainActivity;
 import com.zallalia.bpapp.ui.main.intro.IntroActivity;
 
+import databinding.ActivityIntroBinding;
+
 import intro.IntroPageRunnable;
 
-import o7.gh;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the branch: 0 needs a NotifyScreen11AM5PMActivity owner and any other value needs an
@@ -43,7 +45,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 			case 0: {
 				NotifyScreen11AM5PMActivity notifyScreen11AM5PMActivity = (NotifyScreen11AM5PMActivity) this.owner;
 				int defaultIndex = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-				gh.h(notifyScreen11AM5PMActivity, "this$0");
+				Intrinsics.checkNotNullParameter(notifyScreen11AM5PMActivity, "this$0");
 				Intent intent = new Intent(notifyScreen11AM5PMActivity, BloodSugarHistoryActivity.class);
 				// Marks the history screen as launched from the lock screen.
 				intent.putExtra("is_from_lock_screen", true);
@@ -56,10 +58,10 @@ public final class ScreenClickListener implements View.OnClickListener {
 			default: {
 				IntroActivity introActivity = (IntroActivity) this.owner;
 				int startIndex = IntroActivity.START_INDEX;
-				gh.h(introActivity, "this$0");
+				Intrinsics.checkNotNullParameter(introActivity, "this$0");
 				// Page index 2 leaves the intro; any other page posts IntroPageRunnable to the
 				// pager instead.
-				if (introActivity.getBinding().viewPager.getCurrentItem() == 2) {
+				if (((ActivityIntroBinding) introActivity.getBinding()).viewpager.getCurrentItem() == 2) {
 					AppPreferences appPreferences = AppPreferences.INSTANCE;
 					if (appPreferences.isNativeAdsInfo()) {
 						AdPools adPools = AdPools.INSTANCE;
@@ -78,7 +80,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 					intent2.setFlags(268468224);
 					introActivity.startActivity(intent2);
 				} else {
-					introActivity.getBinding().viewPager.post(new IntroPageRunnable(introActivity, 0));
+					((ActivityIntroBinding) introActivity.getBinding()).viewpager.post(new IntroPageRunnable(introActivity, 0));
 				}
 				return;
 			}

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
     private var interstitialAd: NativeAdUnit? = null
-    private var selectedLanguage = ""
+    var selectedLanguage = ""
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -43,7 +43,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
     override fun setupObservers() {
         if(intent?.extras?.getBoolean("show_back", false) == true){
-            supportActionBar?.a(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.nextAct.text = getString(R.string.apply_lb)
 
         }

@@ -33,7 +33,7 @@ import app.prefs.AppPreferences
 import app.ads2.BannerAdConfig
 import app.ads2.ClickTrackingAdListener
 import app.bloodpressure.util.AnalyticsHolder
-import util.AppUtils
+import app.bloodpressure.util.AppUtils
 import util.NotificationFactory
 import app.notify.AlarmScheduler
 import app.notify.NotificationHelper
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The pager opens on Info (index 1), not Home.
         binding.viewPager.setCurrentItem(1, false)
         for (i in fragments.indices) {
-            fragments[i].j0(i == 0)
+            fragments[i].setHasOptionsMenu(i == 0)
         }
         invalidateOptionsMenu()
     }

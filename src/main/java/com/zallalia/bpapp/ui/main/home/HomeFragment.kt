@@ -77,16 +77,16 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         // The food scanner and heart rate tiles open no screen; they only log and show the dialog.
         binding.foodScannerView.bind {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_food_click", null)
-            ComingSoonDialog().r0(
-                s(),
+            ComingSoonDialog().show(
+                childFragmentManager,
                 "ComingSoonDialog"
             )
 
         }
         binding.foodHeartRateView.bind {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_heart_click", null)
-            ComingSoonDialog().r0(
-                s(),
+            ComingSoonDialog().show(
+                childFragmentManager,
                 "ComingSoonDialog"
             )
         }
@@ -133,7 +133,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (B()) {
+        if (isAdded) {
             // The menu is cleared and the title set only while currentPage is 0.
             if ((viewModel as HomeViewModel).currentPage.value == 0) {
                 menu.clear()
@@ -146,7 +146,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         // The ViewModel is scoped to the activity, so currentPage is shared with anything else
         // using that activity's HomeViewModel.
         setViewModel(ViewModelProvider(requireActivity()).get(HomeViewModel::class.java))
-        j0(true)
+        setHasOptionsMenu(true)
 
         // context!! throws if the fragment is detached, so initData must run while attached. The
         // second argument, 0 to 4, sets each tile's cloud offset in HomeView.bindInfo.

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import base.BaseActivity
+import app.base.BaseActivity
 import app.prefs.AppPreferences
 import app.ads2.AdPools
 import adpool.AdState
@@ -30,12 +30,14 @@ import com.zallalia.bpapp.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import coroutines.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import databinding.ActivityIntroBinding
 import databinding.IntroNativeBinding
 import insets.InsetsControllerApi23
 import insets.InsetsControllerApi26
 import insets.InsetsControllerApi30
+import ui.clicks.ScreenClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -63,7 +65,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         if (AppPreferences.isNativeAdsIntro) {
             binding.containerAdsNative.visibility = View.VISIBLE
             lifecycleScope.launch {
-                repeatOnLifecycle(lifecycle) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
                     AdPools.nativeObPool.state.collectLatest { state ->
                         if (state == AdState.Ready) {
                             // Loads at most one unit; later Ready emissions reuse the one already
@@ -108,10 +110,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         binding.viewpager.adapter = adapter
 
         binding.indicator.attachTo(binding.viewpager)
-        // Same clamping as the auto advance: on the last page a tap leaves the page unchanged.
-        binding.tvNext.setOnClickListener {
-            binding.viewpager.currentItem = binding.viewpager.currentItem + 1
-        }
+        // Before the last page a tap shows the next page; on the last page it opens Main.
+        binding.tvNext.setOnClickListener(ScreenClickListener(this, 1))
 
         binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {
