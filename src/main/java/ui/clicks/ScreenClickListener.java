@@ -1,7 +1,5 @@
 package ui.clicks;
 
-import adpool.AdPool;
-
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,7 +65,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 						AdPools adPools = AdPools.INSTANCE;
 						// Native ads start loading before MainActivity opens, but only when the
 						// preference allows it.
-						AdPool.refreshDefaults$default(AdPools.nativeAdPool, introActivity, 20000L, 2, null, 8, null);
+						adPools.getNativeInfoPool().refresh(introActivity, 20000L, 2, null);
 					}
 					if (appPreferences.isIntersAdsInfo()) {
 						// Runs 500 ms later on the main thread, after MainActivity has already
