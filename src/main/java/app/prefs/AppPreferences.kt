@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.common.AppConstants
+import constants.AppConstants
 import java.util.Locale
 
 /**
