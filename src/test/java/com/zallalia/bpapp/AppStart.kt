@@ -29,11 +29,12 @@ class AppStart {
     @Test
     fun start() {
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        while (true) {
+        repeat(10) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next: Intent = shadowOf(activity).nextStartedActivity ?: break
+            val next: Intent = shadowOf(activity).nextStartedActivity ?: return@repeat
+            val name = next.component?.className ?: return@repeat
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(next.component!!.className) as Class<Activity>
+            val type = Class.forName(name) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
         }
         shadowOf(Looper.getMainLooper()).idle()
