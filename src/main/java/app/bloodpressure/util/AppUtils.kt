@@ -12,7 +12,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.TypeModel
 import com.zallalia.bpapp.ui.main.MainActivity
 import com.zallalia.bpapp.ui.main.intro.IntroActivity
-import common.AppConstants
+import constants.AppConstants
 
 /**
  * Shared helpers for navigation, category lookup, update-config parsing and store links. The two
