@@ -1,16 +1,16 @@
 package app.base
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Open so it can serve as the ViewModel bound of BaseFragment.
  */
-open class DashboardViewModel : i0_2() {
+open class DashboardViewModel : ViewModel() {
 
     init {
-        u_2<String>().apply {
-            k("This is dashboard Fragment")
+        MutableLiveData<String>().apply {
+            setValue("This is dashboard Fragment")
         }
     }
 }

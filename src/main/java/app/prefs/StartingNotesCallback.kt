@@ -1,10 +1,8 @@
 package app.prefs
 
 import android.content.Context
-import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.zallalia.bpapp.BloodPressureTrackerApplication
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.model.NoteModel
@@ -27,38 +25,22 @@ class StartingNotesCallback(val appContext: Context) : RoomDatabase.Callback() {
     }
 
     /**
-     * The DAO comes from AppDatabase.instance, not from the raw db passed to onCreate. If instance
-     * is still null, it is built here under the class lock.
+     * The DAO comes from the app's one database, not from the raw db passed to onCreate.
      */
     private suspend fun seedStartingNotes(appContext: Context) {
-        if (AppDatabase.instance == null) {
-            synchronized(AppDatabase::class.java) {
-                AppDatabase.instance = Room.databaseBuilder(
-                    appContext.applicationContext,
-                    AppDatabase::class.java, "app_database"
-                )
-                    .addCallback(
-                        StartingNotesCallback(
-                            appContext
-                        )
-                    )
-                    .build()
-            }
-        }
         try {
             // Each string array is stored under its own number: notes_default as 1,
-            // bmi_notes_default as 2, bs_notes_default as 3. If get() or resources is null, that
-            // array is skipped.
-            AppDatabase.instance?.reminderDao()?.let { dao ->
-                BloodPressureTrackerApplication.getInstance().get()?.resources?.getStringArray(R.array.notes_default)
+            // bmi_notes_default as 2, bs_notes_default as 3.
+            AppDatabase.getDatabase(appContext).noteDao().let { dao ->
+                appContext.resources.getStringArray(R.array.notes_default)
                     ?.forEach {
                         dao.insert(NoteModel(it, 1))
                     }
-                BloodPressureTrackerApplication.getInstance().get()?.resources?.getStringArray(R.array.bmi_notes_default)
+                appContext.resources.getStringArray(R.array.bmi_notes_default)
                     ?.forEach {
                         dao.insert(NoteModel(it, 2))
                     }
-                BloodPressureTrackerApplication.getInstance().get()?.resources?.getStringArray(R.array.bs_notes_default)
+                appContext.resources.getStringArray(R.array.bs_notes_default)
                     ?.forEach {
                         dao.insert(NoteModel(it, 3))
                     }

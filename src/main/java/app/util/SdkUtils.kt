@@ -9,9 +9,16 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.zallalia.bpapp.data.model.NoteModel
-import com.google.android.gms.ads.internal.overlay.zzo
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
 import com.google.gson.JsonSyntaxException
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import com.google.gson.stream.MalformedJsonException
 import java.io.EOFException
 import java.io.IOException
@@ -21,34 +28,15 @@ import java.io.StringWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import o7.sj0
-import o7.za0
-import u7.aa_2
-import z7.g2_2
-import z7.t0_2
 
-class SdkUtils() : b3.e_2, sj0, t0_2 {
+class SdkUtils() {
     constructor(flag: Boolean, configuration: Configuration) : this()
 
-    override fun zza_8(): Any? {
-        return aa_2.u.zza().zzq()
-    }
-
-    override fun zza_6(value: Any?) {
-        (value as zzo).zzbF()
-    }
-
     companion object {
-        @JvmField
-        var facebookInstance: com.facebook.internal.e_2? = null
-
         lateinit var unityPlayer: Class<*>
 
         @JvmField
         val INSTANCE = SdkUtils()
-
-        @JvmField
-        val DEFAULT_VALUE = za0(4)
 
         @JvmField
         val SHARED = SdkUtils()
@@ -69,9 +57,8 @@ class SdkUtils() : b3.e_2, sj0, t0_2 {
                 Log.e("d0.w", "Failed to send message to Unity", e)
             }
         }
-    }
-}
 
+@JvmStatic
 fun Date.formatDate(s: String): String {
     // A new formatter per call, because SimpleDateFormat is not thread-safe. An invalid pattern
     // throws IllegalArgumentException.
@@ -86,6 +73,7 @@ fun stackTraceToString(e: Throwable): String {
     return sw.toString()
 }
 
+@JvmStatic
 fun getTimeMillis(date: Date): Long {
     return date.time
 }
@@ -97,7 +85,7 @@ fun getGoogleAppId(context: Context?, param: String?): String? {
     val resId = context.resources.getIdentifier(
         "google_app_id",
         "string",
-        if (TextUtils.isEmpty(param)) g2_2.a(context) else param
+        if (TextUtils.isEmpty(param)) context.packageName else param
     )
     var appId: String? = null
     if (resId != 0) {
@@ -126,25 +114,26 @@ fun String?.mapValue(keys: Array<String?>, values: Array<String?>): String? {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun writeModel(element: bb.l_2?, writer: ib.c_2?) {
-    (eb.q_2.V as bb.u_2<Any?>).b(writer, element)
+fun writeModel(element: JsonElement?, writer: JsonWriter?) {
+    TypeAdapters.JSON_ELEMENT.write(writer, element)
 }
 
 // Reads a JSON array of notes the way Gson's fromJson does
+@JvmStatic
 @Suppress("UNCHECKED_CAST")
 fun parseNoteModels(value: String): ArrayList<NoteModel?> {
-    val gson = bb.h_2()
+    val gson = Gson()
     val type: Class<*> = Array<NoteModel>::class.java
-    val reader = ib.a_2(StringReader(value))
+    val reader = JsonReader(StringReader(value))
     var isEmpty = true
     // Reset to false in finally, even when parsing throws.
-    reader.u = true
+    reader.setLenient(true)
     val result: Any? = try {
-        reader.b0()
+        reader.peek()
         // Cleared only after the first peek succeeds, so an EOF after that point is a syntax
         // error.
         isEmpty = false
-        gson.b(hb.a_2<Array<NoteModel>>(Array<NoteModel>::class.java)).a(reader)
+        gson.getAdapter(TypeToken.get(Array<NoteModel>::class.java)).read(reader)
     } catch (e: EOFException) {
         // An empty document reads as null
         if (!isEmpty) {
@@ -160,12 +149,13 @@ fun parseNoteModels(value: String): ArrayList<NoteModel?> {
         error.initCause(e)
         throw error
     } finally {
-        reader.u = false
+        reader.setLenient(false)
     }
     if (result != null) {
         try {
-            // After the value, the next peek must report 10. Anything else means trailing content.
-            if (reader.b0() != 10) {
+            // After the value, the next peek must report the end of the document. Anything else means
+            // trailing content.
+            if (reader.peek() != JsonToken.END_DOCUMENT) {
                 throw JsonSyntaxException("JSON document was not fully consumed.")
             }
         } catch (e: MalformedJsonException) {
@@ -188,28 +178,30 @@ fun parseNoteModels(value: String): ArrayList<NoteModel?> {
         else -> type
     }
     val notes = wrapped.cast(result)!!
-    return ArrayList(vb.e_2.t(notes as Array<NoteModel>))
+    return ArrayList((notes as Array<NoteModel?>).asList())
 }
 
 /**
  * Extension function for hiding the keyboard from an Activity.
  */
-fun Activity.hideKeyboard() {
+@JvmStatic
+fun hideKeyboard(activity: Activity) {
     // With nothing focused, a new View is used so there is still a view to read a window token
     // from.
-    val view = currentFocus ?: View(this)
-    with(getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
+    val view = activity.currentFocus ?: View(activity)
+    with(activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
         hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
 
-inline fun <T : Any> ArrayList<T>?.toJson(): String {
-    val gson = bb.h_2()
+@JvmStatic
+fun <T : Any> ArrayList<T>?.toJson(): String {
+    val gson = Gson()
     val s: String
     if (this == null) {
         val writer = StringWriter()
         try {
-            gson.e(gson.d(writer))
+            gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer))
         } catch (e: IOException) {
             throw JsonIOException(e)
         }
@@ -219,7 +211,7 @@ inline fun <T : Any> ArrayList<T>?.toJson(): String {
         val type = this.javaClass
         val writer = StringWriter()
         try {
-            gson.f(this, type, gson.d(writer))
+            gson.toJson(this, type, gson.newJsonWriter(writer))
         } catch (e: IOException) {
             throw JsonIOException(e)
         }
@@ -231,6 +223,8 @@ inline fun <T : Any> ArrayList<T>?.toJson(): String {
 fun Throwable.addSuppressedCompat(exception: Throwable) {
     // Throwable.addSuppressed rejects self-suppression, so the same instance is skipped.
     if (this !== exception) {
-        ac.b_2.a.a(this, exception)
+        this.addSuppressed(exception)
+    }
+}
     }
 }

@@ -1,12 +1,8 @@
 package app.viewmodel2
 
-import android.content.Context
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
 import app.base.DashboardViewModel
 import app.data.repository.BloodSugarRepository
-import app.prefs.StartingNotesCallback
-import com.zallalia.bpapp.BloodPressureTrackerApplication
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,18 +13,7 @@ class BloodSugarViewModel : DashboardViewModel() {
     var repository: BloodSugarRepository
 
     init {
-        // get()!! throws if the application context reference has been cleared.
-        val context: Context = BloodPressureTrackerApplication.getContextReference().get()!!
-        // Build the shared database on first use
-        if (AppDatabase.instance == null) {
-            // All three view models lock the same class object when building the database.
-            synchronized(AppDatabase::class.java) {
-                val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
-                // The callback is added before build() so it is part of the built database.
-                builder.addCallback(StartingNotesCallback(context))
-                AppDatabase.instance = builder.build()
-            }
-        }
+        // The app's one database, opened by AppDatabase.getDatabase at the app's start.
         repository = BloodSugarRepository(AppDatabase.instance!!)
     }
 
@@ -37,7 +22,7 @@ class BloodSugarViewModel : DashboardViewModel() {
         // emission.
         return repository.dao.getLatest().stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             null
         )
     }
@@ -46,8 +31,15 @@ class BloodSugarViewModel : DashboardViewModel() {
         // Null marks "nothing loaded yet" and is separate from an empty list.
         return repository.dao.getAll().stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             null
         )
     }
+
+    /**
+     * The reading with the latest date, or null while there is none.
+     */
+    @get:JvmName("latestBloodSugarFlow")
+    val latestBloodSugar: StateFlow<BloodSugarModel?>
+        get() = getLatestBloodSugar()
 }

@@ -1,12 +1,11 @@
 package app.viewmodel2
 
-import android.content.Context
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
+import com.zallalia.bpapp.data.model.NoteModel
+import kotlinx.coroutines.launch
+import java.util.Date
 import app.base.DashboardViewModel
 import app.data.repository.BmiRepository
-import app.prefs.StartingNotesCallback
-import com.zallalia.bpapp.BloodPressureTrackerApplication
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.model.BMIModel
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,18 +16,7 @@ class BmiViewModel : DashboardViewModel() {
     var repository: BmiRepository
 
     init {
-        // get()!! throws if the application context reference has been cleared.
-        val context: Context = BloodPressureTrackerApplication.getContextReference().get()!!
-        // Build the shared database on first use
-        if (AppDatabase.instance == null) {
-            // All three view models lock the same class object when building the database.
-            synchronized(AppDatabase::class.java) {
-                val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
-                // The callback is added before build() so it is part of the built database.
-                builder.addCallback(StartingNotesCallback(context))
-                AppDatabase.instance = builder.build()
-            }
-        }
+        // The app's one database, opened by AppDatabase.getDatabase at the app's start.
         repository = BmiRepository(AppDatabase.instance!!)
     }
 
@@ -37,8 +25,28 @@ class BmiViewModel : DashboardViewModel() {
         // is separate from an empty list.
         return repository.dao.getAll().stateIn(
             viewModelScope,
-            SharingStarted.b,
+            SharingStarted.Lazily,
             null
         )
+    }
+
+    /**
+     * The entries, newest first; null until the first read.
+     */
+    @get:JvmName("bmiListFlow")
+    val bmiList: StateFlow<List<BMIModel>?>
+        get() = getBmiList()
+
+    fun saveBmi(weight: String, height: String, date: Date, notes: ArrayList<NoteModel>) {
+        val bmi = BMIModel(0, height, weight, date, notes)
+        viewModelScope.launch { saveBmiCoroutine(bmi) }
+    }
+
+    fun updateBmi(bmi: BMIModel) {
+        viewModelScope.launch { updateBmiCoroutine(bmi) }
+    }
+
+    fun deleteBmi(bmi: BMIModel) {
+        viewModelScope.launch { deleteBmiCoroutine(bmi) }
     }
 }

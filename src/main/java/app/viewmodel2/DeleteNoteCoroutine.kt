@@ -4,5 +4,5 @@ import com.zallalia.bpapp.data.model.NoteModel
 
 internal suspend fun NoteViewModel.deleteNoteCoroutine(model: NoteModel) {
     // Deletes by title rather than by id.
-    noteRepository.dao.deleteByText(model.title)
+    repository.noteDao.deleteByText(model.title)
 }

@@ -4,5 +4,5 @@ import com.zallalia.bpapp.data.model.NoteModel
 
 internal suspend fun NoteViewModel.saveNotesCoroutine(noteList: ArrayList<NoteModel>) {
     // Passes the whole list to the DAO in one call.
-    noteRepository.dao.insertAll(noteList)
+    repository.noteDao.insertAll(noteList)
 }

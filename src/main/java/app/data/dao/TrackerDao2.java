@@ -2,35 +2,40 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+
 import com.zallalia.bpapp.data.model.TrackerModel;
 
 import app.util.SdkUtils;
 
-import app.initializers.f0_2;
-import app.initializers.h0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import p1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.i_2;
+import kotlin.Unit;
 
-import xb.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Tracker table access. Each write runs its statement between db.c() and db.k(), with db.o()
- * reached only after the statement returns.
+ * Tracker table access. Each write runs its statement between beginTransaction() and
+ * endTransaction(), with setTransactionSuccessful() reached only after the statement returns.
  */
 public final class TrackerDao2 implements TrackerDao {
-   public final f0_2 db;
+   public final RoomDatabase db;
    public final TrackerInsertAdapter insertAdapter;
    public final TrackerUpdateAdapter updateAdapter;
    public final TrackerDeleteAdapter deleteAdapter;
 
-   public TrackerDao2(f0_2 appDatabase) {
+   public TrackerDao2(RoomDatabase appDatabase) {
       this.db = appDatabase;
       this.insertAdapter = new TrackerInsertAdapter(appDatabase);
       this.updateAdapter = new TrackerUpdateAdapter(appDatabase);
@@ -38,28 +43,29 @@ public final class TrackerDao2 implements TrackerDao {
    }
 
    /**
-    * The whole list goes to one adapter call inside one bracket. If any row throws, o() is
-    * skipped, k() still runs in the finally and the exception reaches the caller.
+    * The whole list goes to one adapter call inside one bracket. If any row throws,
+    * setTransactionSuccessful() is skipped, endTransaction() still runs in the finally and the exception reaches the caller.
     */
    @Override
-   public final Object insertAll(final List<TrackerModel> trackers, final d_2<? super i_2> continuation) {
-      return y4.c_2.g(
+   public final Object insertAll(final List<TrackerModel> trackers, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(
          this.db,
-         new Callable<Object>() {
+         true,
+         new Callable<Unit>() {
             @Override
-            public final Object call() {
+            public final Unit call() {
                // inserts all rows inside one transaction
-               TrackerDao2.this.db.c();
+               TrackerDao2.this.db.beginTransaction();
 
-               Object result;
+               Unit result;
                try {
-                  TrackerDao2.this.insertAdapter.g(trackers);
-                  TrackerDao2.this.db.o();
-                  // result is assigned only after o() returns, so no value is returned after a
+                  TrackerDao2.this.insertAdapter.insert(trackers);
+                  TrackerDao2.this.db.setTransactionSuccessful();
+                  // result is assigned only after setTransactionSuccessful() returns, so no value is returned after a
                   // failure.
-                  result = i_2.a;
+                  result = Unit.INSTANCE;
                } finally {
-                  TrackerDao2.this.db.k();
+                  TrackerDao2.this.db.endTransaction();
                }
 
                return result;
@@ -70,26 +76,27 @@ public final class TrackerDao2 implements TrackerDao {
    }
 
    /**
-    * Same bracket as insertAll for a single tracker. The adapter's statement matches the row on
-    * the tracker's own trackerId.
+    * Same bracket as insertAll for a single tracker. A trackerId of 0 inserts a new row; any other
+    * id replaces the row with that id.
     */
    @Override
-   public final Object insert(final TrackerModel tracker, final d_2<? super i_2> continuation) {
-      return y4.c_2.g(
+   public final Object insert(final TrackerModel tracker, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(
          this.db,
-         new Callable<Object>() {
+         true,
+         new Callable<Unit>() {
             @Override
-            public final Object call() {
-               // updates the row inside one transaction
-               TrackerDao2.this.db.c();
+            public final Unit call() {
+               // inserts or replaces the row inside one transaction
+               TrackerDao2.this.db.beginTransaction();
 
-               Object result;
+               Unit result;
                try {
-                  TrackerDao2.this.updateAdapter.f(tracker);
-                  TrackerDao2.this.db.o();
-                  result = i_2.a;
+                  TrackerDao2.this.insertAdapter.insert(tracker);
+                  TrackerDao2.this.db.setTransactionSuccessful();
+                  result = Unit.INSTANCE;
                } finally {
-                  TrackerDao2.this.db.k();
+                  TrackerDao2.this.db.endTransaction();
                }
 
                return result;
@@ -100,28 +107,29 @@ public final class TrackerDao2 implements TrackerDao {
    }
 
    @Override
-   public final Object deleteById(final int trackerId, final d_2<? super i_2> continuation) {
-      return y4.c_2.g(
+   public final Object deleteById(final int trackerId, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(
          this.db,
-         new Callable<Object>() {
+         true,
+         new Callable<Unit>() {
             @Override
-            public final Object call() {
-               // The statement is obtained before the bracket and handed back by d() in the
-               // finally, after k(), so it is returned even when execution throws.
-               g_2 _stmt = TrackerDao2.this.deleteAdapter.a();
+            public final Unit call() {
+               // The statement is obtained before the bracket and handed back by release() in the
+               // finally, after endTransaction(), so it is returned even when execution throws.
+               SupportSQLiteStatement _stmt = TrackerDao2.this.deleteAdapter.acquire();
                // Index 1 is the only placeholder in the DELETE. An id with no row deletes nothing
                // and still completes normally.
-               _stmt.H(1, trackerId);
-               TrackerDao2.this.db.c();
+               _stmt.bindLong(1, trackerId);
+               TrackerDao2.this.db.beginTransaction();
 
-               Object result;
+               Unit result;
                try {
-                  _stmt.o();
-                  TrackerDao2.this.db.o();
-                  result = i_2.a;
+                  _stmt.executeUpdateDelete();
+                  TrackerDao2.this.db.setTransactionSuccessful();
+                  result = Unit.INSTANCE;
                } finally {
-                  TrackerDao2.this.db.k();
-                  TrackerDao2.this.deleteAdapter.d(_stmt);
+                  TrackerDao2.this.db.endTransaction();
+                  TrackerDao2.this.deleteAdapter.release(_stmt);
                }
 
                return result;
@@ -132,34 +140,35 @@ public final class TrackerDao2 implements TrackerDao {
    }
 
    @Override
-   public final pc.c_2<List<TrackerModel>> getAll() {
-      // Zero bind arguments, because the query has no placeholders.
-      final h0_2 _statement = h0_2.a("SELECT * FROM tracker_model", 0);
-      return y4.c_2.f(
+   public final Flow<List<TrackerModel>> getAll() {
+      // Newest first, by date. Zero bind arguments, because the query has no placeholders.
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracker_model ORDER BY date DESC", 0);
+      return CoroutinesRoom.createFlow(
          this.db,
+         false,
          new String[]{"tracker_model"},
          new Callable<List<TrackerModel>>() {
             // finalize runs only when the callable is garbage-collected, so the statement serves
             // every repeated call until then.
             @Override
             public final void finalize() {
-               _statement.m();
+               _statement.release();
             }
 
             @Override
             public final List<TrackerModel> call() {
-               Cursor _cursor = TrackerDao2.this.db.n(_statement);
+               Cursor _cursor = TrackerDao2.this.db.query(_statement);
 
                List<TrackerModel> items;
                try {
                   // Column positions are resolved by name once per query and reused for every row,
                   // so the schema's column order does not matter here.
-                  int _cursorIndexOfTrackerId = n1.c_2.a(_cursor, "trackerId");
-                  int _cursorIndexOfSys = n1.c_2.a(_cursor, "sys");
-                  int _cursorIndexOfDia = n1.c_2.a(_cursor, "dia");
-                  int _cursorIndexOfPul = n1.c_2.a(_cursor, "pul");
-                  int _cursorIndexOfDate = n1.c_2.a(_cursor, "date");
-                  int _cursorIndexOfNotes = n1.c_2.a(_cursor, "notes");
+                  int _cursorIndexOfTrackerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackerId");
+                  int _cursorIndexOfSys = CursorUtil.getColumnIndexOrThrow(_cursor, "sys");
+                  int _cursorIndexOfDia = CursorUtil.getColumnIndexOrThrow(_cursor, "dia");
+                  int _cursorIndexOfPul = CursorUtil.getColumnIndexOrThrow(_cursor, "pul");
+                  int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                  int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
                   // Presized to the row count. An empty table yields an empty list, never null.
                   List<TrackerModel> _result = new ArrayList<>(_cursor.getCount());
 
@@ -198,31 +207,31 @@ public final class TrackerDao2 implements TrackerDao {
    }
 
    @Override
-   public final pc.c_2<TrackerModel> getLatest() {
-      // Latest means highest trackerId, not newest date. On an empty table MAX gives NULL, the
-      // WHERE matches nothing, and null is returned.
-      final h0_2 _statement = h0_2.a("SELECT * FROM tracker_model WHERE trackerId = (SELECT MAX(trackerId) FROM tracker_model)", 0);
-      return y4.c_2.f(
+   public final Flow<TrackerModel> getLatest() {
+      // Latest means newest date. On an empty table no row comes back, and null is returned.
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracker_model ORDER BY date DESC LIMIT 1", 0);
+      return CoroutinesRoom.createFlow(
          this.db,
+         false,
          new String[]{"tracker_model"},
          new Callable<TrackerModel>() {
             @Override
             public final void finalize() {
-               _statement.m();
+               _statement.release();
             }
 
             @Override
             public final TrackerModel call() {
-               Cursor _cursor = TrackerDao2.this.db.n(_statement);
+               Cursor _cursor = TrackerDao2.this.db.query(_statement);
 
                TrackerModel latest;
                try {
-                  int _cursorIndexOfTrackerId = n1.c_2.a(_cursor, "trackerId");
-                  int _cursorIndexOfSys = n1.c_2.a(_cursor, "sys");
-                  int _cursorIndexOfDia = n1.c_2.a(_cursor, "dia");
-                  int _cursorIndexOfPul = n1.c_2.a(_cursor, "pul");
-                  int _cursorIndexOfDate = n1.c_2.a(_cursor, "date");
-                  int _cursorIndexOfNotes = n1.c_2.a(_cursor, "notes");
+                  int _cursorIndexOfTrackerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackerId");
+                  int _cursorIndexOfSys = CursorUtil.getColumnIndexOrThrow(_cursor, "sys");
+                  int _cursorIndexOfDia = CursorUtil.getColumnIndexOrThrow(_cursor, "dia");
+                  int _cursorIndexOfPul = CursorUtil.getColumnIndexOrThrow(_cursor, "pul");
+                  int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                  int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
                   TrackerModel _result;
                   // Only the first row is mapped.
                   if (_cursor.moveToFirst()) {

@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.initializers.f0_2;
-import app.initializers.l0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TrackerDeleteAdapter extends l0_2 {
-   public TrackerDeleteAdapter(f0_2 database) {
+public final class TrackerDeleteAdapter extends SharedSQLiteStatement {
+   public TrackerDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // The single placeholder is bound to the id by deleteById.
       return "DELETE FROM tracker_model WHERE trackerId = ?";
    }

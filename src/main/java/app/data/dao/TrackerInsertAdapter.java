@@ -4,18 +4,18 @@ import com.zallalia.bpapp.data.model.TrackerModel;
 
 import app.util.SdkUtils;
 
-import app.initializers.f0_2;
-import app.initializers.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import p1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TrackerInsertAdapter extends o_2 {
-   public TrackerInsertAdapter(f0_2 database) {
+public final class TrackerInsertAdapter extends EntityInsertionAdapter<Object> {
+   public TrackerInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // nullif writes a trackerId of 0 as NULL. Other ids are written as given. OR REPLACE removes
       // a conflicting row instead of failing.
       return "INSERT OR REPLACE INTO `tracker_model` (`trackerId`,`sys`,`dia`,`pul`,`date`,`notes`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -23,19 +23,19 @@ public final class TrackerInsertAdapter extends o_2 {
 
    // binds the tracker's columns to the insert statement
    @Override
-   public final void e(g_2 statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       TrackerModel tracker = (TrackerModel) entity;
-      statement.H(1, tracker.trackerId);
-      statement.H(2, tracker.sys);
-      statement.H(3, tracker.dia);
-      statement.H(4, tracker.pul);
-      statement.H(5, SdkUtils.getTimeMillis(tracker.date));
+      statement.bindLong(1, tracker.trackerId);
+      statement.bindLong(2, tracker.sys);
+      statement.bindLong(3, tracker.dia);
+      statement.bindLong(4, tracker.pul);
+      statement.bindLong(5, SdkUtils.getTimeMillis(tracker.date));
 
       String notesJson = SdkUtils.toJson(tracker.notes);
       if (notesJson == null) {
-         statement.s(6);
+         statement.bindNull(6);
       } else {
-         statement.l(6, notesJson);
+         statement.bindString(6, notesJson);
       }
    }
 }

@@ -2,28 +2,33 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+
 import com.zallalia.bpapp.data.model.UserModel;
 
-import app.initializers.f0_2;
-import app.initializers.h0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import core.i_2;
+import kotlin.Unit;
 
-import xb.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * User table access: a bulk insert and a read of all rows.
  */
 public final class UserDao2 implements UserDao {
-   public final f0_2 db;
+   public final RoomDatabase db;
    public final UserInsertAdapter insertAdapter;
 
-   public UserDao2(f0_2 appDatabase) {
+   public UserDao2(RoomDatabase appDatabase) {
       this.db = appDatabase;
       this.insertAdapter = new UserInsertAdapter(appDatabase);
       new AtomicBoolean(false);
@@ -31,26 +36,27 @@ public final class UserDao2 implements UserDao {
    }
 
    /**
-    * The whole list goes through one adapter call inside the c()/o()/k() bracket. A throw skips
-    * o(), still runs k(), and propagates.
+    * The whole list goes through one adapter call inside one transaction. A throw skips
+    * setTransactionSuccessful(), still runs endTransaction(), and propagates.
     */
    @Override
-   public final Object insertAll(final List<UserModel> users, final d_2<? super i_2> continuation) {
-      return y4.c_2.g(
+   public final Object insertAll(final List<UserModel> users, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(
          this.db,
-         new Callable<Object>() {
+         true,
+         new Callable<Unit>() {
             @Override
-            public final Object call() {
+            public final Unit call() {
                // inserts all rows inside one transaction
-               UserDao2.this.db.c();
+               UserDao2.this.db.beginTransaction();
 
-               Object result;
+               Unit result;
                try {
-                  UserDao2.this.insertAdapter.g(users);
-                  UserDao2.this.db.o();
-                  result = i_2.a;
+                  UserDao2.this.insertAdapter.insert(users);
+                  UserDao2.this.db.setTransactionSuccessful();
+                  result = Unit.INSTANCE;
                } finally {
-                  UserDao2.this.db.k();
+                  UserDao2.this.db.endTransaction();
                }
 
                return result;
@@ -61,34 +67,35 @@ public final class UserDao2 implements UserDao {
    }
 
    @Override
-   public final pc.c_2<List<UserModel>> getAll() {
+   public final Flow<List<UserModel>> getAll() {
       // Zero bind arguments, because the query has no placeholders.
-      final h0_2 _statement = h0_2.a("SELECT * FROM user_model", 0);
-      return y4.c_2.f(
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_model", 0);
+      return CoroutinesRoom.createFlow(
          this.db,
+         false,
          new String[]{"user_model"},
          new Callable<List<UserModel>>() {
             // Runs only on garbage collection, so the statement serves every repeated call until
             // then.
             @Override
             public final void finalize() {
-               _statement.m();
+               _statement.release();
             }
 
             @Override
             public final List<UserModel> call() {
-               Cursor _cursor = UserDao2.this.db.n(_statement);
+               Cursor _cursor = UserDao2.this.db.query(_statement);
 
                List<UserModel> items;
                try {
                   // Positions are looked up by name once per query and reused for each row.
-                  int _cursorIndexOfUserId = n1.c_2.a(_cursor, "userId");
-                  int _cursorIndexOfGender = n1.c_2.a(_cursor, "gender");
-                  int _cursorIndexOfAge = n1.c_2.a(_cursor, "age");
-                  int _cursorIndexOfHeight = n1.c_2.a(_cursor, "height");
-                  int _cursorIndexOfHeightUnit = n1.c_2.a(_cursor, "heightUnit");
-                  int _cursorIndexOfWeight = n1.c_2.a(_cursor, "weight");
-                  int _cursorIndexOfWeightUnit = n1.c_2.a(_cursor, "weightUnit");
+                  int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                  int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+                  int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+                  int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                  int _cursorIndexOfHeightUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "heightUnit");
+                  int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                  int _cursorIndexOfWeightUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "weightUnit");
                   // An empty table gives an empty list, never null.
                   List<UserModel> _result = new ArrayList<>(_cursor.getCount());
 

@@ -2,18 +2,18 @@ package app.data.dao;
 
 import com.zallalia.bpapp.data.model.UserModel;
 
-import app.initializers.f0_2;
-import app.initializers.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import p1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserInsertAdapter extends o_2 {
-   public UserInsertAdapter(f0_2 database) {
+public final class UserInsertAdapter extends EntityInsertionAdapter<Object> {
+   public UserInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // Unlike the tracker insert, userId has no nullif, so 0 is stored as id 0. OR REPLACE
       // removes a conflicting row rather than failing.
       return "INSERT OR REPLACE INTO `user_model` (`userId`,`gender`,`age`,`height`,`heightUnit`,`weight`,`weightUnit`) VALUES (?,?,?,?,?,?,?)";
@@ -21,44 +21,44 @@ public final class UserInsertAdapter extends o_2 {
 
    // binds the user's columns to the insert statement, null where a value is missing
    @Override
-   public final void e(g_2 statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       UserModel user = (UserModel) entity;
       // Binding indexes follow the column list order. Each null field is bound as SQL NULL.
-      statement.H(1, user.userId);
+      statement.bindLong(1, user.userId);
       if (user.gender == null) {
-         statement.s(2);
+         statement.bindNull(2);
       } else {
-         statement.l(2, user.gender);
+         statement.bindString(2, user.gender);
       }
 
       if (user.age == null) {
-         statement.s(3);
+         statement.bindNull(3);
       } else {
-         statement.l(3, user.age);
+         statement.bindString(3, user.age);
       }
 
       if (user.height == null) {
-         statement.s(4);
+         statement.bindNull(4);
       } else {
-         statement.l(4, user.height);
+         statement.bindString(4, user.height);
       }
 
       if (user.heightUnit == null) {
-         statement.s(5);
+         statement.bindNull(5);
       } else {
-         statement.l(5, user.heightUnit);
+         statement.bindString(5, user.heightUnit);
       }
 
       if (user.weight == null) {
-         statement.s(6);
+         statement.bindNull(6);
       } else {
-         statement.l(6, user.weight);
+         statement.bindString(6, user.weight);
       }
 
       if (user.weightUnit == null) {
-         statement.s(7);
+         statement.bindNull(7);
       } else {
-         statement.l(7, user.weightUnit);
+         statement.bindString(7, user.weightUnit);
       }
    }
 }

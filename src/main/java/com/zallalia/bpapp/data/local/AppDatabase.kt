@@ -1,6 +1,9 @@
 package com.zallalia.bpapp.data.local
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.prefs.StartingNotesCallback
 import app.data.dao.BloodSugarDao
 import app.data.dao.BmiDao
 import app.data.dao.NoteDao
@@ -12,11 +15,11 @@ import app.data.dao.UserDao
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun readingDao(): BloodSugarDao
-    abstract fun goalDao(): BmiDao
-    abstract fun reminderDao(): NoteDao
-    abstract fun profileDao(): TrackerDao
-    abstract fun tagDao(): UserDao
+    abstract fun bloodSugarDao(): BloodSugarDao
+    abstract fun bmiDao(): BmiDao
+    abstract fun noteDao(): NoteDao
+    abstract fun trackerDao(): TrackerDao
+    abstract fun userDao(): UserDao
 
     companion object {
         /**
@@ -24,5 +27,30 @@ abstract class AppDatabase : RoomDatabase() {
          */
         @Volatile
         private var INSTANCE: AppDatabase? = null
+
+        /**
+         * The app's one database, once [getDatabase] has opened it.
+         */
+        @JvmStatic
+        var instance: AppDatabase?
+            get() = INSTANCE
+            set(value) {
+                INSTANCE = value
+            }
+
+        /**
+         * The one place that builds the database: once, from the application context, in the file
+         * "app_database", with the starting notes seeded when the file is first created.
+         */
+        @JvmStatic
+        fun getDatabase(context: Context): AppDatabase {
+            INSTANCE?.let { return it }
+            synchronized(AppDatabase::class.java) {
+                return INSTANCE ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
+                    .addCallback(StartingNotesCallback(context.applicationContext))
+                    .build()
+                    .also { INSTANCE = it }
+            }
+        }
     }
 }

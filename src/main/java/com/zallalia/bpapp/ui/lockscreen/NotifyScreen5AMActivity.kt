@@ -40,7 +40,7 @@ import progress.AddSugarClickListener
 import sugar.SugarCategoryIds
 import app.bloodpressure.util.AppUtils
 import app.viewmodel2.BloodSugarViewModel
-import viewmodel.PressureViewModel
+import app.viewmodel2.PressureViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
