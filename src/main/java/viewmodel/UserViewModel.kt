@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
  * The user rows (gender, age, height and weight with their units).
  */
 class UserViewModel : DashboardViewModel() {
-    // The app's one database, opened by AppDatabase.getDatabase at the app's start.
+    // The app's one database.
     val dao: UserDao = AppDatabase.instance!!.userDao()
 
     /**

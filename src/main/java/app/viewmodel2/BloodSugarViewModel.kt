@@ -13,7 +13,7 @@ class BloodSugarViewModel : DashboardViewModel() {
     var repository: BloodSugarRepository
 
     init {
-        // The app's one database, opened by AppDatabase.getDatabase at the app's start.
+        // The app's one database.
         repository = BloodSugarRepository(AppDatabase.instance!!)
     }
 

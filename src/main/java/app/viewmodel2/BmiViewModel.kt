@@ -16,7 +16,7 @@ class BmiViewModel : DashboardViewModel() {
     var repository: BmiRepository
 
     init {
-        // The app's one database, opened by AppDatabase.getDatabase at the app's start.
+        // The app's one database.
         repository = BmiRepository(AppDatabase.instance!!)
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
  * The main screen's tab and the blood-pressure readings.
  */
 class HomeViewModel : DashboardViewModel() {
-    // The app's one database, opened by AppDatabase.getDatabase at the app's start.
+    // The app's one database.
     val dao: TrackerDao = AppDatabase.instance!!.trackerDao()
 
     /**

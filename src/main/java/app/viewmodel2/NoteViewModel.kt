@@ -12,7 +12,7 @@ class NoteViewModel : DashboardViewModel() {
     var repository: NoteRepository
 
     init {
-        // The app's one database, opened by AppDatabase.getDatabase at the app's start.
+        // The app's one database.
         repository = NoteRepository(AppDatabase.instance!!)
         // Created but never kept
         MutableLiveData<Any>()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
  * The latest blood-pressure reading, for the lock screens.
  */
 class PressureViewModel : DashboardViewModel() {
-    // The app's one database, opened by AppDatabase.getDatabase at the app's start.
+    // The app's one database.
     val dao: TrackerDao = AppDatabase.instance!!.trackerDao()
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.prefs.StartingNotesCallback
+import com.zallalia.bpapp.BloodPressureTrackerApplication
 import app.data.dao.BloodSugarDao
 import app.data.dao.BmiDao
 import app.data.dao.NoteDao
@@ -29,11 +30,11 @@ abstract class AppDatabase : RoomDatabase() {
         private var INSTANCE: AppDatabase? = null
 
         /**
-         * The app's one database, once [getDatabase] has opened it.
+         * The app's one database, opened by [getDatabase] on first read from the application.
          */
         @JvmStatic
         var instance: AppDatabase?
-            get() = INSTANCE
+            get() = INSTANCE ?: getDatabase(BloodPressureTrackerApplication.instance.get()!!)
             set(value) {
                 INSTANCE = value
             }
