@@ -8,9 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewParent
 import androidx.core.view.ViewCompat
-import androidx.room.Room
 import com.zallalia.bpapp.data.local.AppDatabase
-import app.prefs.StartingNotesCallback
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -133,23 +131,8 @@ class AppUtils() : qs1, b32, mn1, cf2, d8.a_2, t0_2 {
 
         @JvmStatic
         fun getDatabase(context: Context): AppDatabase {
-            // The instance is built once, from the application context, so no Activity is kept
-            // alive by the database.
-            if (AppDatabase.instance == null) {
-                synchronized(AppDatabase::class.java) {
-                    val builder = Room.databaseBuilder(
-                        context.applicationContext,
-                        AppDatabase::class.java,
-                        "app_database"
-                    )
-                    // The callback is attached before build(), so it is part of the database when
-                    // it is first created or opened.
-                    val callback = StartingNotesCallback(context)
-                    builder.addCallback(callback)
-                    AppDatabase.instance = builder.build()
-                }
-            }
-            return AppDatabase.instance!!
+            // The app's one builder, with the starting notes.
+            return AppDatabase.getDatabase(context)
         }
 
         @JvmStatic
