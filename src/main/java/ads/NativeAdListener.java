@@ -1,6 +1,6 @@
 package ads;
 
-import adpool.AdStatus;
+import adpool.AdState;
 
 import android.util.Log;
 
@@ -10,9 +10,9 @@ import com.fenvano.ads.openapp.AppOpenManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import mc.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import o7.gh;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Logs native ad events for one unit and forwards them to the unit's fragment when one is set.
@@ -20,13 +20,13 @@ import o7.gh;
 public final class NativeAdListener extends AdListener {
 
     public final NativeAdUnit pool;
-    public final j continuation;
+    public final CancellableContinuation continuation;
 
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
         Log.i(pool.logTag, "" + pool.adName + " onAdClicked");
-        AppOpenManager.t.c();
+        AppOpenManager.INSTANCE.disableAppOpenResumeOnce();
         s_2 fragment = pool.fragment;
         // fragment may be null; every callback then only logs.
         if (fragment != null) {
@@ -46,7 +46,7 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        gh.h(loadAdError, "p0");
+        Intrinsics.checkNotNullParameter(loadAdError, "p0");
         super.onAdFailedToLoad(loadAdError);
         Log.i(pool.logTag, "" + pool.adName + " onAdFailedToLoad");
         s_2 fragment = pool.fragment;
@@ -54,7 +54,7 @@ public final class NativeAdListener extends AdListener {
             fragment.o(pool.adUnitId, loadAdError);
         }
         // Also runs on failure, after the fragment has been notified, with null as its argument.
-        continuation.i(null);
+        if (continuation.isActive()) continuation.resumeWith(null);
     }
 
     @Override
@@ -66,10 +66,10 @@ public final class NativeAdListener extends AdListener {
             fragment.p(pool.adUnitId);
         }
         // Only an impression sets the unit to Shown; a click or close leaves the status unchanged.
-        pool.status.setValue(AdStatus.Shown);
+        pool.getState().setValue(AdState.Shown);
     }
 
-    public NativeAdListener(NativeAdUnit pool, j continuation) {
+    public NativeAdListener(NativeAdUnit pool, CancellableContinuation continuation) {
         super();
         this.pool = pool;
         this.continuation = continuation;

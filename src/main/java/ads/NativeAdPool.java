@@ -1,10 +1,10 @@
 package ads;
 
-import adloading.LoadAlternativeTask;
-import adloading.LoadWithRetryTask;
+import app.ads.interstitial.LoadAdInAlternative;
+import app.ads.interstitial.LoadAdInParallelTask;
 
 import adpool.AdPool;
-import adpool.RemoveCallbacks;
+import adpool.AdUnit;
 
 import android.content.Context;
 import android.util.Log;
@@ -13,12 +13,16 @@ import androidx.fragment.app.s_2;
 
 import java.util.Arrays;
 
-import mc.k0_2;
+import enumutil.LoadStrategies;
 
-import o7.fh;
-import o7.gh;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import u.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Pool of native ad units. load hands out the first available unit, and refresh starts loading
@@ -32,8 +36,7 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
 
     public NativeAdPool(NativeAdUnit[] ads, String adName, boolean enabled) {
         // The array is copied, so later writes to the caller's array do not reach the pool.
-        super(Arrays.copyOf(ads, ads.length), enabled, o7.b_2.a(k0_2.b.plus(f3.a_2.c())));
-        fh.b(2, "adLoadStrategy");
+        super(Arrays.copyOf(ads, ads.length), enabled, CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null))));
         this.adName = adName;
         // Always 2; no constructor parameter can change it.
         this.strategy = 2;
@@ -41,12 +44,12 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
     }
 
     @Override
-    public final RemoveCallbacks load(Context context, boolean refreshLoadingPoolIfEmpty, final s_2 fragment) {
+    public final AdUnit load(Context context, boolean refreshLoadingPoolIfEmpty, final s_2 fragment) {
         // Returns the first available unit. Returns null when the pool is disabled or no unit is
         // available.
-        gh.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (this.enabled) {
-            RemoveCallbacks removeCallbacks = null;
+            AdUnit removeCallbacks = null;
             boolean flag = false;
             for (NativeAdUnit element : ads) {
                 if (element.isAvailable()) {
@@ -58,7 +61,7 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
             if (!flag && refreshLoadingPoolIfEmpty) {
                 // An empty pool triggers a reload with default arguments, but this call still
                 // returns null.
-                refreshDefaults$default(this, context, 0L, 0, null, 14, null);
+                refresh(context, 30000L, 2, null);
             }
             return removeCallbacks;
         }
@@ -68,34 +71,34 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
 
     @Override
     public final void refresh(Context context, long delay, int retries, final s_2 fragment) {
-        gh.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A pool that is loading, ready or disabled only logs, so repeated calls do not start
         // overlapping loads.
         if (!isLoading() && !isReady() && this.enabled) {
             Log.i(this.logTag, "loadAds: " + adName);
             // Only table values 1 and 2 start a load; any other value does nothing.
-            int i = StrategyTable.map[h_2.b(strategy)];
+            int i = StrategyTable.map[LoadStrategies.ordinal(strategy)];
 
             if (i == 1) {
                 Log.i(this.logTag, "loadAd parallel strategy");
                 // One retrying task per unit, all launched in the pool's scope at once.
-                for (RemoveCallbacks adUnitObj : this.ads) {
-                    ec.h_2.q(this.scope, null, 0, new LoadWithRetryTask((NativeAdUnit) adUnitObj,
+                for (AdUnit adUnitObj : this.ads) {
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInParallelTask((NativeAdUnit) adUnitObj,
                             context,
                             delay,
                             retries,
                             null
-                    ), 3);
+                    ));
                 }
             } else if (i == 2) {
                 Log.i(this.logTag, "loadAd alternative strategy");
                 // A single task is given the whole pool instead of one task per unit.
-                ec.h_2.q(this.scope, null, 0, new LoadAlternativeTask(this,
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInAlternative(this,
                         context,
                         delay,
                         retries,
                         null
-                ), 3);
+                ));
             }
         } else {
             Log.i(this.logTag, "loadAds: " + adName + " is already loading or ready: status=" + computeState() + " or enable = " + enabled);
@@ -110,7 +113,7 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
         public static final int[] map;
 
         static {
-            int[] iArr = new int[h_2.c(2).length];
+            int[] iArr = new int[LoadStrategies.values(2).length];
             iArr[0] = 1;
             iArr[1] = 2;
             map = iArr;

@@ -23,19 +23,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import adcallbacks.AdListenerCallback
+import handlers.CancelAdRequest
 import adcallbacks.AdLoaderListener
 
-class NativeAdUnit(val adUnitId: String, val adName: String, val fragment: s_2): AdUnit<NativeAd>(adUnitId) {
+class NativeAdUnit(adUnitId: String, alias: String, listener: s_2?): AdUnit<NativeAd>(adUnitId) {
+    @JvmField val adUnitId = adUnitId
+    @JvmField val adName = alias
+    @JvmField val fragment = listener
 
-    val logTag = "ads_NativeAdUnit"
+    @JvmField val logTag = "ads_NativeAdUnit"
 
     /**
      * Returns true without touching state when no load is needed, so callers cannot tell a fresh
      * load from an existing ad.
      */
     override suspend fun loadAd(context: Context, timeout: Long, retry: Int, activity: s_2?): Boolean {
-        if (!needsLoad()) {
+        if (!needsLoad) {
             Log.i(logTag, "loadAd: $adName doesn't need to be loaded")
             return true;
         }
@@ -65,7 +68,7 @@ class NativeAdUnit(val adUnitId: String, val adName: String, val fragment: s_2):
         // Ad, timestamp and state are set in this order, so Ready is only published once the ad
         // and its load time are stored.
         if (nad != null) {
-            nativeAd = nad
+            ad = nad
             loadedAt = System.currentTimeMillis()
 
             state.value = AdState.Ready
@@ -107,7 +110,7 @@ class NativeAdUnit(val adUnitId: String, val adName: String, val fragment: s_2):
 
         // Runs the callback if the timeout or caller cancels this fetch while the request is still
         // in flight.
-        continuation.invokeOnCancellation(AdListenerCallback(this@NativeAdUnit))
+        continuation.invokeOnCancellation(CancelAdRequest(this@NativeAdUnit, 0))
     }
 
     /**
@@ -116,10 +119,10 @@ class NativeAdUnit(val adUnitId: String, val adName: String, val fragment: s_2):
     fun bindView(view: View) {
         val adView: NativeAdView = view.findViewById(R.id.native_ad_view) ?: return
 
-        val nad = nativeAd ?: return
+        val nad = ad ?: return
         Log.i(logTag, "ads_showAd $adName")
 
-        val sh: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
+        val sh: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)!!
         sh.visibility = View.GONE
 
         adView.visibility = View.VISIBLE

@@ -72,7 +72,7 @@ class AppOpenAdUnit : PooledAdUnit<AppOpenAd>("ca-app-pub-0000000000000000/00000
             if (ad != null) {
                 this@AppOpenAdUnit.ad = ad
                 // The load time is recorded only when an ad was obtained.
-                loadedAtMillis = System.currentTimeMillis()
+                loadedAt = System.currentTimeMillis()
 
                 mutableState.value = AdState.Ready
 

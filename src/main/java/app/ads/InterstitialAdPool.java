@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.s_2;
 
 import adpool.AdPool;
-import adpool.PoolAd;
-import adpool.PoolState;
+import adpool.AdState;
+import adpool.AdUnit;
 
 import app.ads.interstitial.LoadAdInAlternative;
 import app.ads.interstitial.LoadAdInParallelTask;
@@ -19,16 +19,17 @@ import com.fenvano.ads.openapp.AppOpenManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdValue;
 
-import coroutinebuilders.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import enumutil.LoadStrategies;
 
-import jobs.JobFactory;
-
 import runtime.KotlinIntrinsics;
-import runtime.ScopeFactory;
 
 import java.util.Arrays;
 
@@ -43,7 +44,7 @@ public final class InterstitialAdPool extends AdPool {
     public InterstitialAdPool(@NonNull AdLoader2[] pools, @NonNull String alias, boolean enabled) {
         // The loader array is copied, so later changes to the caller's array do not reach the
         // pool. Load coroutines run on Dispatchers.IO.
-        super(Arrays.copyOf(pools, pools.length), enabled, ScopeFactory.create(Dispatchers.IO.plus(JobFactory.createCompletedJob())));
+        super(Arrays.copyOf(pools, pools.length), enabled, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         KotlinIntrinsics.checkNotNullParameter(alias, "alias");
         this.alias = alias;
         // This is fixed here. refresh resolves it through LoadStrategies.ordinal and WhenMappings
@@ -54,7 +55,7 @@ public final class InterstitialAdPool extends AdPool {
 
     @Override
     @Nullable
-    public final PoolAd load(@NonNull Context context, boolean refresh, @Nullable s_2 listener) {
+    public final AdUnit load(@NonNull Context context, boolean refresh, @Nullable s_2 listener) {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
         AdLoader2[] ads = (AdLoader2[]) this.ads;
 
@@ -85,21 +86,21 @@ public final class InterstitialAdPool extends AdPool {
             switch (WhenMappings.loadStrategyCases[LoadStrategies.ordinal(this.adLoadStrategy)]) {
                 case 1:
                     Log.i(this.logTag, "loadAdInParallel strategy");
-                    PoolAd[] ads = this.ads;
+                    AdUnit[] ads = this.ads;
                     int length = ads.length;
 
                     // One coroutine is launched per loader. Each gets the same timeout, tries and
                     // listener.
                     for (int index = 0; index < length; ++index) {
                         AdLoader2 ad = (AdLoader2) ads[index];
-                        Coroutines.launch(this.scope, null, 0, new LoadAdInParallelTask(maxTries, timeout, context, listener, ad, null), 3);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInParallelTask(ad, context, timeout, maxTries, listener));
                     }
 
                     return;
                 case 2:
                     Log.i(this.logTag, "loadAdInAlternative strategy");
                     // A single coroutine gets the whole pool and works through the loaders itself.
-                    Coroutines.launch(this.scope, null, 0, new LoadAdInAlternative(this, context, timeout, maxTries, listener, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInAlternative(this, context, timeout, maxTries, listener));
                     return;
             }
         } else {
@@ -114,12 +115,12 @@ public final class InterstitialAdPool extends AdPool {
         // m("").
         if (!this.enabled) {
             Log.e(this.logTag, "showAds: pool " + this.alias + " disabled");
-            listener.s();
-            listener.m("");
-        } else if (this.computeState() != PoolState.Ready) {
+            if (listener != null) listener.s();
+            if (listener != null) listener.m("");
+        } else if (this.computeState() != AdState.Ready) {
             Log.e(this.logTag, "showAds: pool " + this.alias + " not ready");
-            listener.s();
-            listener.m("");
+            if (listener != null) listener.s();
+            if (listener != null) listener.m("");
         } else {
             // loadIfNotReady becomes load's refresh flag. A null result shows nothing and calls no
             // listener.
@@ -149,9 +150,8 @@ public final class InterstitialAdPool extends AdPool {
                                 callback.p(adUnitId);
                             }
 
-                            // Mask 6 (bits 1 and 2) leaves timeout and maxTries at their defaults,
-                            // so the 0L and 0 passed here are not used.
-                            AdPool.refreshDefaults$default(InterstitialAdPool.this, activity, 0L, 0, listener, 6, null);
+                            // Reloads with the default timeout and tries.
+                            InterstitialAdPool.this.refresh(activity, 30000L, 2, listener);
                         }
 
                         @Override

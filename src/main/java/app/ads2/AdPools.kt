@@ -61,27 +61,27 @@ object AdPools {
 
     // ------- Pools
     val nativeInfoPool = NativeAdPool(
-        list = arrayOf(nativeInfoUnit),
-        alias = "native_info_pool",
-        enabled = appPrefs.isNativeAdsInfo()
+        arrayOf(nativeInfoUnit),
+        "native_info_pool",
+        appPrefs.isNativeAdsInfo()
     )
 
     val nativeInfoDetailPool = NativeAdPool(
-        list = arrayOf(nativeInfoDetailUnit),
-        alias = "native_info_detail_pool",
-        enabled = appPrefs.isNativeAdsInfoDetail()
+        arrayOf(nativeInfoDetailUnit),
+        "native_info_detail_pool",
+        appPrefs.isNativeAdsInfoDetail()
     )
 
     val nativeObPool = NativeAdPool(
-        list = arrayOf(nativeObUnit),
-        alias = "native_ob_pool",
-        enabled = appPrefs.isNativeAdsIntro()
+        arrayOf(nativeObUnit),
+        "native_ob_pool",
+        appPrefs.isNativeAdsIntro()
     )
 
     val nativeLanguagePool = NativeAdPool(
-        list = arrayOf(nativeLanguageUnit),
-        alias = "native_language_pool",
-        enabled = appPrefs.isNativeAdsLanguage()
+        arrayOf(nativeLanguageUnit),
+        "native_language_pool",
+        appPrefs.isNativeAdsLanguage()
     )
 
     /**
@@ -89,14 +89,14 @@ object AdPools {
      * built.
      */
     val intersInfoPool = InterstitialAdPool(
-        loaders = arrayOf(intersInfoLoader),
-        alias = "inters_info_pool",
-        enabled = appPrefs.isIntersAdsInfo()
+        arrayOf(intersInfoLoader),
+        "inters_info_pool",
+        appPrefs.isIntersAdsInfo()
     )
 
     val intersHomePool = InterstitialAdPool(
-        loaders = arrayOf(intersHomeLoader),
-        alias = "inters_home_pool",
-        enabled = appPrefs.isIntersAdsHome()
+        arrayOf(intersHomeLoader),
+        "inters_home_pool",
+        appPrefs.isIntersAdsHome()
     )
 }

@@ -1,5 +1,7 @@
 package app.ads2
 
+import app.analytics2.AnalyticsManager
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 
 /**
@@ -9,4 +11,9 @@ class BannerAdConfig {
     lateinit var adView: AdView
     val placement: String = "banner_ads"
     val adUnitId: String = "YOUR_BANNER_AD_UNIT_ID"
+
+    /** Logs a paid event of the banner as ROAS under its placement. */
+    fun onPaidEvent(adValue: AdValue) {
+        AnalyticsManager.logCustomRoas(placement, adValue.valueMicros, adValue.currencyCode, adValue.precisionType)
+    }
 }

@@ -7,7 +7,7 @@ import com.zallalia.bpapp.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BannerAdHolder {
@@ -17,7 +17,7 @@ class BannerAdHolder {
     var loadInProgress = AtomicBoolean(false)
 
     fun loadBanner(
-        activity: e_2,
+        activity: AppCompatActivity,
         layout: FrameLayout
     ) {
 
@@ -27,7 +27,7 @@ class BannerAdHolder {
 
             // Create an ad view.
             adView = AdView(activity)
-            val adContainer = layout!!.findViewById<FrameLayout>(R.id.adContainer)
+            val adContainer = layout!!.findViewById<FrameLayout>(R.id.adContainer)!!
             // The container is cleared so that only the new banner stays in it.
             adContainer.removeAllViews()
             adContainer!!.addView(adView)

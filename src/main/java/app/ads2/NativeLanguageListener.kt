@@ -4,8 +4,6 @@ import androidx.fragment.app.s_2
 import app.bloodpressure.util.AnalyticsHolder
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
-import x9.g_2
-import x9.q_2
 
 class NativeLanguageListener : s_2() {
 
@@ -26,18 +24,11 @@ class NativeLanguageListener : s_2() {
             error.getMessage()
         )
 
-        // Report the load failure as a non-fatal exception on the Crashlytics worker.
+        // Report the load failure as a non-fatal exception to Crashlytics.
         val exception = Exception(text)
         val crashlytics = AnalyticsHolder.crashlytics
         if (crashlytics != null) {
-            val controller = crashlytics.a.g
-            val thread = Thread.currentThread()
-            // The thread and time are taken here, at the failure, not when the worker runs the
-            // task.
-            val timestamp = System.currentTimeMillis()
-            val worker = controller.d
-            val task = q_2(controller, timestamp, exception, thread)
-            worker.b(g_2(task))
+            crashlytics.recordException(exception)
         }
     }
 

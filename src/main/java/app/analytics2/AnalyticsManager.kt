@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.util.Log
 import android.util.Pair
 import com.google.firebase.analytics.FirebaseAnalytics
-import provider.FirebaseProvider
-import startup.Startup
+import app.bloodpressure.util.AnalyticsHolder
 
 object AnalyticsManager {
 
-    val firebaseAnalytics: FirebaseAnalytics? = FirebaseProvider.analytics()
+    val firebaseAnalytics: FirebaseAnalytics? get() = AnalyticsHolder.firebaseAnalytics
 
     fun logEvent(eventName: String) {
         try {
@@ -47,13 +46,5 @@ object AnalyticsManager {
             e.printStackTrace()
         }
         Log.i("[AnalyticsManager]", "custom_roas")
-    }
-
-    /**
-     * Runs after firebaseAnalytics is assigned, because object initializers execute in declaration
-     * order.
-     */
-    init {
-        Startup.ensureInitialized()
     }
 }

@@ -1,0 +1,13 @@
+package adpool
+
+/** Load state of an ad unit, and of a pool as its units sum up. */
+enum class AdState {
+    Idle,
+    Loading,
+    Ready,
+    Shown,
+    Failure,
+}
+
+/** The same state under the name the language screen uses. */
+typealias LoadState = AdState

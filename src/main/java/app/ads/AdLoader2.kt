@@ -1,0 +1,110 @@
+package app.ads
+
+import adpool.AdState
+import adpool.AdUnit
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import androidx.fragment.app.s_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * One interstitial ad unit of an InterstitialAdPool. It loads an ad and shows it; a new ad is not
+ * shown until minIntervalMs have passed since the last one appeared.
+ */
+class AdLoader2(
+    @JvmField val adUnitId: String,
+    @JvmField val alias: String,
+    val minIntervalMs: Int,
+) : AdUnit<InterstitialAd>(adUnitId) {
+    private val logTag = "ads_IntersAdUnit"
+    private var lastShownAt = 0L
+
+    fun isReady(): Boolean = isAvailable()
+
+    override suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: s_2?): Boolean {
+        if (!needsLoad) return true
+        mutableState.value = AdState.Loading
+        // The timeout covers every attempt and the growing waits between them.
+        val loaded = withTimeoutOrNull(timeout) {
+            var result = requestAd(context, listener)
+            var retriesLeft = retry
+            while (result == null && retriesLeft > 0) {
+                retriesLeft--
+                delay((retry - retriesLeft) * 100L)
+                result = requestAd(context, listener)
+            }
+            result
+        }
+        if (loaded != null) {
+            ad = loaded
+            loadedAt = System.currentTimeMillis()
+            mutableState.value = AdState.Ready
+            return true
+        }
+        mutableState.value = AdState.Failure
+        return false
+    }
+
+    /** The SDK loads on the main thread; IntersAdLoadCallback resumes with the ad or null. */
+    private suspend fun requestAd(context: Context, listener: s_2?): InterstitialAd? =
+        withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine { continuation ->
+                Log.i(logTag, "loadAd: $adUnitId")
+                InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(),
+                    IntersAdLoadCallback(this@AdLoader2, listener, continuation))
+            }
+        }
+
+    /**
+     * Shows the loaded ad. With no ad, or within minIntervalMs of the last one, nothing is shown
+     * and the listener goes on (s, then m); a failed show also lets it go on.
+     */
+    fun show(activity: Activity, listener: s_2?) {
+        val interstitial = ad
+        if (!isReady() || interstitial == null || System.currentTimeMillis() - lastShownAt < minIntervalMs) {
+            Log.i(logTag, "show: $alias not shown")
+            listener?.s()
+            listener?.m(alias)
+            return
+        }
+        interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdClicked() {
+                listener?.l(alias)
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                ad = null
+                listener?.m(alias)
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                ad = null
+                mutableState.value = AdState.Failure
+                listener?.n(alias, error)
+                listener?.s()
+                listener?.m(alias)
+            }
+
+            override fun onAdImpression() {
+                mutableState.value = AdState.Shown
+                listener?.p(alias)
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                lastShownAt = System.currentTimeMillis()
+                listener?.r(alias)
+                listener?.s()
+            }
+        }
+        interstitial.show(activity)
+    }
+}
