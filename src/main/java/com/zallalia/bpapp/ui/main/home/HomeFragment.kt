@@ -96,7 +96,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
             // The preference is read on every click, so a changed setting applies without
             // rebinding. With it off, the screen opens directly.
             if (AppPreferences.instance.isIntersAdsHome())
-                AdPools.intersHomePool.show(requireActivity(),
+                AdPools.intersHomePool.showAds(requireActivity(),
                     true,
                     true,
                     TrackerAdListener(this)
@@ -108,7 +108,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         binding.weightBmiView.bind {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_bmi_click", null)
             if (AppPreferences.instance.isIntersAdsHome())
-                AdPools.intersHomePool.show(requireActivity(),
+                AdPools.intersHomePool.showAds(requireActivity(),
                     true,
                     true,
                     BmiAdListener(this)
@@ -120,7 +120,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         binding.foodBloodSugarView.bind {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_sugar_click", null)
             if (AppPreferences.instance.isIntersAdsHome())
-                AdPools.intersHomePool.show(requireActivity(),
+                AdPools.intersHomePool.showAds(requireActivity(),
                     true,
                     true,
                     BloodSugarAdListener(this)

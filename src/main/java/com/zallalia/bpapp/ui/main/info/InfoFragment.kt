@@ -104,7 +104,7 @@ class InfoFragment : BaseFragment() {
                             // states reuse it, and preloadNext lets the pool prepare the next one.
                             if (nativeAd == null) {
                                 nativeAd = AdPools.nativeLanguagePool
-                                    .load(requireActivity(), preloadNext = true) as NativeAdUnit?
+                                    .load(requireActivity(), preload = true) as NativeAdUnit?
                             }
                         }
                         // The held unit is rebound to the container on every state except Shown,

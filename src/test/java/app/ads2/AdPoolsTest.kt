@@ -1,0 +1,138 @@
+package app.ads2
+
+import adpool.AdState
+import ads.appopen.AppOpenAdManager
+import ads.appopen.AppOpenAdUnit
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.s_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.bloodpressure.util.AnalyticsHolder
+import app.prefs.AppPreferences
+import com.fenvano.ads.openapp.AppOpenManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.zallalia.bpapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+/** The ad pools on the ad stand-in: every load answers no fill, and no ad holds a screen up. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdPoolsTest {
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** Records the events a screen's callback gets. */
+    private class Recorder : s_2() {
+        val events = mutableListOf<String>()
+        override fun m(adUnitId: String) { events += "m:$adUnitId" }
+        override fun o(adUnitId: String, error: AdError) { events += "o:$adUnitId:${error.code}" }
+        override fun s() { events += "s" }
+    }
+
+    @Before
+    fun setUp() {
+        AppPreferences.preferences = activity.getSharedPreferences("ads_test", 0)
+        AnalyticsHolder.bootstrap = FirebaseCrashlytics.getInstance()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun nativePoolLoadsThenFailsOnNoFillAndReportsIt() {
+        val pool = AdPools.nativeInfoPool
+        val unit = pool.ads[0]
+        pool.enabled = true
+        pool.refresh(activity, 30_000, 2)
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        assertEquals(AdState.Loading, unit.state.value)
+        waitFor { unit.state.value == AdState.Failure }
+        assertEquals(AdState.Failure, pool.computeState())
+        assertNull(pool.load(activity, false, null))
+        // NativeInfoListener.o records each failed request as a non-fatal: 1 try + 2 retries.
+        val records = ShadowLog.getLogsForTag("FirebaseCrashlytics").mapNotNull { it.throwable?.message }
+        assertEquals(3, records.count { it.startsWith("alias: native_info ,") && "code: 3" in it })
+    }
+
+    @Test
+    fun interstitialPoolFailsOnNoFillAndShowGoesOn() {
+        val pool = AdPools.intersInfoPool
+        pool.enabled = true
+        val screen = Recorder()
+        pool.refresh(activity, 30_000, 2, screen)
+        waitFor { pool.computeState() == AdState.Failure }
+        assertEquals(List(3) { "o:inters_info:3" }, screen.events)
+        screen.events.clear()
+        // Not ready: nothing is shown and the screen goes on.
+        pool.showAds(activity, true, true, screen)
+        assertEquals(listOf("s", "m:"), screen.events)
+    }
+
+    @Test
+    fun disabledPoolsLoadNothingAndShowGoesOn() {
+        val inters = AdPools.intersHomePool
+        inters.enabled = false
+        val screen = Recorder()
+        inters.showAds(activity, true, true, screen)
+        assertEquals(listOf("s", "m:"), screen.events)
+        val native = AdPools.nativeLanguagePool
+        native.enabled = false
+        native.refresh(activity, 30_000, 2)
+        assertNull(native.load(activity, true, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AdState.Idle, native.computeState())
+    }
+
+    @Test
+    fun appOpenAdLoadsWhenTheAppReturnsAndFailsQuietly() {
+        // As the Application joins them.
+        val unit = AppOpenAdUnit()
+        AppOpenManager.appOpenAd = AppOpenAdManager(arrayOf(unit), "app_open_manager")
+        AppOpenManager.onActivityStarted(activity)
+        AppOpenManager.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        waitFor { unit.state.value == AdState.Failure }
+        assertNull(unit.ad)
+    }
+
+    @Test
+    fun bannerLoadsIntoItsContainerAndFailsQuietly() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val screen = controller.setup().get()
+        val container = FrameLayout(screen).apply { id = R.id.adContainer }
+        val layout = FrameLayout(screen).apply { addView(container) }
+        val holder = BannerAdHolder()
+        holder.loadBanner(screen, layout)
+        val banner = container.getChildAt(0) as AdView
+        assertTrue(banner.adListener is BannerAdListener)
+        shadowOf(Looper.getMainLooper()).idle()
+        // No impression came, so the holder starts no second banner.
+        holder.loadBanner(screen, layout)
+        assertSame(banner, container.getChildAt(0))
+        holder.destroy()
+    }
+}
