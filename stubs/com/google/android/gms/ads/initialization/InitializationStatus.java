@@ -1,11 +1,5 @@
-// Stand-in for play-services-ads (not served here): the outcome of initialization, with no mediation adapters.
+// Stand-in for play-services-ads (not served here): the outcome of initialization; there are no mediation adapters.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Collections;
-import java.util.Map;
-
 public class InitializationStatus {
-    public Map<String, Object> getAdapterStatusMap() {
-        return Collections.emptyMap();
-    }
 }
