@@ -9,7 +9,7 @@ import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 import com.zallalia.bpapp.ui.tracker.TrackerActivity;
 
-import o7.gh;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 needs a NotifyScreen5AMActivity owner. Any other value needs a TrackerActivity owner and
@@ -31,7 +31,7 @@ public final class TrackerPrevClickListener implements View.OnClickListener {
 			case 0: {
                 final NotifyScreen5AMActivity notifyScreen5AMActivity = (NotifyScreen5AMActivity) owner;
                 int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-                gh.h(notifyScreen5AMActivity, "this$0");
+                Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
                 Intent intent = new Intent(notifyScreen5AMActivity, BloodSugarHistoryActivity.class);
                 // Marks the history screen as opened from the lock screen.
                 intent.putExtra("is_from_lock_screen", true);
@@ -43,18 +43,18 @@ public final class TrackerPrevClickListener implements View.OnClickListener {
             }
 			default: {
 				final TrackerActivity trackerActivity = (TrackerActivity) owner;
-				int initialIndex = TrackerActivity.INITIAL_INDEX;
-				gh.h(trackerActivity, "this$0");
-				int currentIndex = trackerActivity.currentIndex;
+				int initialIndex = TrackerActivity.DEFAULT_VALUE;
+				Intrinsics.checkNotNullParameter(trackerActivity, "this$0");
+				int currentIndex = trackerActivity.classifyIndex;
 				// Wrap around to the last item when stepping back from the first one
 				if (currentIndex == 0) {
 					// With an empty items array this sets currentIndex to -1.
-					trackerActivity.currentIndex = trackerActivity.getItems().length - 1;
+					trackerActivity.classifyIndex = trackerActivity.classifyArrays.length - 1;
 				} else {
-					trackerActivity.currentIndex = currentIndex - 1;
+					trackerActivity.classifyIndex = currentIndex - 1;
 				}
 				// Called after currentIndex is stored, so the display uses the new index.
-				trackerActivity.updateDisplay();
+				trackerActivity.updateSummary();
 				return;
 			}
 		}

@@ -1,0 +1,27 @@
+package dialog
+
+import android.content.DialogInterface
+import androidx.viewbinding.ViewBinding
+import app.base.BaseDialogFragment
+import app.bloodpressure.util.bindClick
+import databinding.DialogCheckBinding
+
+/**
+ * Confirms that a record was saved. onClose, when set, runs once the dialog is gone (the tracker
+ * passes the rating prompt here).
+ */
+class CheckDialog(private val onClose: (() -> Unit)? = null) : BaseDialogFragment() {
+
+    override fun inflateBinding(): ViewBinding = DialogCheckBinding.inflate(layoutInflater)
+
+    override fun initListeners() {
+        (binding as DialogCheckBinding).okAction.bindClick {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onClose?.invoke()
+    }
+}
