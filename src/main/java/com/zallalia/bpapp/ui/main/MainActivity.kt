@@ -33,7 +33,7 @@ import app.prefs.AppPreferences
 import app.ads2.BannerAdConfig
 import app.ads2.ClickTrackingAdListener
 import app.bloodpressure.util.AnalyticsHolder
-import util.AppUtils
+import app.bloodpressure.util.AppUtils
 import util.NotificationFactory
 import app.notify.AlarmScheduler
 import app.notify.NotificationHelper
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         //Banner ads
 
-        if (AppPreferences.preferences.getBoolean(AppPreferences.BANNER_IN_HOME.first, AppPreferences.BANNER_IN_HOME.second))
+        if (AppPreferences.preferences.getBoolean(AppPreferences.bannerInHome.first, AppPreferences.bannerInHome.second))
         {
             val config = BannerAdConfig()
             config.adView = AdView(this)
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     else -> "Home"
                 }
 
-                AnalyticsHolder.trackScreen(screenName, "MainActivity")
+                AnalyticsHolder.logScreen(screenName, "MainActivity")
                 Log.e("@@@XXX", "Screen = $screenName")
             }
         })
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The pager opens on Info (index 1), not Home.
         binding.viewPager.setCurrentItem(1, false)
         for (i in fragments.indices) {
-            fragments[i].j0(i == 0)
+            fragments[i].setHasOptionsMenu(i == 0)
         }
         invalidateOptionsMenu()
     }
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The channel is created before the notification below is posted.
         NotificationHelper.createDefaultChannel(this)
 
-        if (AppPreferences.preferences.getBoolean(AppPreferences.PERMANENT_NOTIFICATION.first, AppPreferences.PERMANENT_NOTIFICATION.second)) {
+        if (AppPreferences.preferences.getBoolean(AppPreferences.permanentNotification.first, AppPreferences.permanentNotification.second)) {
             val notification = NotificationFactory.create(applicationContext)
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
