@@ -10,7 +10,7 @@ import databinding.DialogCheckBinding
  * Confirms that a record was saved. onClose, when set, runs once the dialog is gone (the tracker
  * passes the rating prompt here).
  */
-class CheckDialog(private val onClose: (() -> Unit)? = null) : BaseDialogFragment() {
+class CheckDialog(private val onClose: (() -> Unit)? = null) : BaseDialogFragment<ViewBinding>() {
 
     override fun inflateBinding(): ViewBinding = DialogCheckBinding.inflate(layoutInflater)
 

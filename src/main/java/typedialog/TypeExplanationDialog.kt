@@ -11,7 +11,7 @@ import databinding.DialogTypeExplanationBinding
 /**
  * Lists the categories with their colour, name and description under the given title.
  */
-class TypeExplanationDialog : BaseDialogFragment() {
+class TypeExplanationDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun inflateBinding(): ViewBinding = DialogTypeExplanationBinding.inflate(layoutInflater)
 

@@ -6,7 +6,7 @@ import app.bloodpressure.util.bindClick
 import databinding.DialogAskAddDataBinding
 
 class AskAddDataDialog :
-    BaseDialogFragment() {
+    BaseDialogFragment<ViewBinding>() {
 
     /**
      * Null means Save only closes the dialog. The callback runs before the dismiss.
@@ -32,9 +32,9 @@ class AskAddDataDialog :
 
     override fun onDialogCreated() {}
 
-    override fun R() {
-        super.R()
-        q0(false)
+    override fun onStart() {
+        super.onStart()
+        isCancelable = false
     }
 
     companion object

@@ -3,15 +3,15 @@ package app.tracker
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import app.dialog.AskAddDataDialog
-import app.util2.AppUtils
 import com.zallalia.bpapp.ui.tracker.TrackerActivity
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 
 private suspend fun TrackerActivity.checkNoData(job: CoroutineScope){
 //检查是否有数据，如果没有，则提示主动添加数据
-    viewModel.value.trackers.collectLatest {
+    viewModel.getTrackers().collectLatest {
         // Null emissions are skipped, so collecting continues until a non-null list arrives.
         it?.run {
 
@@ -22,13 +22,21 @@ private suspend fun TrackerActivity.checkNoData(job: CoroutineScope){
                 AskAddDataDialog().apply {
                     show(supportFragmentManager,"AskToAddDataDialog")
                     onSave = {
-                        addBloodLauncher.launch(Intent(this@checkNoData, AddBloodActivity::class.java))
+                        activityResultLauncher.launch(Intent(this@checkNoData, AddBloodActivity::class.java))
                     }
                 }
             }
             // Reached for the first non-null list, empty or not, whether or not the dialog
             // appeared.
-            AppUtils.cancelJob(job.coroutineContext, null) //取消任务
+            job.coroutineContext.cancel(null) //取消任务
         }
     }
+}
+
+/**
+ * The block TrackerActivity launches on every resume: once the first list arrives, an empty one
+ * asks to add a reading.
+ */
+class CheckNoDataCoroutine(private val activity: TrackerActivity) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.checkNoData(scope)
 }

@@ -1,5 +1,6 @@
 package app.tracker
 
+import app.prefs.AppPreferences
 import app.ui.dialog.RatingDialog
 import com.zallalia.bpapp.ui.tracker.TrackerActivity
 
@@ -10,7 +11,7 @@ class RatingPromptAction(val activity: TrackerActivity) : () -> Unit {
             RatingDialog().show(activity.getSupportFragmentManager(), "RatingUsDialog")
             val newRecordCount = AppPreferences.getNewRecordCount() + 1
             val editor = AppPreferences.preferences.edit()
-            editor.putInt(AppPreferences.NEW_RECORD_COUNT.first, newRecordCount)
+            editor.putInt(AppPreferences.newRecordCount.first, newRecordCount)
             editor.apply()
         }
     }

@@ -7,27 +7,27 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import com.zallalia.bpapp.R
 import databinding.ConfirmDeleteBinding
-import extensions.setClickListener
+import app.bloodpressure.util.bindClick
 
-class ConfirmDeleteDialog : BaseDialogFragment() {
+class ConfirmDeleteDialog : BaseDialogFragment<ViewBinding>() {
 
     var onConfirmed: (() -> Unit)? = null
 
     override fun initListeners() {
         val cancelAction = (binding as ConfirmDeleteBinding).cancelAction
-        cancelAction.setClickListener {
-            n0(false, false)
+        cancelAction.bindClick {
+            dismiss()
         }
         val saveAction = (binding as ConfirmDeleteBinding).saveAction
-        saveAction.setClickListener {
+        saveAction.bindClick {
             // With onConfirmed unset, this button does the same as cancel.
             onConfirmed?.invoke()
-            n0(false, false)
+            dismiss()
         }
     }
 
     override fun inflateBinding(): ViewBinding {
-        val view = q().inflate(R.layout.dialog_confirm_delete_tracker, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_confirm_delete_tracker, null, false)
         // id of the view looked up last, reported if it is missing
         var id = R.id.cancel_action
         val cancelAction = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.cancel_action)

@@ -24,6 +24,8 @@ import com.zallalia.bpapp.databinding.ActivityTrackerBinding
 import com.zallalia.bpapp.ui.main.MainActivity
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import com.zallalia.bpapp.ui.tracker_history.HistoryActivity
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -37,7 +39,7 @@ import app.tracker.CheckNoDataCoroutine
 import tracker.DateAxisFormatter
 import app.viewmodel2.HomeViewModel
 
-class TrackerActivity: BaseActivity() {
+class TrackerActivity: BaseActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -46,10 +48,10 @@ class TrackerActivity: BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     lateinit var mAdapter: HistoryAdapter
     var records: ArrayList<TrackerModel> = ArrayList()
-    var classifyIndex: Int = 0
+    @JvmField var classifyIndex: Int = 0
     private var isFromLockScreen: Boolean = false
     lateinit var classifyArrays: Array<String>
     private lateinit var bottomBannerAds: BannerAdHolder
@@ -58,7 +60,7 @@ class TrackerActivity: BaseActivity() {
      * Registered at construction, because AndroidX requires launchers to be registered before the
      * activity is started.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(), ExportCallback(this, 1)
         )
@@ -111,11 +113,11 @@ class TrackerActivity: BaseActivity() {
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
         }
-        backPressHandler.handleBackPress()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun initViews() {
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val title: String = getString(R.string.text_tracker)
         setToolbarTitle(title)
         with(binding as ActivityTrackerBinding) {
@@ -135,43 +137,43 @@ class TrackerActivity: BaseActivity() {
             updateSummary()
 
             chart.apply {
-                description.a = false
+                description.isEnabled = false
                 setPinchZoom(false)
                 setDrawBarShadow(false)
                 setDrawGridBackground(false)
                 setTouchEnabled(true)
                 setScaleEnabled(false)
                 legend.apply {
-                    h = 3
-                    g = 1
-                    j = true
-                    u = true
-                    c()
-                    b()
+                    horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+                    verticalAlignment = Legend.LegendVerticalAlignment.TOP
+                    isWordWrapEnabled = true
+                    setDrawInside(true)
+                    orientation = Legend.LegendOrientation.HORIZONTAL
+                    isEnabled = true
                 }
                 xAxis.apply {
-                    l()
-                    u = true
-                    G = 2
-                    e = ContextCompat.getColor(context, R.color.gray)
-                    a(resources.getDimension(R.dimen.text_size_chart))
-                    r = false
-                    s = false
+                    position = XAxis.XAxisPosition.BOTTOM
+                    setDrawGridLines(true)
+                    labelCount = 2
+                    textColor = ContextCompat.getColor(context, R.color.gray)
+                    textSize = resources.getDimension(R.dimen.text_size_chart)
+                    isGranularityEnabled = false
+                    setDrawAxisLine(false)
                 }
                 axisLeft.apply {
-                    f = r5.d_2()
-                    r = true
-                    s = false
-                    e()
-                    e = ContextCompat.getColor(context, R.color.gray)
-                    a(resources.getDimension(R.dimen.text_size_chart))
-                    J = 35f
-                    k()
-                    j(300f)
+                    valueFormatter = r5.d_2()
+                    isGranularityEnabled = true
+                    setDrawAxisLine(false)
+                    setDrawTopYLabelEntry(true)
+                    textColor = ContextCompat.getColor(context, R.color.gray)
+                    textSize = resources.getDimension(R.dimen.text_size_chart)
+                    spaceTop = 35f
+                    axisMinimum = 0f
+                    axisMaximum = 300f
                 }
                 extraBottomOffset = 40f
                 extraLeftOffset = 15f
-                axisRight.a = false
+                axisRight.isEnabled = false
                 setNoDataText(context.getString(R.string.text_no_data))
                 setNoDataTextColor(ContextCompat.getColor(context, R.color.gray))
             }
@@ -188,7 +190,7 @@ class TrackerActivity: BaseActivity() {
 
         with(binding as ActivityTrackerBinding) {
             val chart = chart
-            chart.f()
+            chart.clear()
             if (records.size > 0) {
                 // Sorting by date makes the bar x positions run 0..n-1 in date order.
                 // DateAxisFormatter gets this same ordered list, so each index maps back to its
@@ -204,45 +206,45 @@ class TrackerActivity: BaseActivity() {
                 }
                 // The reuse path reads data set 0 as systolic and 1 as diastolic, which relies on
                 // the order they are passed to BarData below.
-                if (chart.data != null && (chart.data as BarData).c() > 0) {
+                if (chart.data != null && (chart.data as BarData).dataSetCount > 0) {
                     // Reuse the existing data sets and only replace their entries
-                    val systolicDataSet = (chart.data as BarData).b(0) as BarDataSet
-                    systolicDataSet.S(chart.resources.getDimension(R.dimen.text_size_chart_value))
-                    systolicDataSet.R(ContextCompat.getColor(chart.context, R.color.gray))
-                    val diastolicDataSet = (chart.data as BarData).b(1) as BarDataSet
-                    diastolicDataSet.S(chart.resources.getDimension(R.dimen.text_size_chart_value))
-                    diastolicDataSet.R(ContextCompat.getColor(chart.context, R.color.gray))
-                    systolicDataSet.V(sysValues)
-                    diastolicDataSet.V(diaValues)
-                    (chart.data as BarData).a()
-                    chart.l()
+                    val systolicDataSet = (chart.data as BarData).getDataSetByIndex(0) as BarDataSet
+                    systolicDataSet.setValueTextSize(chart.resources.getDimension(R.dimen.text_size_chart_value))
+                    systolicDataSet.setValueTextColor(ContextCompat.getColor(chart.context, R.color.gray))
+                    val diastolicDataSet = (chart.data as BarData).getDataSetByIndex(1) as BarDataSet
+                    diastolicDataSet.setValueTextSize(chart.resources.getDimension(R.dimen.text_size_chart_value))
+                    diastolicDataSet.setValueTextColor(ContextCompat.getColor(chart.context, R.color.gray))
+                    systolicDataSet.setValues(sysValues)
+                    diastolicDataSet.setValues(diaValues)
+                    (chart.data as BarData).notifyDataChanged()
+                    chart.notifyDataSetChanged()
                 } else {
                     val systolicDataSet = BarDataSet(sysValues, getString(R.string.text_systolic))
-                    systolicDataSet.R(ContextCompat.getColor(chart.context, R.color.gray))
-                    systolicDataSet.g = Typeface.DEFAULT_BOLD
-                    systolicDataSet.S(chart.resources.getDimension(R.dimen.text_size_chart_value))
-                    systolicDataSet.Q(ContextCompat.getColor(chart.context, R.color.colorSys))
+                    systolicDataSet.setValueTextColor(ContextCompat.getColor(chart.context, R.color.gray))
+                    systolicDataSet.valueTypeface = Typeface.DEFAULT_BOLD
+                    systolicDataSet.setValueTextSize(chart.resources.getDimension(R.dimen.text_size_chart_value))
+                    systolicDataSet.setColor(ContextCompat.getColor(chart.context, R.color.colorSys))
 
                     val diastolicDataSet = BarDataSet(diaValues, getString(R.string.text_diastolic))
-                    diastolicDataSet.S(chart.resources.getDimension(R.dimen.text_size_chart_value))
-                    diastolicDataSet.g = Typeface.DEFAULT_BOLD
-                    diastolicDataSet.Q(ContextCompat.getColor(chart.context, R.color.colorDia))
-                    diastolicDataSet.R(ContextCompat.getColor(chart.context, R.color.gray))
+                    diastolicDataSet.setValueTextSize(chart.resources.getDimension(R.dimen.text_size_chart_value))
+                    diastolicDataSet.valueTypeface = Typeface.DEFAULT_BOLD
+                    diastolicDataSet.setColor(ContextCompat.getColor(chart.context, R.color.colorDia))
+                    diastolicDataSet.setValueTextColor(ContextCompat.getColor(chart.context, R.color.gray))
 
                     val dataSets = BarData(systolicDataSet, diastolicDataSet)
-                    dataSets.h(r5.d_2())
+                    dataSets.setValueFormatter(r5.d_2())
                     chart.setData(dataSets)
                 }
-                chart.barData.j = 0.4f
-                chart.xAxis.k()
-                chart.t()
-                chart.xAxis.j(0 + chart.barData.i() * orderedRecords.size)
-                chart.xAxis.f = DateAxisFormatter(orderedRecords)
+                chart.barData.barWidth = 0.4f
+                chart.xAxis.axisMinimum = 0f
+                chart.groupBars(0f, 0.2f, 0f)
+                chart.xAxis.axisMaximum = 0 + chart.barData.getGroupWidth(0.2f, 0f) * orderedRecords.size
+                chart.xAxis.valueFormatter = DateAxisFormatter(orderedRecords)
                 // Setting the same maximum and minimum fixes the visible window at four x units.
                 chart.setVisibleXRangeMaximum(4.toFloat())
                 chart.setVisibleXRangeMinimum(4.toFloat())
                 // The argument is the index of the newest record by date; with 5 records it is 4.
-                chart.q(orderedRecords.size.toFloat() - 1)
+                chart.moveViewToX(orderedRecords.size.toFloat() - 1)
             }
             // Runs on both paths, including when there are no records.
             chart.invalidate()
@@ -338,7 +340,7 @@ class TrackerActivity: BaseActivity() {
             bottomBannerAds.loadBanner(this, binding.adBottomContainer)
         }
 
-        lifecycleScope.launch(block = CheckNoDataCoroutine(this@TrackerActivity, null))
+        lifecycleScope.launch(block = CheckNoDataCoroutine(this@TrackerActivity))
     }
 
     override fun onStop() {

@@ -35,7 +35,7 @@ import app.notedialog.SelectNoteDialog
 import picker.TimeSetListener
 import app.prefs.AppPreferences
 import app.progress.ProgressModel
-import app.util.SdkUtils
+import app.util.hideKeyboard
 import trackeradd.DiastolicChangeListener
 import trackeradd.ProgressAdapter
 import trackeradd.RemoveCallbacks
@@ -51,7 +51,7 @@ import app.viewmodel2.HomeViewModel
 class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
 
     private val viewModel: HomeViewModel by viewModels<HomeViewModel>()
-    private val calendar: Calendar = Calendar.getInstance()
+    @JvmField val calendar: Calendar = Calendar.getInstance()
     private var notes: ArrayList<NoteModel> = arrayListOf()
     private var tracker: TrackerModel? = null
     private lateinit var bottomBannerAds: BannerAdHolder
@@ -92,7 +92,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
 
     override fun initListeners() {
 
-        ViewClickBinder.bindClick(binding.noteAction) {
+        ViewClickBinder.setClickListener(binding.noteAction) {
             val createNoteDialog = SelectNoteDialog.newInstance(notes, 1)
             createNoteDialog.show(supportFragmentManager , "SelectNoteDialog")
             // The selection replaces the whole list rather than adding to it.
@@ -101,7 +101,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
 
             }
         }
-        ViewClickBinder.bindClick(binding.timeText) {
+        ViewClickBinder.setClickListener(binding.timeText) {
             // The false argument gives a 12-hour dial, while updateDateTimeText displays 24-hour
             // "HH:mm", so 2:05 PM shows as "14:05".
             val timePickerDialog = TimePickerDialog(
@@ -114,7 +114,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
             timePickerDialog.show()
 
         }
-        ViewClickBinder.bindClick(binding.dateText) {
+        ViewClickBinder.setClickListener(binding.dateText) {
             val datePickerDialog =
                 DatePickerDialog(
                     this@AddBloodActivity, SplashWaterfallAds(this),
@@ -133,7 +133,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
 
         binding.statusBackground.setOnClickListener(TrackerAddClickListener(this@AddBloodActivity, 1))
 
-        ViewClickBinder.bindClick(binding.saveButton){
+        ViewClickBinder.setClickListener(binding.saveButton){
 
             // An existing record keeps its trackerId so the update applies to it; a new record is
             // built with trackerId 0.
@@ -164,7 +164,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
                     viewModel.addTracker(newTracker)
                 }
             }
-            SdkUtils.hideKeyboard(this@AddBloodActivity)
+            this@AddBloodActivity.hideKeyboard()
             // RESULT_OK is set for both add and update, once the write has been launched.
             setResult(Activity.RESULT_OK)
             finish()
@@ -186,8 +186,8 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
             value = 100
             // The wheel stops at its bounds instead of wrapping, for example from 300 back to 20.
             wrapSelectorWheel = false
-            v(getString(R.string.roboto_light), 1)
-            u(getString(R.string.roboto_light), 1)
+            setSelectedTypeface(getString(R.string.roboto_light), 1)
+            setTypeface(getString(R.string.roboto_light), 1)
             setMaxFlingVelocityCoefficient(1)
         }
 
@@ -196,8 +196,8 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
             minValue = 20
             value = 78
             wrapSelectorWheel = false
-            v(getString(R.string.roboto_light), 1)
-            u(getString(R.string.roboto_light), 1)
+            setSelectedTypeface(getString(R.string.roboto_light), 1)
+            setTypeface(getString(R.string.roboto_light), 1)
             setMaxFlingVelocityCoefficient(1)
         }
 
@@ -206,13 +206,13 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
             minValue = 20
             value = 80
             wrapSelectorWheel = false
-            v(getString(R.string.roboto_light), 1)
-            u(getString(R.string.roboto_light), 1)
+            setSelectedTypeface(getString(R.string.roboto_light), 1)
+            setTypeface(getString(R.string.roboto_light), 1)
             setMaxFlingVelocityCoefficient(1)
         }
 
         binding.progressRecyclerView.apply {
-            layoutManager = GridLayoutManager(context)
+            layoutManager = GridLayoutManager(context, 6)
             val spacing = context.resources.getDimensionPixelSize(R.dimen.spacing_grid_column)
             addItemDecoration(SpacingItemDecoration(spacing))
             setHasFixedSize(true)
@@ -224,14 +224,14 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
 
     }
 
-    private fun updateDateTimeText() {
+    fun updateDateTimeText() {
         val timeFormat: DateFormat = SimpleDateFormat("HH:mm")
         binding.timeText.text = timeFormat.format(calendar.time)
         val dateFormat: DateFormat = SimpleDateFormat("dd/MM/yyyy")
         binding.dateText.text = dateFormat.format(calendar.time)
     }
 
-    private fun updateTypeInfo() {
+    fun updateTypeInfo() {
         // The category depends only on systolic and diastolic; pulse does not affect it.
         val typeInfo = AppUtils.findBloodPressureCategory(binding.systolicPicker.value, binding.diastolicPicker.value, this)
         progressAdapter.setActiveType(typeInfo.type)
@@ -308,7 +308,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityAddBloodBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_add_blood, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
         var missingId = R.id.adBottomContainer

@@ -22,7 +22,7 @@ import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class HistoryActivity : BaseActivity() {
+class HistoryActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
