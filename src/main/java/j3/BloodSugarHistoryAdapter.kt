@@ -8,7 +8,7 @@ import app.base.adapter.BaseAdapter
 import app.base.adapter.BaseViewHolder
 import app.bloodpressure.util.AppUtils
 import app.bloodsugar.BloodSugarStates
-import app.constants.AppConstants
+import constants.AppConstants
 import app.databinding.BloodSugarItemBinding
 import app.prefs.AppPreferences
 import com.zallalia.bpapp.R
@@ -38,10 +38,10 @@ class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (Blood
         holder as BloodSugarViewHolder
         val dt = mDatas[position] as BloodSugarModel
         // Convert the stored value when it was saved in a different unit (mg/dL = mmol/L * 18)
-        if (dt.unit != AppPreferences.instance.bsUnit) {
+        if (dt.unit != AppPreferences.instance.getBsUnit()) {
             // Stored in the other unit, so the value is divided by 18 and rounded half-up to one
             // decimal. For example, 126 becomes 7.0.
-            if (AppConstants.mgDlUnit != AppPreferences.instance.bsUnit) {
+            if (AppConstants.UNIT_MG_DL != AppPreferences.instance.getBsUnit()) {
                 holder.binding.bsValueText.text =
                     (BigDecimal(dt.value.toDouble() / 18).setScale(1, RoundingMode.HALF_UP)
                         .toDouble()).toString()
@@ -50,7 +50,7 @@ class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (Blood
                 holder.binding.bsValueText.text = ((dt.value.toDouble()) * 18).toInt().toString()
             }
         } else holder.binding.bsValueText.text = dt.value
-        holder.binding.bsUnitText.text = AppPreferences.instance.bsUnit
+        holder.binding.bsUnitText.text = AppPreferences.instance.getBsUnit()
         // A new formatter is created on each bind and uses the default locale.
         val sdf = SimpleDateFormat("HH:mm, dd/MM/yyyy")
         val note = StringBuilder()
@@ -67,7 +67,7 @@ class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (Blood
         // as a float.
         val cat = AppUtils.findBpCategoryByUnit(holder.binding.bsValueText.text.toString().toFloat(),
             BloodSugarStates.values().first { it.ordinal == dt.state },
-            AppPreferences.instance.bsUnit,
+            AppPreferences.instance.getBsUnit(),
             holder.context)
         holder.binding.statusText.text = cat.title
         holder.binding.statusText.setTextColor(cat.color)

@@ -45,19 +45,20 @@ object AppUtils {
     }
 
     /**
-     * The first matching branch wins, and the Float is compared against Double ranges.
-     * bmiCategories always holds types 1 to 6, so first() finds a match for every branch here.
-     * Example: 27.3 falls in 25.0..29.9 and gives type 3.
+     * The first matching branch wins. Each level runs up to the next one's start, so no value
+     * between the stated ranges (24.9 to 25.0, a Float 34.9 that is just above 34.9, exactly 40.0)
+     * falls through. bmiCategories always holds types 1 to 6, so first() finds a match for every
+     * branch here. Example: 27.3 falls in 25.0..29.9 and gives type 3.
      */
     fun findBmiCategory(bmi: Float, context: Context): TypeModel {
         val categories = bmiCategories(context)
         return when {
             bmi < 18.5 -> categories.first { it.type == 1 }
-            bmi in 18.5..24.9 -> categories.first { it.type == 2 }
-            bmi in 25.0..29.9 -> categories.first { it.type == 3 }
-            bmi in 30.0..34.9 -> categories.first { it.type == 4 }
-            bmi in 35.0..39.9 -> categories.first { it.type == 5 }
-            bmi > 40 -> categories.first { it.type == 6 }
+            bmi < 25.0 -> categories.first { it.type == 2 }
+            bmi < 30.0 -> categories.first { it.type == 3 }
+            bmi < 35.0 -> categories.first { it.type == 4 }
+            bmi < 40.0 -> categories.first { it.type == 5 }
+            bmi >= 40 -> categories.first { it.type == 6 }
             else -> categories.first { it.type == 2 }
         }
     }

@@ -17,11 +17,11 @@ public final class DateAxisFormatter extends PlainFormatter {
     }
 
     @Override
-    public String format(float value) {
+    public String format2(float value) {
         // Only values inside the list's index range get a date. Fractions truncate, so 2.7 shows
         // record 2. Anything else renders empty.
         if (value >= 0 && value <= (bmiRecords.size() - 1)) {
-            Date date = bmiRecords.get((int) value).date;
+            Date date = bmiRecords.get((int) value).getDate();
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             return sdf.format(date);
         } else {

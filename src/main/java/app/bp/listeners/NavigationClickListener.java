@@ -7,13 +7,12 @@ import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity;
 import com.zallalia.bpapp.ui.bmi.BMIActivity;
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
-import com.facebook.login.DeviceAuthDialog;
 
 import runtime.KotlinIntrinsics;
 
 /**
- * Each kind expects a matching target: 0 a BMIActivity, 1 a NotifyScreen11AM5PMActivity, any other
- * value a DeviceAuthDialog. A mismatched pair throws ClassCastException on click.
+ * Each kind expects a matching target: 0 a BMIActivity, 1 a NotifyScreen11AM5PMActivity. A
+ * mismatched pair throws ClassCastException on click.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,7 +31,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BMIActivity _this = (BMIActivity) obj;
                 int i2 = BMIActivity.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(_this, "this$0");
-                _this.addLauncher.a(new Intent(_this, BMIAddActivity.class));
+                _this.addLauncher.launch(new Intent(_this, BMIAddActivity.class));
                 return;
             case 1:
                 NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) obj;
@@ -45,12 +44,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 _this2.finish();
                 _this2.dismissKeyguard();
                 _this2.startActivity(intent);
-                return;
-            default:
-                DeviceAuthDialog _this3 = (DeviceAuthDialog) obj;
-                DeviceAuthDialog.a_2 companion = DeviceAuthDialog.T0;
-                KotlinIntrinsics.checkNotNullParameter(_this3, "this$0");
-                _this3.w0();
                 return;
         }
     }

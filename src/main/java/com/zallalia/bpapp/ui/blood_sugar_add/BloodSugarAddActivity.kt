@@ -200,7 +200,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                 val editor = AppPreferences.preferences.edit()
                 // The unit is written to preferences only on save, so a unit switch without saving
                 // is not remembered.
-                editor.putString(AppPreferences.BS_UNIT.first, unit)
+                editor.putString(AppPreferences.bsUnit.first, unit)
                 editor.apply()
 
                 setResult(Activity.RESULT_OK)
@@ -215,7 +215,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         stateNames = resources.getStringArray(R.array.state_arrays)
         // unit is reloaded here. changeUnit(unit) at the end then sees no unit change, so it only
         // applies the styling and category list without converting the text.
-        unit = AppPreferences.bsUnit
+        unit = AppPreferences.getBsUnit()
 
         ViewClickBinder.bind(binding.bsStateText) {
             val stateDialog = StateDialog()

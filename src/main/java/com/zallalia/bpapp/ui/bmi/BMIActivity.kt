@@ -38,20 +38,21 @@ import app.viewmodel2.BmiViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class BMIActivity : BaseActivity() {
+class BMIActivity : BaseActivity<ViewBinding>() {
 
     private val viewBinding: ActivityBmiBinding
-        get() = getBinding() as ActivityBmiBinding
+        get() = binding as ActivityBmiBinding
 
     private val viewModel: BmiViewModel by viewModels()
     /**
      * Index into classifyArrays, kept within 0 until size by the previous and next buttons.
      */
-    private var pos: Int = DEFAULT_INDEX
+    @JvmField
+    var selectedPosition: Int = DEFAULT_INDEX
     private lateinit var bottomBannerAds: BannerAdHolder
     private var records = ArrayList<BMIModel>()
     private lateinit var mAdapter: BmiHistoryAdapter
-    private lateinit var classifyArrays: Array<String>
+    lateinit var classifyArrays: Array<String>
     private var fromLockScreen = false
 
     companion object {
@@ -189,8 +190,8 @@ class BMIActivity : BaseActivity() {
         // Kotlin's % keeps the sign of the dividend, so size is added first to wrap backwards.
         // With 4 entries, pos 0 becomes (−1 + 4) % 4 = 3. An empty classifyArrays would throw
         // ArithmeticException here and on the next line.
-        viewBinding.previousAction.setOnClickListener { pos = ((pos - 1) + classifyArrays.size) % classifyArrays.size; updateStats() }
-        viewBinding.nextAction.setOnClickListener { pos = (pos + 1) % classifyArrays.size; updateStats() }
+        viewBinding.previousAction.setOnClickListener { selectedPosition = ((selectedPosition - 1) + classifyArrays.size) % classifyArrays.size; updateStats() }
+        viewBinding.nextAction.setOnClickListener { selectedPosition = (selectedPosition + 1) % classifyArrays.size; updateStats() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -200,12 +201,12 @@ class BMIActivity : BaseActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun updateStats() {
+    fun updateStats() {
         with(viewBinding) {
             // Branches are picked by comparing the shown text with string resources, so each
             // classify_arrays entry must equal one of those strings exactly. Text that matches
             // none leaves the previous values on screen.
-            classifyText.text = classifyArrays[pos]
+            classifyText.text = classifyArrays[selectedPosition]
 
             // This guard keeps the average branch from dividing by zero. 0.0 / 0 gives NaN, and
             // BigDecimal("NaN") throws NumberFormatException.
@@ -384,7 +385,7 @@ class BMIActivity : BaseActivity() {
     }
 
 
-    override fun handleBackPressed() {
+    override fun onBackPressedLegacy() {
         // Same lock-screen rule as the Up button: MainActivity is started before the normal back
         // handling.
         if (fromLockScreen) {
@@ -405,10 +406,6 @@ class BMIActivity : BaseActivity() {
             bottomBannerAds.loadBanner(this, viewBinding.adBottomContainer)
 
         }
-
-        lifecycleScope.launch {
-            observeSelectedDate()
-        }
     }
 
     override fun onStop() {
@@ -422,6 +419,7 @@ class BMIActivity : BaseActivity() {
      * registerForActivityResult must be called before the activity is started. Initialising the
      * property at construction meets that rule.
      */
-    private val addLauncher =
+    @JvmField
+    val addLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileResultCallback(this))
 }
