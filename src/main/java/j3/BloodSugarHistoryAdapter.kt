@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.BaseAdapter
 import app.base.adapter.BaseViewHolder
 import app.bloodpressure.util.AppUtils
-import app.bloodsugar.BloodSugarStates
 import constants.AppConstants
+import enums.MeasureState
 import app.databinding.BloodSugarItemBinding
 import app.prefs.AppPreferences
 import com.zallalia.bpapp.R
@@ -18,7 +18,7 @@ import java.math.RoundingMode
 import java.text.SimpleDateFormat
 
 class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (BloodSugarModel) -> Unit) :
-    BaseAdapter(context) {
+    BaseAdapter<BloodSugarModel>(context) {
     class BloodSugarViewHolder(binding: BloodSugarItemBinding) :
         BaseViewHolder<BloodSugarModel, BloodSugarItemBinding>(binding)
 
@@ -66,7 +66,7 @@ class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (Blood
         // The category uses the shown text, so it matches the current unit. That text must parse
         // as a float.
         val cat = AppUtils.findBpCategoryByUnit(holder.binding.bsValueText.text.toString().toFloat(),
-            BloodSugarStates.values().first { it.ordinal == dt.state },
+            MeasureState.values().first { it.ordinal == dt.state }.state,
             AppPreferences.instance.getBsUnit(),
             holder.context)
         holder.binding.statusText.text = cat.title

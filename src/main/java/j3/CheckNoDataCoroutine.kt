@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import app.dialog.AskAddDataDialog
 import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
+import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest

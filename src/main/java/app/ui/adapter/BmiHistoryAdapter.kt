@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 class BmiHistoryAdapter(
     context: Context,
     val onItemClick: (BMIModel) -> Unit
-) : BaseAdapter(context) {
+) : BaseAdapter<BMIModel>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns BmiViewHolder.

@@ -13,7 +13,7 @@ import app.databinding.ProgressItemBinding
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.TypeModel
 
-class BloodSugarProgressAdapter(context: Context) : BaseAdapter(context) {
+class BloodSugarProgressAdapter(context: Context) : BaseAdapter<TypeModel>(context) {
     class ProgressViewHolder(binding: ProgressItemBinding) : BaseViewHolder<TypeModel, ProgressItemBinding>(binding)
 
 

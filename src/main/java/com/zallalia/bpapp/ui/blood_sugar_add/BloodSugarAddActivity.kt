@@ -260,7 +260,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
             }
             val items = AppUtils.glucoseCategories(
                 this@BloodSugarAddActivity,
-                state,
+                state.state,
                 unit
             )
             adapter.add(items)
@@ -297,7 +297,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
 
             val bpCategory = AppUtils.findBpCategoryByUnit(
                 currentValue,
-                progressType, unt, this
+                progressType.state, unt, this
             )
 
             progressAdapter.let { adapter ->

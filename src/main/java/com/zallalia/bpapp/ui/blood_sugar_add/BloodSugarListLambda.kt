@@ -1,5 +1,6 @@
 package com.zallalia.bpapp.ui.blood_sugar_add
 
+import com.zallalia.bpapp.data.model.NoteModel
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,6 +11,7 @@ class BloodSugarListLambda(val activity: BloodSugarAddActivity) :
     Lambda<kotlin.Unit>(1),
     Function1<ArrayList<*>, kotlin.Unit> {
     override public fun invoke(it: ArrayList<*>): kotlin.Unit  {
-        activity.notes = it
+        @Suppress("UNCHECKED_CAST")
+        activity.notes = it as ArrayList<NoteModel>
     }
 }

@@ -33,16 +33,15 @@ import databinding.ActivitySugarHistoryBinding
 import history.ActionClickListener
 import history.AddTrackerResultCallback
 import j3.BloodSugarHistoryAdapter
+import j3.checkNoData
 import history.DateAxisFormatter
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.prefs.AppPreferences
 import app.viewmodel2.BloodSugarViewModel
 
 class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
-    private val viewModel: BloodSugarViewModel by viewModels()
+    val viewModel: BloodSugarViewModel by viewModels()
     private lateinit var mAdapter: BloodSugarHistoryAdapter
     private lateinit var bottomBannerAds: BannerAdHolder
     var isFromLockScreen = false
@@ -64,7 +63,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
             setHasFixedSize(true)
             // Tapping a row opens BloodSugarAddActivity with that reading under "ARG_TRACKER". Its
             // result goes to AddTrackerResultCallback.
-            mAdapter = BloodSugarHistoryAdapter(context, onContactClick = { tracker ->
+            mAdapter = BloodSugarHistoryAdapter(context, onEditClick = { tracker ->
                 val intent = Intent(this@BloodSugarHistoryActivity, BloodSugarAddActivity::class.java)
                 intent.putExtra("ARG_TRACKER", tracker)
                 addTrackerLauncher.launch(intent)
@@ -91,12 +90,12 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         val legend = viewBinding.chart.legend
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
-        legend.j = true
+        legend.isWordWrapEnabled = true
         legend.setDrawInside(true)
-        legend.c()
-        legend.b()
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
+        legend.isEnabled = true
         val xAxis = viewBinding.chart.xAxis
-        xAxis.l()
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setDrawLabels(true)
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.textColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
@@ -111,7 +110,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         axisLeft.axisMinimum = 0f
         axisLeft.textColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
         axisLeft.setTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart))
-        axisLeft.J = 35f
+        axisLeft.spaceTop = 35f
         axisLeft.labelCount = 5
 
         // The left axis is fixed at 0 to 300 whatever the data, with 5 labels, so bar heights are
@@ -150,7 +149,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         val barWidth = 0.4f
         val valueList = ArrayList<BarEntry>()
         var index = 0
-        viewBinding.chart.f()
+        viewBinding.chart.clear()
         // With no readings, nothing is added and only invalidate runs, so the chart keeps whatever
         // it already holds.
         if (bloodSugarList.size > 0) {
@@ -223,8 +222,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
             )
         }
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-            }
+            checkNoData(this@BloodSugarHistoryActivity)
         }
     }
 
@@ -239,7 +237,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
      * Registered as a property initializer so registration happens while the activity is being
      * created, before it starts.
      */
-    private val addTrackerLauncher = registerForActivityResult(
+    val addTrackerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AddTrackerResultCallback(this)
     )
