@@ -10,10 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.ads2.BannerAdHolder
-import adapter.GridSpacingItemDecoration
-import adapter.ProgressAdapter
 import app.base.BaseActivity
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
@@ -26,16 +23,18 @@ import listener.TimeSetListener
 import app.notedialog.SelectNoteDialog
 import app.prefs.AppPreferences
 import app.progress.ProgressModel
-import app.util.SdkUtils
-import style.LabelStyler
+import app.util.hideKeyboard
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
 import util.bind
 import app.viewmodel2.BmiViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import trackeradd.ProgressAdapter
+import trackeradd.SpacingItemDecoration
+import widget.ViewHelper
 
-class    BMIAddActivity : BaseActivity() {
+class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
 
     /**
      * Stays null for a new record, which makes the save button create a record instead of updating
@@ -43,7 +42,7 @@ class    BMIAddActivity : BaseActivity() {
      */
     private var bmiRecord: BMIModel? = null
     private val viewModel: BmiViewModel by viewModels()
-    private val calendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
     /**
      * Public and reassigned, not mutated, so NoteSelectionListener can swap in the dialog's
      * selection; the current list is what gets saved.
@@ -51,8 +50,6 @@ class    BMIAddActivity : BaseActivity() {
     var notes: ArrayList<NoteModel> = arrayListOf()
 
     private lateinit var progressAdapter: ProgressAdapter
-    private val binding: ActivityBmiAddBinding
-        get() = viewBinding as ActivityBmiAddBinding
 
     private lateinit var bottomBannerAds : BannerAdHolder
 
@@ -129,8 +126,11 @@ class    BMIAddActivity : BaseActivity() {
         })
 
         // Set after the watchers are attached, so these assignments also run updateBmiResult.
-        binding.heightEditText.setText("175")
-        binding.weightEditText.setText("75")
+        // Only a new record starts from these; an edited one keeps the values initViews loaded.
+        if (bmiRecord == null) {
+            binding.heightEditText.setText("175")
+            binding.weightEditText.setText("75")
+        }
 
         binding.statusBackground.setOnClickListener(ClickListener(this, 0))
 
@@ -159,7 +159,7 @@ class    BMIAddActivity : BaseActivity() {
                     )
                 }
 
-                SdkUtils.hideKeyboard(this)
+                hideKeyboard()
                 // RESULT_OK is only set on this save path; leaving via the home button or deleting
                 // sets no result.
                 setResult(Activity.RESULT_OK)
@@ -172,8 +172,8 @@ class    BMIAddActivity : BaseActivity() {
         // Setup back button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        LabelStyler.applyLabelStyle(binding.weightText)
-        LabelStyler.applyLabelStyle(binding.heightText)
+        ViewHelper.applyStyle(binding.weightText)
+        ViewHelper.applyStyle(binding.heightText)
 
         // Set default units
         binding.weightUnitText.text = AppUtils.unitLabelSecondary
@@ -181,17 +181,17 @@ class    BMIAddActivity : BaseActivity() {
         binding.progressRecyclerView.apply {
             // progressAdapter is assigned here and used by updateBmiResult, so any text change
             // before this runs would hit an uninitialised lateinit.
-            layoutManager = GridLayoutManager(context)
+            layoutManager = GridLayoutManager(context, 6)
             val spacingInPixels =
                 resources.getDimensionPixelSize(R.dimen.spacing_grid_column)
-            addItemDecoration(GridSpacingItemDecoration(spacingInPixels))
+            addItemDecoration(SpacingItemDecoration(spacingInPixels))
             setHasFixedSize(true)
 
             progressAdapter = ProgressAdapter(context)
             adapter = progressAdapter
 
             // Fixed set of six segments; updateBmiResult highlights one of them by category type.
-            progressAdapter.submitItems(
+            progressAdapter.setItems(
                 listOf(
                     ProgressModel(1),
                     ProgressModel(2),
@@ -205,7 +205,7 @@ class    BMIAddActivity : BaseActivity() {
     }
 
     // Function to update time and date based on the calendar object
-    private fun updateDateTimeText() {
+    fun updateDateTimeText() {
         // Always 24-hour text, even though the time picker opens in 12-hour mode.
         binding.timeText.text = SimpleDateFormat("HH:mm").format(calendar.time)
         binding.dateText.text = SimpleDateFormat("dd/MM/yyyy").format(calendar.time)
@@ -221,7 +221,7 @@ class    BMIAddActivity : BaseActivity() {
             ).calculateBmi()
 
             val bmiCategory = AppUtils.findBmiCategory(bmi, this)
-            progressAdapter.selectType(bmiCategory.type)
+            progressAdapter.setActiveType(bmiCategory.type)
             // Update UI components with BMI status and description
             binding.statusText.text = bmiCategory.title
             binding.statusDescText.text = bmiCategory.desc
@@ -288,7 +288,7 @@ class    BMIAddActivity : BaseActivity() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityBmiAddBinding {
         return ActivityBmiAddBinding.inflate(layoutInflater)
     }
 

@@ -19,7 +19,7 @@ import databinding.ActivityBmiHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class BMIHistoryActivity : BaseActivity() {
+class BMIHistoryActivity : BaseActivity<ViewBinding>() {
 
     private val viewModel: BmiViewModel by viewModels()
     lateinit var mAdapter: BmiHistoryAdapter
@@ -54,13 +54,13 @@ class BMIHistoryActivity : BaseActivity() {
             x.adapter = mAdapter
         }
 
-        v()?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setToolbarTitle(getString(R.string.text_history))
     }
 
     override fun observeData() {
         lifecycleScope.launch {
-            viewModel.bmiList.collectLatest {
+            viewModel.getBmiList().collectLatest {
                 // Null emissions are skipped, leaving the current rows unchanged.
                 it ?: return@collectLatest
                 // This cast throws ClassCastException if the emitted list is not an ArrayList.
