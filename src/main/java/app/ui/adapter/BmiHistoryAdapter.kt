@@ -62,5 +62,5 @@ class BmiHistoryAdapter(
     /**
      * itemBind!! throws on null; onCreateViewHolder always passes a bound view.
      */
-    class BmiViewHolder(itemBind: ItemBmiHistoryBinding?) : BaseViewHolder<BMIModel, ItemBmiHistoryBinding?>(itemBind!!)
+    class BmiViewHolder(itemBind: ItemBmiHistoryBinding?) : BaseViewHolder<BMIModel, ItemBmiHistoryBinding>(itemBind!!)
 }
