@@ -46,6 +46,8 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
     private lateinit var bottomBannerAds: BannerAdHolder
     var isFromLockScreen = false
     var bloodSugarList = ArrayList<BloodSugarModel>()
+    private val viewBinding: ActivitySugarHistoryBinding
+        get() = binding
 
     /**
      * Opened from the lock screen, MainActivity is started before the normal back dispatch runs.
@@ -246,7 +248,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
      * The root must be a LinearLayout or the cast throws. The shimmer container is required, but
      * it is not passed into the binding.
      */
-    override fun getViewBinding(): ActivitySugarHistoryBinding {
+    override fun inflateBinding(): ActivitySugarHistoryBinding {
         val view = layoutInflater.inflate(R.layout.activity_sugar_history, null, false)
         // Each required child is looked up in turn; the last id tried names the one that is missing.
         var id = R.id.adBottomContainer
