@@ -11,11 +11,12 @@ import com.zallalia.bpapp.data.model.NoteModel
 import java.util.Collections
 
 class ChipAdapter(
-    var notes: MutableList<NoteModel>,
-    var closable: Boolean
+    @JvmField var notes: MutableList<NoteModel>,
+    @JvmField var closable: Boolean
 
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ChipMoveListener {
+    @JvmField
     var onChipRemoved: ((NoteModel) -> Unit)? = null
     /**
      * There is a single view type, so onCreateViewHolder ignores viewType and onBindViewHolder can
@@ -120,6 +121,14 @@ class ChipAdapter(
             view
         )
 
+    }
+
+    /**
+     * Replaces the chips with the given list.
+     */
+    fun submitList(dataList: MutableList<NoteModel>) {
+        notes = dataList
+        notifyDataSetChanged()
     }
 
     fun addNotes(dataList: List<NoteModel>) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zallalia.bpapp.data.model.NoteModel;
 
-import dc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.gh;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removal is optional and left to the adapter's onChipRemoved callback.
@@ -24,11 +24,11 @@ public final class NoteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChipAdapter owner = this.owner; NoteModel pair = this.pair;
-        gh.h(owner, "this$0"); gh.h(pair, "$itemPair");
-        l_2 onChipRemoved = owner.onChipRemoved;
+        Intrinsics.checkNotNullParameter(owner, "this$0"); Intrinsics.checkNotNullParameter(pair, "$itemPair");
+        Function1<NoteModel, kotlin.Unit> onChipRemoved = owner.onChipRemoved;
         // With no onChipRemoved callback set, a click does nothing.
         if (onChipRemoved != null) {
-            onChipRemoved.l(pair);
+            onChipRemoved.invoke(pair);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zallalia.bpapp.data.model.NoteModel;
 
-import o7.gh;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteToggleListener implements View.OnClickListener {
     
@@ -21,12 +21,12 @@ public final class NoteToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChipAdapter owner = this.owner; NoteModel pair = this.pair; int position = this.position;
-        gh.h(owner, "this$0"); gh.h(pair, "$itemPair");
+        Intrinsics.checkNotNullParameter(owner, "this$0"); Intrinsics.checkNotNullParameter(pair, "$itemPair");
         // Closable chips never toggle. Otherwise the item's flag is flipped in place before the
         // position is passed to the listener.
         if (!owner.closable) {
-            pair.flag ^= true;
-            owner.listener.d(position);
+            pair.setFlag(!pair.getFlag());
+            owner.notifyItemChanged(position);
         }
     }
 }

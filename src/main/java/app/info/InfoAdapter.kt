@@ -133,7 +133,7 @@ class InfoAdapter(context: Context) : BaseAdapter<StepLabel> (context) {
             if (AppPreferences.isNativeAdsInfoDetail()) {
                 binding.root.visibility = View.VISIBLE
 
-                val nativeAd = AdPools.nativeInfoDetailPool.obtain(context, false, null) as NativeAdUnit?
+                val nativeAd = AdPools.nativeInfoDetailPool.load(context, false, null) as NativeAdUnit?
 
                 Log.e("@@@XXX", "Info detail native ads render $nativeAd")
                 // When the pool returns nothing, the row stays visible and no ad is bound in this

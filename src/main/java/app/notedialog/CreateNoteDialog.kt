@@ -1,7 +1,7 @@
 package app.notedialog
 
 import app.base.BaseDialogFragment
-import app.bloodpressure.util.throttleOneClick
+import app.bloodpressure.util.bindClick
 import app.databinding.DialogCreateNoteBinding
 
 class CreateNoteDialog : BaseDialogFragment<DialogCreateNoteBinding>() {
@@ -9,16 +9,16 @@ class CreateNoteDialog : BaseDialogFragment<DialogCreateNoteBinding>() {
      * Invoked only with text that passed the length check; if unset, save just closes the dialog.
      */
     var onNoteSaved: ((note: String) -> Unit)? = null
-    override val inflateBinding: DialogCreateNoteBinding
-        get() = DialogCreateNoteBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DialogCreateNoteBinding =
+        DialogCreateNoteBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        binding.cancelAction.throttleOneClick {
+        binding.cancelAction.bindClick {
             dismiss()
         }
 
         // Text outside the range leaves the dialog open and calls nothing.
-        binding.saveAction.throttleOneClick {
+        binding.saveAction.bindClick {
             // Notes must be between 1 and 20 characters long
             if ((binding.noteEditText.text?.length ?: 0) in 1..20) {
                 onNoteSaved?.invoke(binding.noteEditText.text.toString())

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogFragment
-import app.bloodpressure.util.throttleOneClick
+import app.bloodpressure.util.bindClick
 import app.chips.ChipAdapter
 import app.databinding.DialogSelectNoteBinding
 import app.viewmodel2.NoteViewModel
@@ -17,8 +17,8 @@ import com.google.android.flexbox.JustifyContent
 class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
 
     lateinit var mViewModel: NoteViewModel
-    override val inflateBinding: DialogSelectNoteBinding
-        get() = DialogSelectNoteBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DialogSelectNoteBinding =
+        DialogSelectNoteBinding.inflate(layoutInflater)
 
     lateinit var myAdapter: ChipAdapter
 
@@ -35,7 +35,7 @@ class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
        val type = arguments?.getInt("ARG_TYPE") ?: 1
         // Observed with the dialog as lifecycle owner; each emission replaces the chips with a
         // fresh copy.
-        mViewModel.repository.noteDao.getNotesForId(type).observe(this) {
+        mViewModel.noteRepository.dao.getNotesForId(type).observe(this) {
             myAdapter.submitList(it.toMutableList())
         }
     }
@@ -48,7 +48,7 @@ class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
     override fun initListeners() {
         mViewModel = ViewModelProvider(this)[NoteViewModel::class.java]
         // Starts empty; rows arrive from the observer in onDialogCreated.
-        myAdapter = ChipAdapter(items = ArrayList<NoteModel>(), isRemovable = false)
+        myAdapter = ChipAdapter(notes = ArrayList<NoteModel>(), closable = false)
         binding.recyclerView.adapter = myAdapter
 
 
@@ -60,11 +60,11 @@ class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
         binding.recyclerView.layoutManager = layoutManager
 
 
-        binding.cancelAction.throttleOneClick {
+        binding.cancelAction.bindClick {
             dismiss()
         }
 
-        binding.editAction.throttleOneClick {
+        binding.editAction.bindClick {
             val type = arguments?.getInt("ARG_TYPE") ?: 1
             selectedNotes = myAdapter.notes as ArrayList<NoteModel>
             val intent = context?.let {
@@ -75,7 +75,7 @@ class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
             startActivity(intent)
         }
 
-        binding.saveAction.throttleOneClick {
+        binding.saveAction.bindClick {
             // Only chips whose flag is set are reported before the dialog closes.
             onNotesSelected?.invoke(myAdapter.notes.filter { it.flag } as ArrayList)
             dismiss()

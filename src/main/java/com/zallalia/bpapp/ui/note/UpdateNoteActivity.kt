@@ -8,9 +8,10 @@ import app.base.BaseActivity
 import app.chips.ChipAdapter
 import app.chips.ChipSwipeCallback
 import com.zallalia.bpapp.data.model.NoteModel
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import databinding.ActivityUpdateNoteBinding
-import g.s_2
 import app.notedialog.CreateNoteDialog
 import app.initializers.NoteListObserver
 import app.bloodpressure.util.ViewClickBinder
@@ -28,27 +29,25 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
         mViewModel = ViewModelProvider(this).get(NoteViewModel::class.java)
 
 
-        supportActionBar?.a(true)
-        supportActionBar?.b("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = ""
 
-
-        supportActionBar?.let { (it as s_2).e.j() }
 
         (binding as ActivityUpdateNoteBinding).recyclerView.apply {
             // The adapter starts empty and is filled from the observed notes.
             myAdapter = ChipAdapter(arrayListOf<NoteModel>(), true)
             // A removed chip is deleted right away, without waiting for Save.
-            myAdapter.onRemoveNote = {
+            myAdapter.onChipRemoved = {
                 mViewModel.deleteNote(it)
             }
 
             this.setAdapter(myAdapter)
             val flexboxLayoutManager = FlexboxLayoutManager(context)
-            if (flexboxLayoutManager.t != 2) {
-                flexboxLayoutManager.t = 2
-                flexboxLayoutManager.D0()
+            if (flexboxLayoutManager.justifyContent != JustifyContent.CENTER) {
+                flexboxLayoutManager.justifyContent = JustifyContent.CENTER
+                flexboxLayoutManager.requestLayout()
             }
-            flexboxLayoutManager.s1(2)
+            flexboxLayoutManager.alignItems = AlignItems.CENTER
             layoutManager = flexboxLayoutManager
 
             val itemTouchHelper = ItemTouchHelper(ChipSwipeCallback(myAdapter))
@@ -59,7 +58,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
             val dialog = CreateNoteDialog().apply {
                 this.arguments = Bundle().apply { putInt("ARG_PAGE_COUNT", 1) }
             }
-            dialog.r0(supportFragmentManager, "CreateNoteDialog")
+            dialog.show(supportFragmentManager, "CreateNoteDialog")
             // A note added in the dialog is only appended to the adapter. It is stored when Save
             // is pressed.
             dialog.onNoteSaved = NoteAddListener(this)
@@ -83,7 +82,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
         // different type.
         val type = intent.getIntExtra("ARG_TYPE", 1)
 
-        mViewModel.repository.noteDao.getNotesForId(type).observe(this, NoteListObserver(this))
+        mViewModel.noteRepository.dao.getNotesForId(type).observe(this, NoteListObserver(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import androidx.viewbinding.ViewBinding
 import app.ads2.AdPools
 import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
@@ -23,7 +22,7 @@ import com.zallalia.bpapp.ui.main.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class InfoFragment : BaseFragment() {
+class InfoFragment : BaseFragment<FragmentInfoBinding, HomeViewModel>() {
 
     /**
      * This is held on the fragment rather than the view, so a loaded unit is reused when the flow
@@ -44,7 +43,7 @@ class InfoFragment : BaseFragment() {
         }
         // viewModel is first assigned in initData, before setHasOptionsMenu(true), so by the time
         // this menu callback runs the cast finds a HomeViewModel.
-        val currentItemId = (viewModel as HomeViewModel).state.value
+        val currentItemId = (mViewModel as HomeViewModel).state.value
         // The menu and title are replaced only while the shared state is 1. For null or any other
         // value the menu is left untouched.
         if (currentItemId != null && currentItemId == 1) {
@@ -56,7 +55,7 @@ class InfoFragment : BaseFragment() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): FragmentInfoBinding {
         return FragmentInfoBinding.inflate(layoutInflater);
     }
 
@@ -98,13 +97,13 @@ class InfoFragment : BaseFragment() {
                 lifecycle.whenStarted {
                     // collectLatest cancels the handling of the previous state when a new one
                     // arrives, so only the latest state is acted on.
-                    AdPools.nativeLanguagePool.state.collectLatest { state ->
+                    AdPools.nativeInfoPool.state.collectLatest { state ->
                         if (state == AdState.Ready) {
                             // The unit is loaded at most once per fragment instance. Later Ready
                             // states reuse it, and preloadNext lets the pool prepare the next one.
                             if (nativeAd == null) {
-                                nativeAd = AdPools.nativeLanguagePool
-                                    .load(requireActivity(), preloadNext = true) as NativeAdUnit?
+                                nativeAd = AdPools.nativeInfoPool
+                                    .load(requireActivity(), preload = true) as NativeAdUnit?
                             }
                         }
                         // The held unit is rebound to the container on every state except Shown,
@@ -122,7 +121,7 @@ class InfoFragment : BaseFragment() {
 
         // The view model is scoped to the activity, so other fragments of MainActivity see the
         // same instance and state.
-        viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
+        mViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         setHasOptionsMenu(true)
 
         // This repeats the earlier check to obtain a non-null local for the getString and getColor
@@ -136,9 +135,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_1_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo1),
-                imgSrc = R.drawable.ic_info_measured,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo1),
+                icon = R.drawable.ic_info_measured,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_1_1_desc),
                     context.getString(R.string.text_info_1_2_desc),
                     context.getString(R.string.text_info_1_3_desc),
@@ -156,9 +155,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_2_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo2),
-                imgSrc = R.drawable.ic_info_blood,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo2),
+                icon = R.drawable.ic_info_blood,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_2_1_desc),
                     context.getString(R.string.text_info_2_2_desc),
                     context.getString(R.string.text_info_2_3_desc)
@@ -168,9 +167,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_3_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo3),
-                imgSrc = R.drawable.ic_info_lifestyle,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo3),
+                icon = R.drawable.ic_info_lifestyle,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_3_1_desc),
                     context.getString(R.string.text_info_3_2_desc)
                 )
@@ -179,9 +178,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_4_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo4),
-                imgSrc = R.drawable.ic_info_type,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo4),
+                icon = R.drawable.ic_info_type,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_4_1_desc),
                     context.getString(R.string.text_info_4_2_desc),
                     context.getString(R.string.text_info_4_3_desc),
@@ -193,9 +192,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_5_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo5),
-                imgSrc = R.drawable.ic_info_hyro,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo5),
+                icon = R.drawable.ic_info_hyro,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_5_1_desc),
                     context.getString(R.string.text_info_5_2_desc),
                     context.getString(R.string.text_info_5_3_desc),
@@ -207,9 +206,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_6_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo6),
-                imgSrc = R.drawable.ic_info_hyro,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo6),
+                icon = R.drawable.ic_info_hyro,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_6_1_desc),
                     context.getString(R.string.text_info_6_2_desc),
                     context.getString(R.string.text_info_6_3_desc),
@@ -220,9 +219,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_7_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo7),
-                imgSrc = R.drawable.ic_info_hyro,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo7),
+                icon = R.drawable.ic_info_hyro,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_7_1_desc),
                     context.getString(R.string.text_info_7_2_desc),
                     context.getString(R.string.text_info_7_3_desc)
@@ -232,9 +231,9 @@ class InfoFragment : BaseFragment() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_8_title),
-                titleColor = ContextCompat.getColor(context, R.color.colorInfo8),
-                imgSrc = R.drawable.ic_info_hyro,
-                desList = arrayListOf(
+                color = ContextCompat.getColor(context, R.color.colorInfo8),
+                icon = R.drawable.ic_info_hyro,
+                descriptions = arrayListOf(
                     context.getString(R.string.text_info_8_1_desc),
                     context.getString(R.string.text_info_8_2_desc),
                     context.getString(R.string.text_info_8_3_desc)

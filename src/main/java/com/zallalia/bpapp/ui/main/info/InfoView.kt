@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ads2.AdPools
-import util.bindClick
+import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.InfoModel
 import com.google.android.material.card.MaterialCardView

@@ -5,9 +5,10 @@ import android.content.Intent
 import android.util.Log
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.ads2.AdPools
 import app.base.BaseActivity
 import app.info.InfoAdapter
@@ -15,14 +16,13 @@ import app.prefs.AppPreferences
 import app.progress.StepLabel
 import app.viewmodel2.HomeViewModel
 import adpool.AdState
-import lifecycleutils.runWithLifecycle
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.InfoModel
 import databinding.ActivityInfoDetailBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class InfoDetailActivity: BaseActivity() {
+class InfoDetailActivity: BaseActivity<ActivityInfoDetailBinding>() {
 	companion object {
 		private const val ARG_INFO_MODEL = "ARG_INFO_MODEL"
 		
@@ -78,13 +78,13 @@ class InfoDetailActivity: BaseActivity() {
 	override fun onReady() {
 		if(AppPreferences.instance.isNativeAdsInfoDetail()) {
 			lifecycleScope.launch {
-				runWithLifecycle(lifecycle) {
+				lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 					val interAd = AdPools.nativeInfoDetailPool
 					interAd.state.collect { status ->
 						Log.e("@@@XXX", "Collect status = $status")
 						// Other states are ignored; each Ready emission repeats the update.
 						if (status == AdState.Ready)
-							mAdapter.a.d(0)
+							mAdapter.notifyItemChanged(0)
 					}
 				}
 			}
@@ -103,7 +103,7 @@ class InfoDetailActivity: BaseActivity() {
 		return super.onOptionsItemSelected(item)
 	}
 	
-	override fun inflateBinding(): ViewBinding {
+	override fun inflateBinding(): ActivityInfoDetailBinding {
 		return ActivityInfoDetailBinding.inflate(layoutInflater)
 	}
 }
