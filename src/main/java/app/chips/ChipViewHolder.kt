@@ -7,7 +7,7 @@ import com.zallalia.bpapp.R
 import com.google.android.material.chip.Chip
 
 class ChipViewHolder(view: View) : RecyclerView.ViewHolder(view), ChipSelectable {
-    val chip: Chip = view.findViewById(R.id.chip)
+    val chip: Chip = view.findViewById(R.id.chip)!!
     /**
      * Holds the background seen at select(), so deselect() can restore it. It is null until the
      * first select().

@@ -20,11 +20,11 @@ class InfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
 	}
 	
 	fun bind(data: InfoModel, position: Int) {
-		findViewById<MaterialCardView>(R.id.card_view).setCardBackgroundColor(data.color)
-		findViewById<ImageView>(R.id.icon_image).setImageResource(data.icon)
-		findViewById<TextView>(R.id.title_text).setText(data.title)
+		findViewById<MaterialCardView>(R.id.card_view)!!.setCardBackgroundColor(data.color)
+		findViewById<ImageView>(R.id.icon_image)!!.setImageResource(data.icon)
+		findViewById<TextView>(R.id.title_text)!!.setText(data.title)
 		// Each card's cloud shifts 20 px further left per position, e.g. position 3 gives -60.
-		findViewById<ImageView>(R.id.cloud_image).translationX = (-20f * position)
+		findViewById<ImageView>(R.id.cloud_image)!!.translationX = (-20f * position)
 		
 		this.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBgView))
 		this.background = null
