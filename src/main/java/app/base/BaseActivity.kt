@@ -108,6 +108,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         initData()
         initViews()
         initListeners()
+        observeData()
         onReady()
     }
 
@@ -148,6 +149,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     protected open fun initViews() {}
     protected open fun initListeners() {}
     protected open fun initData() {}
+    protected open fun observeData() {}
 
     protected open fun onReady() {}
 

@@ -8,7 +8,7 @@ import databinding.ActivityFoodScannerBinding
 import androidx.viewbinding.ViewBinding
 import java.util.Objects
 
-class FoodScannerActivity : BaseActivity() {
+class FoodScannerActivity : BaseActivity<ViewBinding>() {
 
     override fun inflateBinding(): ViewBinding {
         // Inflated with no parent, so the root's layout params are not applied.
@@ -21,7 +21,7 @@ class FoodScannerActivity : BaseActivity() {
 
     override fun setupObservers() {
         setToolbarTitle(getString(R.string.text_food_scanner))
-        v()?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun observeData() {

@@ -2,9 +2,9 @@ package com.zallalia.bpapp.ui.heart_rate
 
 import android.os.Bundle
 import com.zallalia.bpapp.R
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 
-class HeartRateActivity : e_2() {
+class HeartRateActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is set directly, with no view binding.
