@@ -150,12 +150,12 @@ public final class BloodSugarDaoImpl implements BloodSugarDao {
 
       @Override
       public final void bind(SupportSQLiteStatement statement, BloodSugarModel bloodSugar) {
-         statement.bindLong(1, bloodSugar.bloodSugarId);
-         statement.bindString(2, bloodSugar.value);
-         statement.bindString(3, bloodSugar.unit);
-         statement.bindLong(4, bloodSugar.state);
-         statement.bindLong(5, SdkUtils.getTimeMillis(bloodSugar.date));
-         statement.bindString(6, SdkUtils.toJson(bloodSugar.notes));
+         statement.bindLong(1, bloodSugar.getBloodSugarId());
+         statement.bindString(2, bloodSugar.getValue());
+         statement.bindString(3, bloodSugar.getUnit());
+         statement.bindLong(4, bloodSugar.getState());
+         statement.bindLong(5, SdkUtils.getTimeMillis(bloodSugar.getDate()));
+         statement.bindString(6, SdkUtils.toJson(bloodSugar.getNotes()));
       }
    }
 

@@ -129,11 +129,11 @@ public final class BmiDaoImpl implements BmiDao {
 
       @Override
       public final void bind(SupportSQLiteStatement statement, BMIModel bmi) {
-         statement.bindLong(1, bmi.bmiId);
-         statement.bindString(2, bmi.height);
-         statement.bindString(3, bmi.weight);
-         statement.bindLong(4, SdkUtils.getTimeMillis(bmi.date));
-         statement.bindString(5, SdkUtils.toJson(bmi.notes));
+         statement.bindLong(1, bmi.getBmiId());
+         statement.bindString(2, bmi.getHeight());
+         statement.bindString(3, bmi.getWeight());
+         statement.bindLong(4, SdkUtils.getTimeMillis(bmi.getDate()));
+         statement.bindString(5, SdkUtils.toJson(bmi.getNotes()));
       }
    }
 

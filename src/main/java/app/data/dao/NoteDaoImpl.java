@@ -121,8 +121,8 @@ public final class NoteDaoImpl implements NoteDao {
 
       @Override
       public final void bind(SupportSQLiteStatement statement, NoteModel note) {
-         statement.bindString(1, note.title);
-         statement.bindLong(2, note.type);
+         statement.bindString(1, note.getTitle());
+         statement.bindLong(2, note.getType());
       }
    }
 

@@ -25,13 +25,13 @@ public final class TrackerInsertAdapter extends EntityInsertionAdapter<Object> {
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       TrackerModel tracker = (TrackerModel) entity;
-      statement.bindLong(1, tracker.trackerId);
-      statement.bindLong(2, tracker.sys);
-      statement.bindLong(3, tracker.dia);
-      statement.bindLong(4, tracker.pul);
-      statement.bindLong(5, SdkUtils.getTimeMillis(tracker.date));
+      statement.bindLong(1, tracker.getTrackerId());
+      statement.bindLong(2, tracker.getSys());
+      statement.bindLong(3, tracker.getDia());
+      statement.bindLong(4, tracker.getPul());
+      statement.bindLong(5, SdkUtils.getTimeMillis(tracker.getDate()));
 
-      String notesJson = SdkUtils.toJson(tracker.notes);
+      String notesJson = SdkUtils.toJson(tracker.getNotes());
       if (notesJson == null) {
          statement.bindNull(6);
       } else {

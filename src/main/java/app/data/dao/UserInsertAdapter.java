@@ -24,41 +24,41 @@ public final class UserInsertAdapter extends EntityInsertionAdapter<Object> {
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       UserModel user = (UserModel) entity;
       // Binding indexes follow the column list order. Each null field is bound as SQL NULL.
-      statement.bindLong(1, user.userId);
-      if (user.gender == null) {
+      statement.bindLong(1, user.getUserId());
+      if (user.getGender() == null) {
          statement.bindNull(2);
       } else {
-         statement.bindString(2, user.gender);
+         statement.bindString(2, user.getGender());
       }
 
-      if (user.age == null) {
+      if (user.getAge() == null) {
          statement.bindNull(3);
       } else {
-         statement.bindString(3, user.age);
+         statement.bindString(3, user.getAge());
       }
 
-      if (user.height == null) {
+      if (user.getHeight() == null) {
          statement.bindNull(4);
       } else {
-         statement.bindString(4, user.height);
+         statement.bindString(4, user.getHeight());
       }
 
-      if (user.heightUnit == null) {
+      if (user.getHeightUnit() == null) {
          statement.bindNull(5);
       } else {
-         statement.bindString(5, user.heightUnit);
+         statement.bindString(5, user.getHeightUnit());
       }
 
-      if (user.weight == null) {
+      if (user.getWeight() == null) {
          statement.bindNull(6);
       } else {
-         statement.bindString(6, user.weight);
+         statement.bindString(6, user.getWeight());
       }
 
-      if (user.weightUnit == null) {
+      if (user.getWeightUnit() == null) {
          statement.bindNull(7);
       } else {
-         statement.bindString(7, user.weightUnit);
+         statement.bindString(7, user.getWeightUnit());
       }
    }
 }

@@ -9,11 +9,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
 
-data class BMIModel(@JvmField var bmiId: Int,
-                    @JvmField var height: String,
-                    @JvmField var weight: String,
-                    @JvmField var date: Date,
-                    @JvmField var notes: ArrayList<NoteModel>) : Parcelable {
+data class BMIModel(var bmiId: Int,
+                    var height: String,
+                    var weight: String,
+                    var date: Date,
+                    var notes: ArrayList<NoteModel>) : Parcelable {
 
     /**
      * Records made this way get id 0, the current time and no notes.

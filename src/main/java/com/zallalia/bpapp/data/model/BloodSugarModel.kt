@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 
-data class BloodSugarModel(@JvmField var bloodSugarId: Int,
-                           @JvmField var value: String,
-                           @JvmField var unit: String,
-                           @JvmField var state: Int,
-                           @JvmField var date: Date,
-                           @JvmField var notes: ArrayList<NoteModel>) : Parcelable {
+data class BloodSugarModel(var bloodSugarId: Int,
+                           var value: String,
+                           var unit: String,
+                           var state: Int,
+                           var date: Date,
+                           var notes: ArrayList<NoteModel>) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -3,10 +3,10 @@ package com.zallalia.bpapp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class InfoModel(@JvmField var title: String,
-                     @JvmField var color: Int,
-                     @JvmField var icon: Int,
-                     @JvmField var descriptions: ArrayList<String>) : Parcelable {
+data class InfoModel(var title: String,
+                     var color: Int,
+                     var icon: Int,
+                     var descriptions: ArrayList<String>) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

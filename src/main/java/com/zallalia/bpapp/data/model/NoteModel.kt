@@ -3,14 +3,14 @@ package com.zallalia.bpapp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class NoteModel(@JvmField var title: String,
-                     @JvmField var type: Int) : Parcelable {
+data class NoteModel(var title: String,
+                     var type: Int) : Parcelable {
 
     /**
      * The flag is declared outside the constructor, so it is neither parcelled nor part of equals.
      * It is false after unparcelling.
      */
-    @JvmField var flag: Boolean = false
+    var flag: Boolean = false
 
     override fun describeContents(): Int {
         return 0

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 
-data class TrackerModel(@JvmField var trackerId: Int,
-                        @JvmField var sys: Int,
-                        @JvmField var dia: Int,
-                        @JvmField var pul: Int,
-                        @JvmField var date: Date,
-                        @JvmField var notes: ArrayList<NoteModel>) : Parcelable {
+data class TrackerModel(var trackerId: Int,
+                        var sys: Int,
+                        var dia: Int,
+                        var pul: Int,
+                        var date: Date,
+                        var notes: ArrayList<NoteModel>) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -3,16 +3,16 @@ package com.zallalia.bpapp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class TypeModel(@JvmField var title: String,
-                     @JvmField var desc: String,
-                     @JvmField var color: Int,
-                     @JvmField var type: Int) : Parcelable {
+data class TypeModel(var title: String,
+                     var desc: String,
+                     var color: Int,
+                     var type: Int) : Parcelable {
 
     /**
      * The flag is declared outside the constructor, so it is not parcelled, copied by copy() or
      * compared in equals. It is false after unparcelling.
      */
-    @JvmField var flag: Boolean = false
+    var flag: Boolean = false
 
     override fun describeContents(): Int {
         return 0

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class UserModel(
-        @JvmField var userId: Int,
-        @JvmField var gender: String,
-        @JvmField var age: String,
-        @JvmField var height: String,
-        @JvmField var heightUnit: String,
-        @JvmField var weight: String,
-        @JvmField var weightUnit: String
+        var userId: Int,
+        var gender: String,
+        var age: String,
+        var height: String,
+        var heightUnit: String,
+        var weight: String,
+        var weightUnit: String
 ) : Parcelable {
 
     override fun describeContents(): Int {
