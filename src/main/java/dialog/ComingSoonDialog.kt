@@ -6,7 +6,7 @@ import app.bloodpressure.util.bindClick
 import databinding.DialogComingSoonBinding
 
 /** Shown by the Home tiles whose screens are not ready (food scanner, heart rate). */
-class ComingSoonDialog : BaseDialogFragment() {
+class ComingSoonDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun inflateBinding(): ViewBinding = DialogComingSoonBinding.inflate(layoutInflater)
 
