@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads2.AdPools
 import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
-import util.bind
+import app.bloodpressure.util.bindClick
 import app.prefs.AppPreferences
 import app.viewmodel2.HomeViewModel
 import com.zallalia.bpapp.R
@@ -75,7 +75,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
 
     override fun initListeners() {
         // The food scanner and heart rate tiles open no screen; they only log and show the dialog.
-        binding.foodScannerView.bind {
+        binding.foodScannerView.bindClick {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_food_click", null)
             ComingSoonDialog().show(
                 childFragmentManager,
@@ -83,7 +83,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
             )
 
         }
-        binding.foodHeartRateView.bind {
+        binding.foodHeartRateView.bindClick {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_heart_click", null)
             ComingSoonDialog().show(
                 childFragmentManager,
@@ -91,7 +91,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
             )
         }
         // With home interstitials enabled, the ad's listener opens the screen
-        binding.trackerView.bind {
+        binding.trackerView.bindClick {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_tracker_click", null)
             // The preference is read on every click, so a changed setting applies without
             // rebinding. With it off, the screen opens directly.
@@ -105,7 +105,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
                 startActivity(Intent(context, TrackerActivity::class.java))
 
         }
-        binding.weightBmiView.bind {
+        binding.weightBmiView.bindClick {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_bmi_click", null)
             if (AppPreferences.instance.isIntersAdsHome())
                 AdPools.intersHomePool.showAds(requireActivity(),
@@ -117,7 +117,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
                 startActivity(Intent(context, BMIActivity::class.java))
 
         }
-        binding.foodBloodSugarView.bind {
+        binding.foodBloodSugarView.bindClick {
             AnalyticsHolder.firebaseAnalytics?.logEvent("home_sugar_click", null)
             if (AppPreferences.instance.isIntersAdsHome())
                 AdPools.intersHomePool.showAds(requireActivity(),
