@@ -94,6 +94,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, RemoveCallbacks)
         setupObservers()
+        setupAds()
 
         // The callback is registered only on Tiramisu and later; older versions go through
         // onBackPressed below.
@@ -146,6 +147,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     protected open fun setupObservers() {}
+    protected open fun setupAds() {}
     protected open fun initViews() {}
     protected open fun initListeners() {}
     protected open fun initData() {}

@@ -163,7 +163,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             // The edit block applies asynchronously. The in-memory value is updated at once, so
             // openHome already sees the new language.
             AppPreferences.preferences.edit {
-                putString(AppPreferences.languagePref.key, selectedLanguage)
+                putString(AppPreferences.language.first, selectedLanguage)
             }
             AppUtils.openHome(this)
         } else if (AppPreferences.isFirstRun()) {

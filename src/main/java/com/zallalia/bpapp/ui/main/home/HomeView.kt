@@ -25,11 +25,11 @@ class HomeView @JvmOverloads constructor(context: Context, attrs: AttributeSet):
 
 
     fun bindInfo(infoModel: InfoModel, index: Int) {
-        findViewById<MaterialCardView>(R.id.card_view).setCardBackgroundColor(infoModel.color)
-        findViewById<ImageView>(R.id.icon_image).setImageResource(infoModel.icon)
-        findViewById<TextView>(R.id.title_text).text = infoModel.title
+        findViewById<MaterialCardView>(R.id.card_view)!!.setCardBackgroundColor(infoModel.color)
+        findViewById<ImageView>(R.id.icon_image)!!.setImageResource(infoModel.icon)
+        findViewById<TextView>(R.id.title_text)!!.text = infoModel.title
         // Each later tile shifts its cloud further left, e.g. index 3 gives -60.
-        findViewById<ImageView>(R.id.cloud_image).translationX = index * -20f
+        findViewById<ImageView>(R.id.cloud_image)!!.translationX = index * -20f
         setBackgroundColor(ContextCompat.getColor(context, R.color.colorBgView))
         background = null
     }

@@ -213,9 +213,9 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                 .inflate(R.layout.intro_view, collection, false)
             collection.addView(view)
 
-            val imv: ImageView = view.findViewById(R.id.imv_intro)
-            val title: TextView = view.findViewById(R.id.tv_title)
-            val detail: TextView = view.findViewById(R.id.tv_detail)
+            val imv: ImageView = view.findViewById(R.id.imv_intro)!!
+            val title: TextView = view.findViewById(R.id.tv_title)!!
+            val detail: TextView = view.findViewById(R.id.tv_detail)!!
             when (position) {
                 0 -> {
                     imv.setImageResource(R.drawable.ic_intro1)
