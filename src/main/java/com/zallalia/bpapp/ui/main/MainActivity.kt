@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             val bottomAdsHolder: View = binding.bottomAdsHolder.inflate()
 
-            val adContainerView = bottomAdsHolder.findViewById<FrameLayout>(R.id.adContainer)
+            val adContainerView = bottomAdsHolder.findViewById<FrameLayout>(R.id.adContainer)!!
             adContainerView.addView(config.adView)
 
             // Anchored adaptive banner sized to the container width (or the screen width before layout)
