@@ -9,6 +9,6 @@ import com.zallalia.bpapp.ui.main.intro.IntroActivity
  */
 class w0_2(private val activity: IntroActivity, private val kind: Int) : Runnable {
     override fun run() {
-        AdPools.intersInfoPool.refresh(activity, 20_000, 2)
+        AdPools.intersInfoPool.refresh(activity, 20_000L, 2, null)
     }
 }
