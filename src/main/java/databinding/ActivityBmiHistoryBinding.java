@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +16,13 @@ public final class ActivityBmiHistoryBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView recyclerView;
     public final TextView emptyView;
+    public final FrameLayout adBottomContainer;
 
-    public ActivityBmiHistoryBinding(LinearLayout rootView, RecyclerView recyclerView, TextView emptyView) {
+    public ActivityBmiHistoryBinding(LinearLayout rootView, RecyclerView recyclerView, TextView emptyView, FrameLayout adBottomContainer) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
+        this.adBottomContainer = adBottomContainer;
     }
 
     @Override
@@ -42,7 +45,8 @@ public final class ActivityBmiHistoryBinding implements ViewBinding {
     public static ActivityBmiHistoryBinding bind(View rootView) {
         return new ActivityBmiHistoryBinding((LinearLayout) rootView,
                 find(rootView, R.id.recyclerView),
-                find(rootView, R.id.empty_view));
+                find(rootView, R.id.empty_view),
+                find(rootView, R.id.adBottomContainer));
     }
 
     private static <V extends View> V find(View root, int id) {

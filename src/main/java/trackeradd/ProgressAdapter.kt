@@ -38,9 +38,9 @@ class ProgressAdapter(context: Context) : BaseAdapter<ProgressModel>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = mDatas[position]
-        val root = (holder as ProgressViewHolder).binding.root
-        root.findViewById<View>(R.id.progress_view)
+        val root = holder.itemView
+        root.requireViewById<View>(R.id.progress_view)
             .setBackgroundColor(ContextCompat.getColor(root.context, colors[item.type - 1]))
-        root.findViewById<View>(R.id.progress_indicator).visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
+        root.requireViewById<View>(R.id.progress_indicator).visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
     }
 }

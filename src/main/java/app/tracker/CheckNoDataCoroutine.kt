@@ -37,6 +37,6 @@ private suspend fun TrackerActivity.checkNoData(job: CoroutineScope){
  * The block TrackerActivity launches on every resume: once the first list arrives, an empty one
  * asks to add a reading.
  */
-class CheckNoDataCoroutine(private val activity: TrackerActivity) : suspend CoroutineScope.() -> Unit {
+class CheckNoDataCoroutine(private val activity: TrackerActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.checkNoData(scope)
 }
