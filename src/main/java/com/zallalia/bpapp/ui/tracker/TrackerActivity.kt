@@ -285,11 +285,10 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
                     diaValueText.text = (dia / records.size).toString()
                     pulValueText.text = (pul / records.size).toString()
                 } else if (classifyText.text == resources.getString(R.string.text_latest)) {
-                    // "Latest" takes the last element in the order getTrackers delivered it, not
-                    // the date order used by the chart.
-                    sysValueText.text = (records.lastOrNull()?.sys)?.toString() ?: "$DEFAULT_VALUE"
-                    diaValueText.text = (records.lastOrNull()?.dia)?.toString() ?: "$DEFAULT_VALUE"
-                    pulValueText.text = (records.lastOrNull()?.pul)?.toString() ?: "$DEFAULT_VALUE"
+                    // getTrackers delivers the readings newest first, so "Latest" is the first one.
+                    sysValueText.text = (records.firstOrNull()?.sys)?.toString() ?: "$DEFAULT_VALUE"
+                    diaValueText.text = (records.firstOrNull()?.dia)?.toString() ?: "$DEFAULT_VALUE"
+                    pulValueText.text = (records.firstOrNull()?.pul)?.toString() ?: "$DEFAULT_VALUE"
                 }
             } else {
                 sysValueText.text = "$DEFAULT_VALUE"
