@@ -111,13 +111,13 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
     }
 
     override fun initListeners() {
-        ViewClickBinder.bind(binding.noteAction) {
+        ViewClickBinder.setClickListener(binding.noteAction) {
             val noteDialog = SelectNoteDialog.newInstance(notes, 3)
             noteDialog.show(supportFragmentManager, "SelectNoteDialog")
             noteDialog.onNotesSelected = BloodSugarListLambda(this)
         }
 
-        ViewClickBinder.bind(binding.timeText) {
+        ViewClickBinder.setClickListener(binding.timeText) {
             // false selects the 12-hour picker, while updateDateTime shows the time as 24-hour
             // HH:mm.
             TimePickerDialog(
@@ -127,7 +127,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
             ).show()
         }
 
-        ViewClickBinder.bind(binding.dateText) {
+        ViewClickBinder.setClickListener(binding.dateText) {
             DatePickerDialog(
                 this, DateSetListener(this),
                 calendar.get(Calendar.YEAR),
@@ -145,17 +145,17 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        ViewClickBinder.bind(binding.bsUnitMgDlText) {
+        ViewClickBinder.setClickListener(binding.bsUnitMgDlText) {
             changeUnit(AppConstants.UNIT_MG_DL)
         }
 
-        ViewClickBinder.bind(binding.bsUnitMoollText) {
+        ViewClickBinder.setClickListener(binding.bsUnitMoollText) {
             changeUnit(AppConstants.UNIT_MM_OLL)
         }
 
         binding.statusBackground.setOnClickListener(StatusClickListener(this, 0))
 
-        ViewClickBinder.bind(binding.saveButton) {
+        ViewClickBinder.setClickListener(binding.saveButton) {
             // Empty input saves nothing and keeps the screen open.
             if (binding.bsEditText.getText()
                     .toString().isNotEmpty()
@@ -217,7 +217,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         // applies the styling and category list without converting the text.
         unit = AppPreferences.getBsUnit()
 
-        ViewClickBinder.bind(binding.bsStateText) {
+        ViewClickBinder.setClickListener(binding.bsStateText) {
             val stateDialog = StateDialog()
             val bundle = Bundle()
             bundle.putInt("ARG_STATE", stateIndex)

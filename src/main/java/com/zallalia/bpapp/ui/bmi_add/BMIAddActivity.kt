@@ -26,7 +26,7 @@ import app.progress.ProgressModel
 import app.util.hideKeyboard
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
-import util.bind
+import app.bloodpressure.util.bindClick
 import app.viewmodel2.BmiViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -79,14 +79,14 @@ class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
 
     override fun initListeners() {
 
-        binding.noteAction.bind {
+        binding.noteAction.bindClick {
             val dialog = SelectNoteDialog.newInstance(notes, 2)
             dialog.show(supportFragmentManager, "SelectNoteDialog")
             // Replaces the whole notes list on selection.
             dialog.onNotesSelected = NoteSelectionListener(this)
         }
 
-        binding.timeText.bind {
+        binding.timeText.bindClick {
             TimePickerDialog(
                 this,
                 TimeSetListener(this),
@@ -95,7 +95,7 @@ class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
                 false
             ).show()
         }
-        binding.dateText.bind {
+        binding.dateText.bindClick {
             DatePickerDialog(
                 this,
                 DateSetListener(this),
@@ -135,7 +135,7 @@ class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
         binding.statusBackground.setOnClickListener(ClickListener(this, 0))
 
         // Save BMI record
-        binding.saveButton.bind {
+        binding.saveButton.bindClick {
             // A tap with either field empty does nothing: no save, no result, the screen stays
             // open.
             if (binding.weightEditText.text.toString().isNotEmpty() && binding.heightEditText.text.toString().isNotEmpty()) {
