@@ -25,7 +25,7 @@ public final class NoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChipAdapter owner = this.owner; NoteModel pair = this.pair;
         Intrinsics.checkNotNullParameter(owner, "this$0"); Intrinsics.checkNotNullParameter(pair, "$itemPair");
-        Function1<NoteModel, kotlin.Unit> onChipRemoved = owner.onChipRemoved;
+        Function1<? super NoteModel, kotlin.Unit> onChipRemoved = owner.onChipRemoved;
         // With no onChipRemoved callback set, a click does nothing.
         if (onChipRemoved != null) {
             onChipRemoved.invoke(pair);
