@@ -35,7 +35,7 @@ class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
        val type = arguments?.getInt("ARG_TYPE") ?: 1
         // Observed with the dialog as lifecycle owner; each emission replaces the chips with a
         // fresh copy.
-        mViewModel.noteRepository.dao.getNotesForId(type).observe(this) {
+        mViewModel.repository.noteDao.getNotesForId(type).observe(this) {
             // Carries the selection of the already selected notes over to the new list.
             it.forEach { note -> selectedNotes.find { selected -> selected == note }?.let { selected -> note.flag = selected.flag } }
             myAdapter.submitList(it.toMutableList())

@@ -82,7 +82,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
         // different type.
         val type = intent.getIntExtra("ARG_TYPE", 1)
 
-        mViewModel.noteRepository.dao.getNotesForId(type).observe(this, NoteListObserver(this))
+        mViewModel.repository.noteDao.getNotesForId(type).observe(this, NoteListObserver(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
