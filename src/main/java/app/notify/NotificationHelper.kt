@@ -7,8 +7,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import app.util.NotificationWrapper
-import compat.ResourceColors
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 object NotificationHelper {
 
@@ -35,35 +35,25 @@ object NotificationHelper {
      * one.
      */
     fun showNotification(context: Context, notification: Notification) {
-        val notificationWrapper = NotificationWrapper(context)
+        val notificationWrapper = NotificationManagerCompat.from(context)
 
         // From Android 13 a missing POST_NOTIFICATIONS grant drops the notification without any
         // error.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ResourceColors.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return
             }
         }
 
-        // Side-channel notifications are queued and the direct one is cancelled
-        val extras = notification.extras
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            notificationWrapper.enqueue(
-                NotificationWrapper.PackageNotification(
-                    context.packageName,
-                    notification
-                )
-            )
-            notificationWrapper.notificationManager.cancel(null, 20001)
-        } else {
-            notificationWrapper.notificationManager.notify(null, 20001, notification)
-        }
+        // Side-channel notifications are queued by NotificationManagerCompat, which then cancels
+        // the direct one
+        notificationWrapper.notify(null, 20001, notification)
     }
 
     /**
      * Removes whatever showNotification last posted under id 20001.
      */
     fun cancelDefaultNotification(context: Context) {
-        NotificationWrapper(context).notificationManager.cancel(null, 20001)
+        NotificationManagerCompat.from(context).cancel(null, 20001)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 
-import o7.gh;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only closes the lock screen activity; it does not dismiss the keyguard or open another screen.
@@ -21,7 +21,7 @@ public final class LockScreenCloseListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		NotifyScreen5AMActivity notifyScreen5AMActivity = this.activity;
 		int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-		gh.h(notifyScreen5AMActivity, "this$0");
+		Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
 		// Nothing is started after finish.
 		notifyScreen5AMActivity.finish();
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 
-import o7.gh;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does the same as LockScreenHistoryListener: closes the lock screen and opens blood sugar
@@ -23,7 +23,7 @@ public final class LockScreenHistoryAltListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		NotifyScreen5AMActivity notifyScreen5AMActivity = this.activity;
 		int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-		gh.h(notifyScreen5AMActivity, "this$0");
+		Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
 		Intent intent = new Intent(notifyScreen5AMActivity, BloodSugarHistoryActivity.class);
 		intent.putExtra("is_from_lock_screen", true);
 		// finish only schedules the close, so startActivity below still launches.

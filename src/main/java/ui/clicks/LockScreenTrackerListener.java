@@ -6,7 +6,7 @@ import android.view.View;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 import com.zallalia.bpapp.ui.tracker.TrackerActivity;
 
-import o7.gh;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the lock screen and opens the tracker, marked as coming from the lock screen.
@@ -22,7 +22,7 @@ public final class LockScreenTrackerListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		NotifyScreen5AMActivity notifyScreen5AMActivity = this.activity;
 		int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-		gh.h(notifyScreen5AMActivity, "this$0");
+		Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
 		Intent intent = new Intent(notifyScreen5AMActivity, TrackerActivity.class);
 		intent.putExtra("is_from_lock_screen", true);
 		// finish only schedules the close, so startActivity below still launches.

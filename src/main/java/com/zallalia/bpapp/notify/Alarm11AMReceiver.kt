@@ -9,7 +9,6 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity
-import app.util.q_2
 import app.notify.AlarmScheduler
 import app.notify.NotificationHelper
 
@@ -18,8 +17,8 @@ class Alarm11AMReceiver : BroadcastReceiver() {
         // The next 5 PM alarm is scheduled before the screen check, so the chain continues even
         // when no notification is posted.
         AlarmScheduler.scheduleAlarm5PM(context)
-        val powerManager = context.getSystemService(PowerManager::class.java)
-        val keyguardManager = context.getSystemService(KeyguardManager::class.java)
+        val powerManager = context.getSystemService(PowerManager::class.java)!!
+        val keyguardManager = context.getSystemService(KeyguardManager::class.java)!!
         // The reminder is posted only while the screen is off or the keyguard is locked. On an
         // unlocked, active device this broadcast ends here with nothing shown.
         if (!powerManager.isInteractive || (powerManager.isInteractive && keyguardManager.isKeyguardLocked)) {
@@ -29,7 +28,7 @@ class Alarm11AMReceiver : BroadcastReceiver() {
             val builder = NotificationCompat.Builder(context, "default1")
             builder.setSmallIcon(R.drawable.ic_launcher_foreground)
             builder.setContentTitle(context.getString(R.string.app_name))
-            builder.setStyle(q_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setCategory(NotificationCompat.CATEGORY_ALARM)
             // On a locked or dark screen, the full-screen intent can open the reminder activity

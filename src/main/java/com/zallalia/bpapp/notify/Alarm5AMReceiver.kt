@@ -9,7 +9,6 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity
-import app.util.q_2
 import app.notify.AlarmScheduler
 import app.notify.NotificationHelper
 
@@ -18,8 +17,8 @@ class Alarm5AMReceiver : BroadcastReceiver() {
         // This receiver re-arms its own 5 AM alarm first, so the daily repeat does not depend on
         // whether a notification is shown below.
         AlarmScheduler.scheduleAlarm5AM(context)
-        val powerManager = context.getSystemService(PowerManager::class.java)
-        val keyguardManager = context.getSystemService(KeyguardManager::class.java)
+        val powerManager = context.getSystemService(PowerManager::class.java)!!
+        val keyguardManager = context.getSystemService(KeyguardManager::class.java)!!
         // The reminder appears only when the screen is off, or on but locked. An unlocked, active
         // device gets no notification from this alarm.
         if (!powerManager.isInteractive || (powerManager.isInteractive && keyguardManager.isKeyguardLocked)) {
@@ -29,7 +28,7 @@ class Alarm5AMReceiver : BroadcastReceiver() {
              val builder = NotificationCompat.Builder(context, "default1")
             builder.setSmallIcon(R.drawable.ic_launcher_foreground)
             builder.setContentTitle(context.getString(R.string.app_name))
-            builder.setStyle(q_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setCategory(NotificationCompat.CATEGORY_ALARM)
             // The full-screen intent lets the 5 AM reminder activity open over the lock screen

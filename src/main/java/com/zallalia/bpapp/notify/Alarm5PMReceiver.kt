@@ -9,7 +9,6 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity
-import app.util.q_2
 import app.notify.AlarmScheduler
 import app.notify.NotificationHelper
 
@@ -18,8 +17,8 @@ class Alarm5PMReceiver : BroadcastReceiver() {
         // The 5 PM alarm arms the 11 AM one, and the 11 AM receiver arms 5 PM. Each keeps the
         // other running, so this call must stay ahead of the early-exit check.
         AlarmScheduler.scheduleAlarm11AM(context)
-        val powerManager = context.getSystemService(PowerManager::class.java)
-        val keyguardManager = context.getSystemService(KeyguardManager::class.java)
+        val powerManager = context.getSystemService(PowerManager::class.java)!!
+        val keyguardManager = context.getSystemService(KeyguardManager::class.java)!!
         // Nothing is shown while the device is unlocked and interactive. Only off or locked
         // screens get the reminder.
         if (!powerManager.isInteractive || (powerManager.isInteractive && keyguardManager.isKeyguardLocked)) {
@@ -29,7 +28,7 @@ class Alarm5PMReceiver : BroadcastReceiver() {
             val builder = NotificationCompat.Builder(context, "default1")
             builder.setSmallIcon(R.drawable.ic_launcher_foreground)
             builder.setContentTitle(context.getString(R.string.app_name))
-            builder.setStyle(q_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setCategory(NotificationCompat.CATEGORY_ALARM)
             // On a locked screen, the shared 11 AM/5 PM activity opens full-screen.

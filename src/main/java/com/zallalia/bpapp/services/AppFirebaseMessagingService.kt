@@ -39,7 +39,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         builder.setColor(colorPrimary)
         builder.setContentTitle(getString(R.string.app_name))
         // A message without a notification payload produces a notification with empty body text.
-        builder.setContentText(if (remoteMessage.notification != null) remoteMessage.notification!!.a else "")
+        builder.setContentText(if (remoteMessage.notification != null) remoteMessage.notification!!.body else "")
         // Below O these defaults supply the sound, vibration and lights. On O and later the
         // channel's settings govern instead.
         builder.setDefaults(Notification.DEFAULT_ALL)

@@ -23,7 +23,7 @@ import app.bp.listeners.PreviousClickListener
 import app.prefs.AppPreferences
 import app.types.ValueTypes
 import ui.clicks.ScreenClickListener
-import app.util.NotificationHelper
+import app.notify.NotificationHelper
 import app.viewmodel2.BloodSugarViewModel
 import app.viewmodel2.PressureViewModel
 import com.zallalia.bpapp.data.model.BloodSugarModel
@@ -37,9 +37,9 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class NotifyScreen11AM5PMActivity : BaseActivity() {
+class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBinding>() {
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityNotifyScreen11am5pmBinding {
         return ActivityNotifyScreen11am5pmBinding.inflate(layoutInflater)
     }
     fun dismissKeyguard() {
@@ -138,7 +138,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity() {
                     //  Find blood sugar type/category
                     val bloodSugarTypeModel: TypeModel = AppUtils.findBpCategoryByUnit(
                         sugar.value.toFloat(),
-                        unitType,
+                        unitType.state,
                         AppPreferences.instance.getBsUnit(),
                         activity
                     )
@@ -166,9 +166,8 @@ class NotifyScreen11AM5PMActivity : BaseActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
         }
         // Cancel the notification
-        val notificationHelper = NotificationHelper(this)
         // This cancels only a notification posted with id 20001 and no tag.
-        notificationHelper.notificationManager.cancel(null, 20001)
+        NotificationHelper.cancelDefaultNotification(this)
         // Initialize ViewModels as Activity-scoped
         pressureViewModel = ViewModelProvider(this)[PressureViewModel::class.java]
         sugarViewModel = ViewModelProvider(this)[BloodSugarViewModel::class.java]

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.base.BaseActivity
 import ui.clicks.LockScreenCloseListener
 import ui.clicks.LockScreenHistoryAltListener
 import ui.clicks.LockScreenHistoryListener
@@ -33,7 +33,7 @@ import com.zallalia.bpapp.data.model.TrackerModel
 import databinding.NotifyScreenBinding
 import kotlinx.coroutines.launch
 import mapper.SugarStateMapper
-import notification.NotificationHelper
+import app.notify.NotificationHelper
 import app.prefs.AppPreferences
 import pressure.AddPressureClickListener
 import progress.AddSugarClickListener
@@ -167,7 +167,7 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
 
         // This cancels only the notification posted under id 20001 with no tag. One posted with a
         // tag under the same id stays.
-        NotificationHelper(this).notificationManager.cancel(null, 20001)
+        NotificationHelper.cancelDefaultNotification(this)
 
         pressureViewModel = ViewModelProvider(this)[PressureViewModel::class.java]
         sugarViewModel = ViewModelProvider(this)[BloodSugarViewModel::class.java]
@@ -187,13 +187,13 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
             refreshCards(this@NotifyScreen5AMActivity)
         }}
 
-        binding.btnAddPressure2.setOnClickListener(TrackerClickListener(this))
+        binding.btnAddPressure2.setOnClickListener(TrackerClickListener(this, 0))
         binding.btnAddPressure3.setOnClickListener(TrackerPrevClickListener(this, 0))
         binding.btnAddPressure4.setOnClickListener(LockScreenHistoryAltListener(this))
-        binding.btnPressure1.setOnClickListener(LockScreenHistoryListener(this, 0))
-        binding.btnSugar1.setOnClickListener(LockScreenTrackerListener(this, 0))
+        binding.btnPressure1.setOnClickListener(LockScreenHistoryListener(this))
+        binding.btnSugar1.setOnClickListener(LockScreenTrackerListener(this))
         binding.btnBmi1.setOnClickListener(AddPressureClickListener(this, 1))
-        binding.btnAddSugar2.setOnClickListener(TrackerAddClickListener(this))
+        binding.btnAddSugar2.setOnClickListener(TrackerAddClickListener(this, 0))
         binding.btnAddSugar3.setOnClickListener(LockScreenTrackerAltListener(this))
         binding.btnAddSugar4.setOnClickListener(AddSugarClickListener(this, 1))
         binding.btnClose.setOnClickListener(LockScreenCloseListener(this))
@@ -240,8 +240,8 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state
-                        },
-                        AppPreferences.instance.bsUnit,
+                        }.state,
+                        AppPreferences.instance.getBsUnit(),
                         activity
                     )
                     activity.binding.tvDetailSugar3.text = bpCate.title
@@ -273,8 +273,8 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state
-                        },
-                        AppPreferences.instance.bsUnit,
+                        }.state,
+                        AppPreferences.instance.getBsUnit(),
                         activity
                     )
                     activity.binding.tvDetailSugar4.text = bpCate2.title

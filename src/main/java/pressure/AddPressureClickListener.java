@@ -1,0 +1,30 @@
+package pressure;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
+import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity;
+
+/**
+ * The 5 AM lock screen's add-pressure button (kind 1): closes the lock screen and opens the add
+ * screen for a blood-pressure reading, marked as coming from the lock screen.
+ */
+public final class AddPressureClickListener implements View.OnClickListener {
+    public final NotifyScreen5AMActivity activity;
+    public final int kind;
+
+    public AddPressureClickListener(NotifyScreen5AMActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, AddBloodActivity.class);
+        intent.putExtra("is_from_lock_screen", true);
+        activity.finish();
+        activity.dismissKeyguard();
+        activity.startActivity(intent);
+    }
+}
