@@ -32,7 +32,7 @@ import app.ui.progress.BloodSugarProgressAdapter
 import progress.DateSetListener
 import progress.StatusClickListener
 import progress.TimeSetListener
-import app.util.SdkUtils
+import app.util.hideKeyboard
 import app.viewmodel2.BloodSugarViewModel
 import app.viewmodel2.DeleteBloodSugarCoroutine
 import app.viewmodel2.SaveBloodSugarCoroutine
@@ -194,13 +194,13 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                     )
                 }
 
-                SdkUtils.hideKeyboard(this)
+                hideKeyboard()
 
                 // Remember the chosen unit for the next record
                 val editor = AppPreferences.preferences.edit()
                 // The unit is written to preferences only on save, so a unit switch without saving
                 // is not remembered.
-                editor.putString(AppPreferences.BS_UNIT.first, unit)
+                editor.putString(AppPreferences.bsUnit.first, unit)
                 editor.apply()
 
                 setResult(Activity.RESULT_OK)
@@ -215,7 +215,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         stateNames = resources.getStringArray(R.array.state_arrays)
         // unit is reloaded here. changeUnit(unit) at the end then sees no unit change, so it only
         // applies the styling and category list without converting the text.
-        unit = AppPreferences.bsUnit
+        unit = AppPreferences.getBsUnit()
 
         ViewClickBinder.bind(binding.bsStateText) {
             val stateDialog = StateDialog()
@@ -260,7 +260,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
             }
             val items = AppUtils.glucoseCategories(
                 this@BloodSugarAddActivity,
-                state,
+                state.state,
                 unit
             )
             adapter.add(items)
@@ -297,7 +297,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
 
             val bpCategory = AppUtils.findBpCategoryByUnit(
                 currentValue,
-                progressType, unt, this
+                progressType.state, unt, this
             )
 
             progressAdapter.let { adapter ->
