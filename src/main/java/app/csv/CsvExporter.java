@@ -5,17 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.activity.i_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import app.util.PermissionRequests;
-
-import compat.ResourceColors;
-
-import emit.ArrayStream;
-import emit.EmptyStream;
-import emit.SingleItemStream;
-
-import stream.ItemStream;
+import io.reactivex.Flowable;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
@@ -56,12 +49,12 @@ public final class CsvExporter {
 
             // Below API 30, a missing write permission starts a request with code 2000 and this
             // call reports onError, so the caller must export again after the grant.
-            if (ResourceColors.checkPermission(myActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(myActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
             if (!permissions.isEmpty()) {
-                PermissionRequests.request(myActivity, permissions.toArray(new String[permissions.size()]), 2000);
+                ActivityCompat.requestPermissions(myActivity, permissions.toArray(new String[permissions.size()]), 2000);
                 hasPermissions = false;
             }
         }
@@ -91,8 +84,8 @@ public final class CsvExporter {
                 callback.onError();
             }
 
-            final List<String> csvHeaderLines = i_2.b(this.separator, this.newline, header);
-            final List<String> csvDataLines = i_2.b(this.separator, this.newline, data);
+            final List<String> csvHeaderLines = toLines(this.separator, this.newline, header);
+            final List<String> csvDataLines = toLines(this.separator, this.newline, data);
 
             final File file = filePath;
             final ArrayList<String> combined = new ArrayList<>();
@@ -117,22 +110,22 @@ public final class CsvExporter {
                 String[] lines = combined.toArray(new String[combined.size() - 1]);
                 Objects.requireNonNull(lines, "items is null");
 
-                ItemStream source;
+                Flowable<String> source;
                 // Zero lines, one line or more each get their own source type, and all of them
                 // feed the same subscriber.
                 if (lines.length == 0) {
-                    source = EmptyStream.INSTANCE;
+                    source = Flowable.empty();
                 } else if (lines.length == 1) {
                     String line = lines[0];
                     Objects.requireNonNull(line, "The item is null");
-                    source = new SingleItemStream<>(line);
+                    source = Flowable.just(line);
                 } else {
-                    source = new ArrayStream<>(lines);
+                    source = Flowable.fromArray(lines);
                 }
 
                 StreamSubscriber subscriber = new StreamSubscriber(stream, callback);
                 try {
-                    source.deliverTo(subscriber);
+                    source.subscribe(subscriber);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -179,6 +172,29 @@ public final class CsvExporter {
         } else {
             callback.onError();
         }
+    }
+
+    /**
+     * One line per row: a row that is a list joins its fields with the separator and ends with the
+     * newline; a row that is already a line (a String) is kept as it is.
+     */
+    private static List<String> toLines(String separator, String newline, List<?> rows) {
+        ArrayList<String> lines = new ArrayList<>();
+        for (Object row : rows) {
+            if (row instanceof List) {
+                StringBuilder line = new StringBuilder();
+                for (Object field : (List<?>) row) {
+                    if (line.length() > 0) {
+                        line.append(separator);
+                    }
+                    line.append(field);
+                }
+                lines.add(line.append(newline).toString());
+            } else {
+                lines.add(String.valueOf(row));
+            }
+        }
+        return lines;
     }
 
     public Activity activity;

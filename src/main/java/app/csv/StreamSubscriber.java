@@ -3,13 +3,15 @@ package app.csv;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import sink.ItemSink;
+import io.reactivex.FlowableSubscriber;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Sink that writes each String item to the stream and reports write or chain failures through
  * callback.onError rather than throwing them.
  */
-public final class StreamSubscriber implements ItemSink {
+public final class StreamSubscriber implements FlowableSubscriber<Object> {
     public final OutputStream stream;
     public final PostTask callback;
 
@@ -19,9 +21,15 @@ public final class StreamSubscriber implements ItemSink {
         this.callback = callback;
     }
 
+    // every line is asked for at once
+    @Override
+    public final void onSubscribe(Subscription subscription) {
+        subscription.request(Long.MAX_VALUE);
+    }
+
     // write next line
     @Override
-    public final void write(Object s) {
+    public final void onNext(Object s) {
         try {
             // Items must be Strings; getBytes uses the platform default charset.
             stream.write(((String) s).getBytes());
@@ -33,7 +41,7 @@ public final class StreamSubscriber implements ItemSink {
 
     // close stream when done
     @Override
-    public final void close() {
+    public final void onComplete() {
         try {
             stream.close();
         } catch (IOException e) {
@@ -43,7 +51,7 @@ public final class StreamSubscriber implements ItemSink {
 
     // Called when an exception gets thrown in the rx chain
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         e.getMessage();
         callback.onError();
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
  * The activity-result callback of the settings screen (mode 0) and the tracker (any other mode);
  * owner must be that screen.
  */
-public final class ExportCallback implements ActivityResultCallback {
+public final class ExportCallback<O> implements ActivityResultCallback<O> {
     public final int mode;
     public final Object owner;
 
@@ -33,7 +33,7 @@ public final class ExportCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(O obj) {
         // Mode 0 handles the permission result in the settings screen; any other mode handles the
         // tracker screen's activity result.
         switch (this.mode) {

@@ -14,13 +14,12 @@ import com.zallalia.bpapp.data.model.TrackerModel;
 import com.zallalia.bpapp.data.model.TypeModel;
 import com.zallalia.bpapp.ui.main.setting.SettingFragment;
 
-import coroutines.Coroutines;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import text.Texts;
 
 /**
  * Builds one CSV line per tracker record and hands them to the exporter.
@@ -48,7 +47,7 @@ public final class ExportTrackersTask implements Runnable {
             CsvExporter csvExporter = new CsvExporter(activity);
             // The header is a single string holding 12 column names and its own newline; each row
             // below must write the same columns in the same order.
-            ArrayList header = Coroutines.arrayListOf(new String[]{"ID,SYSTOLIC,DIASTOLIC,PULSE,COLOR_INFO,KEY_TYPE,RECORD_YEAR,RECORD_DATE,RECORD_TIME,DATE_CREATED,TYPE_NOTE,TAG_NOTE\n"});
+            ArrayList header = CollectionsKt.arrayListOf(new String[]{"ID,SYSTOLIC,DIASTOLIC,PULSE,COLOR_INFO,KEY_TYPE,RECORD_YEAR,RECORD_DATE,RECORD_TIME,DATE_CREATED,TYPE_NOTE,TAG_NOTE\n"});
             ArrayList arrayList2 = new ArrayList();
             int index = 0;
             // One CSV row per tracker record
@@ -90,13 +89,13 @@ public final class ExportTrackersTask implements Runnable {
                 while (it.hasNext()) {
                     NoteModel next = it.next();
                     if (str2.length() > 0) {
-                        str2 = Texts.concat(str2, "");
+                        str2 = str2 + "";
                     }
                     // Each note title is prefixed with "#"; with no notes the TAG_NOTE field stays
                     // empty.
                     str2 = str2 + "#" + next.title;
                 }
-                arrayList2.add(Texts.concat(sb3, str2) + "\n");
+                arrayList2.add(sb3 + str2 + "\n");
                 index = nextIndex;
             }
             // The separator and newline must agree with the "," and "\n" already built into the

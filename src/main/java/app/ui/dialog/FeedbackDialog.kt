@@ -12,20 +12,20 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.prefs.AppPreferences
-import app.bloodpressure.util.bind
+import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.databinding.DialogFeedbackBinding
 
-class FeedbackDialog : BaseDialogFragment() {
+class FeedbackDialog : BaseDialogFragment<DialogFeedbackBinding>() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    override fun inflateBinding(): ViewBinding = DialogFeedbackBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DialogFeedbackBinding = DialogFeedbackBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (binding as DialogFeedbackBinding).saveAction.bind {
+        (binding as DialogFeedbackBinding).saveAction.bindClick {
             val requestCode = DEFAULT_REQUEST_CODE
             val feedbackText = (binding as DialogFeedbackBinding).noteEditText.text
             // Empty text leaves the dialog open and composes nothing. Whitespace-only text still
@@ -91,10 +91,10 @@ class FeedbackDialog : BaseDialogFragment() {
                 }
                 // Runs after any send attempt, and also when the context is null, but only for
                 // non-empty text.
-                dismissDialog(false, false)
+                dismiss()
             }
         }
-        (binding as DialogFeedbackBinding).cancelAction.bind { dismissDialog(false, false) }
+        (binding as DialogFeedbackBinding).cancelAction.bindClick { dismiss() }
         Handler(Looper.getMainLooper()).postDelayed({ }, 1500)
     }
 

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.AppUtils
-import app.bloodpressure.util.bind
+import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.databinding.DialogRatingUsBinding
 
-class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = null) : BaseDialogFragment() {
+class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = null) : BaseDialogFragment<DialogRatingUsBinding>() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
@@ -33,17 +33,17 @@ class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = 
     override fun inflateBinding() = DialogRatingUsBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (binding as DialogRatingUsBinding).ratingButton.bind {
+        (binding as DialogRatingUsBinding).ratingButton.bindClick {
             val context = context ;
             // Without a context nothing is opened, but the dialog is still dismissed below.
             if (context != null) {
                 val currentRate = (binding as DialogRatingUsBinding).ratingBar.rating
                 // A rating below 4 opens feedback instead of the store; for example, 3.5 goes to
                 // feedback.
-                if (currentRate < 4f) FeedbackDialog().show(childFragmentManager, "FeedbackDialog")
+                if (currentRate < 4f) FeedbackDialog().show(parentFragmentManager, "FeedbackDialog")
                 else AppUtils.openAppStore(context)
             }
-            dismissDialog(false, false)
+            dismiss()
             onDismissCallback?.invoke()
         }
         // Applies the state for the initial rating before any change event, so a 0 rating starts

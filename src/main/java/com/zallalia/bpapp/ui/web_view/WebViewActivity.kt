@@ -10,13 +10,13 @@ import app.base.BaseActivity
 import com.zallalia.bpapp.R
 import databinding.ActivityWebViewBinding
 
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
 
     companion object {
 
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityWebViewBinding {
         // Inflated without a parent; the layout root must be a LinearLayoutCompat or the cast
         // below throws.
         val view = layoutInflater.inflate(R.layout.activity_web_view, null, false)

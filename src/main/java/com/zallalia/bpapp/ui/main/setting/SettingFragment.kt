@@ -14,18 +14,19 @@ import com.zallalia.bpapp.ui.your_data.YourDataActivity
 import databinding.FragmentSettingBinding
 import app.ui.dialog.FeedbackDialog
 import app.ui.dialog.RatingDialog
-import e.c_2
+import android.Manifest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.export.ExportCallback
 import app.bloodpressure.util.ViewClickBinder
 import app.viewmodel2.HomeViewModel
 
-class SettingFragment : BaseFragment() {
+class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
 
-    init {
-        // Activity result launchers must be registered before the fragment reaches onCreate, so
-        // this is done in the constructor rather than in a lifecycle callback.
-        registerForActivityResult(c_2(), ExportCallback(this, 0));
-    }
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ExportCallback(this, 0))
+
+    // Activity result launchers must be registered before the fragment reaches onCreate, so
+    // this is done in the constructor (the property above) rather than in a lifecycle callback.
 
 
     override fun initListeners() {
@@ -66,11 +67,11 @@ class SettingFragment : BaseFragment() {
         }
 
         ViewClickBinder.setClickListener((binding as FragmentSettingBinding).rateUs){
-            RatingDialog().r0(m(), "RatingUsDialog")
+            RatingDialog().show(childFragmentManager, "RatingUsDialog")
         }
 
         ViewClickBinder.setClickListener((binding as FragmentSettingBinding).feedback){
-            FeedbackDialog().r0(m(), "FeedbackDialog")
+            FeedbackDialog().show(childFragmentManager, "FeedbackDialog")
         }
 
         ViewClickBinder.setClickListener((binding as FragmentSettingBinding).yourData) {
@@ -95,16 +96,17 @@ class SettingFragment : BaseFragment() {
         }
 
         ViewClickBinder.setClickListener((binding as FragmentSettingBinding).exportFile) {
-            // Clicking export does nothing here.
+            // Asks for the storage permission; ExportCallback exports once it is granted.
+            permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (B()) {
+        if (isAdded) {
             // The menu is replaced only while the shared view model reports tab 2. Clearing first
             // keeps the items from being added twice.
-            if ((viewModel as HomeViewModel).currentTab.value == 2) {
+            if (mViewModel.currentTab.value == 2) {
                 menu.clear()
                 inflater.inflate(R.menu.setting_nav_menu, menu)
                 (activity as MainActivity).setToolbarTitle(getString(R.string.title_app))
@@ -119,12 +121,12 @@ class SettingFragment : BaseFragment() {
     override fun initData() {
         // Other code casts viewModel to HomeViewModel, so it must be assigned here before the
         // options menu is built.
-        viewModel =
-            ViewModelProvider(c0()).get(HomeViewModel::class.java)
-        j0(true)
+        mViewModel =
+            ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
+        setHasOptionsMenu(true)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): FragmentSettingBinding {
         return FragmentSettingBinding.inflate(layoutInflater)
     }
 

@@ -1,0 +1,10 @@
+package app.csv;
+
+import java.io.File;
+
+/** How CsvExporter reports its outcome: onError for each failure, onDone with the written file. */
+public interface PostTask {
+    void onError();
+
+    void onDone(File file);
+}
