@@ -557,8 +557,8 @@ object AppUtils {
     /**
      * @return - Non null if the entry is a valid config entry, otherwise null.
      */
-    fun parseEntry(entry: String): UpdateConfig? =
-        when {
+    fun parseEntry(entry: String): UpdateConfig? {
+        return when {
             // An empty entry is rejected before splitting.
             entry.isEmpty() -> {
                 null
@@ -584,6 +584,7 @@ object AppUtils {
                 }
             }
         }
+    }
 
     fun openAppStore(context: Context) {
         try {
