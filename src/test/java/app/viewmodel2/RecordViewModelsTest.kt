@@ -43,6 +43,9 @@ class RecordViewModelsTest {
 
     @After
     fun closeDatabase() {
+        // the starting notes are written in the background: let them finish before closing
+        val seeded = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.bs_notes_default).size
+        await(AppDatabase.instance!!.noteDao().getNotesForId(3).asFlow()) { it.size >= seeded }
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
