@@ -181,19 +181,6 @@ fun parseNoteModels(value: String): ArrayList<NoteModel?> {
     return ArrayList((notes as Array<NoteModel?>).asList())
 }
 
-/**
- * Extension function for hiding the keyboard from an Activity.
- */
-@JvmStatic
-fun hideKeyboard(activity: Activity) {
-    // With nothing focused, a new View is used so there is still a view to read a window token
-    // from.
-    val view = activity.currentFocus ?: View(activity)
-    with(activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
-        hideSoftInputFromWindow(view.windowToken, 0)
-    }
-}
-
 @JvmStatic
 fun <T : Any> ArrayList<T>?.toJson(): String {
     val gson = Gson()
@@ -226,5 +213,17 @@ fun Throwable.addSuppressedCompat(exception: Throwable) {
         this.addSuppressed(exception)
     }
 }
+    }
+}
+
+/**
+ * Extension function for hiding the keyboard from an Activity.
+ */
+fun Activity.hideKeyboard() {
+    // With nothing focused, a new View is used so there is still a view to read a window token
+    // from.
+    val view = currentFocus ?: View(this)
+    with(getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
+        hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
