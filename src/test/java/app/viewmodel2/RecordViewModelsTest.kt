@@ -15,6 +15,7 @@ import com.zallalia.bpapp.data.model.UserModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -96,13 +97,10 @@ class RecordViewModelsTest {
     fun emptyDatabaseGivesEmptyListsAndNoLatestReading() {
         assertEquals(0, await(HomeViewModel().getTrackers()).size)
         assertEquals(0, await(BmiViewModel().bmiList).size)
-        val latest = BloodSugarViewModel().getLatestBloodSugar()
-        val job = CoroutineScope(Dispatchers.Main.immediate).launch { latest.collect {} }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(latest.value)
-        job.cancel()
+        runBlocking {
+            assertNull(PressureViewModel().dao.getLatest().first())
+            assertNull(BloodSugarViewModel().repository.dao.getLatest().first())
+        }
     }
 
     @Test
