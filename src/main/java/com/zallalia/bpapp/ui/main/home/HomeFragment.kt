@@ -27,10 +27,10 @@ import dialog.ComingSoonDialog
  * Home screen of five HomeView tiles. Each click logs its own analytics event, then shows
  * ComingSoonDialog or opens a screen.
  */
-class HomeFragment: BaseFragment<HomeBinding>() {
+class HomeFragment: BaseFragment<HomeBinding, HomeViewModel>() {
 
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): HomeBinding {
         // The binding is built by hand. The layout is inflated without a parent, so nothing is
         // attached until the fragment returns the root.
         val bd = layoutInflater.inflate(R.layout.fragment_home, null, false)
@@ -145,7 +145,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
     override fun initData() {
         // The ViewModel is scoped to the activity, so currentPage is shared with anything else
         // using that activity's HomeViewModel.
-        setViewModel(ViewModelProvider(requireActivity()).get(HomeViewModel::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         setHasOptionsMenu(true)
 
         // context!! throws if the fragment is detached, so initData must run while attached. The
