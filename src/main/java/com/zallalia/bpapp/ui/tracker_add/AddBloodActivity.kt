@@ -35,7 +35,7 @@ import app.notedialog.SelectNoteDialog
 import picker.TimeSetListener
 import app.prefs.AppPreferences
 import app.progress.ProgressModel
-import app.util.hideKeyboard
+import app.util.SdkUtils
 import trackeradd.DiastolicChangeListener
 import trackeradd.ProgressAdapter
 import trackeradd.RemoveCallbacks
@@ -164,7 +164,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
                     viewModel.addTracker(newTracker)
                 }
             }
-            this@AddBloodActivity.hideKeyboard()
+            SdkUtils.hideKeyboard(this@AddBloodActivity)
             // RESULT_OK is set for both add and update, once the write has been launched.
             setResult(Activity.RESULT_OK)
             finish()
