@@ -64,7 +64,7 @@ public final class RemoteConfigSaver implements OnCompleteListener<Boolean>, Con
         int i = HistoryActivity.DEFAULT_VALUE;
         // -1 is Activity.RESULT_OK; any other result shows no dialog.
         if (obj.getResultCode() == -1) {
-            new CheckDialog(null, 1, null).show(activity.getSupportFragmentManager(), "CheckDialog");
+            new CheckDialog(null).show(activity.getSupportFragmentManager(), "CheckDialog");
         }
     }
 

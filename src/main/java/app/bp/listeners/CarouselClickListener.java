@@ -51,7 +51,7 @@ public final class CarouselClickListener implements View.OnClickListener {
                 return;
             default:
                 TrackerActivity _this3 = (TrackerActivity) base;
-                int i4 = TrackerActivity.DEFAULT_INDEX;
+                int i4 = TrackerActivity.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter(_this3, "this$0");
                 _this3.startActivity(new Intent(_this3, HistoryActivity.class));
                 return;
