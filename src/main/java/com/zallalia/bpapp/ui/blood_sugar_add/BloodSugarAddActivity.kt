@@ -32,7 +32,7 @@ import app.ui.progress.BloodSugarProgressAdapter
 import progress.DateSetListener
 import progress.StatusClickListener
 import progress.TimeSetListener
-import app.util.hideKeyboard
+import app.util.SdkUtils
 import app.viewmodel2.BloodSugarViewModel
 import app.viewmodel2.DeleteBloodSugarCoroutine
 import app.viewmodel2.SaveBloodSugarCoroutine
@@ -194,7 +194,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                     )
                 }
 
-                hideKeyboard()
+                SdkUtils.hideKeyboard(this)
 
                 // Remember the chosen unit for the next record
                 val editor = AppPreferences.preferences.edit()

@@ -23,7 +23,7 @@ import listener.TimeSetListener
 import app.notedialog.SelectNoteDialog
 import app.prefs.AppPreferences
 import app.progress.ProgressModel
-import app.util.hideKeyboard
+import app.util.SdkUtils
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
 import app.bloodpressure.util.bindClick
@@ -159,7 +159,7 @@ class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
                     )
                 }
 
-                hideKeyboard()
+                SdkUtils.hideKeyboard(this)
                 // RESULT_OK is only set on this save path; leaving via the home button or deleting
                 // sets no result.
                 setResult(Activity.RESULT_OK)
