@@ -11,8 +11,10 @@ import com.zallalia.bpapp.data.model.NoteModel
 import java.util.Collections
 
 class ChipAdapter(
-    @JvmField var notes: MutableList<NoteModel>,
-    @JvmField var closable: Boolean
+    @JvmField
+    var notes: MutableList<NoteModel>,
+    @JvmField
+    var closable: Boolean
 
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ChipMoveListener {

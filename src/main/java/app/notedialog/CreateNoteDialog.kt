@@ -1,7 +1,7 @@
 package app.notedialog
 
 import app.base.BaseDialogFragment
-import app.bloodpressure.util.bindClick
+import app.bloodpressure.util.bindClick as throttleOneClick
 import app.databinding.DialogCreateNoteBinding
 
 class CreateNoteDialog : BaseDialogFragment<DialogCreateNoteBinding>() {
@@ -13,12 +13,12 @@ class CreateNoteDialog : BaseDialogFragment<DialogCreateNoteBinding>() {
         DialogCreateNoteBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        binding.cancelAction.bindClick {
+        binding.cancelAction.throttleOneClick {
             dismiss()
         }
 
         // Text outside the range leaves the dialog open and calls nothing.
-        binding.saveAction.bindClick {
+        binding.saveAction.throttleOneClick {
             // Notes must be between 1 and 20 characters long
             if ((binding.noteEditText.text?.length ?: 0) in 1..20) {
                 onNoteSaved?.invoke(binding.noteEditText.text.toString())

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogFragment
-import app.bloodpressure.util.bindClick
+import app.bloodpressure.util.bindClick as throttleOneClick
 import app.chips.ChipAdapter
 import app.databinding.DialogSelectNoteBinding
 import app.viewmodel2.NoteViewModel
@@ -62,11 +62,11 @@ class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
         binding.recyclerView.layoutManager = layoutManager
 
 
-        binding.cancelAction.bindClick {
+        binding.cancelAction.throttleOneClick {
             dismiss()
         }
 
-        binding.editAction.bindClick {
+        binding.editAction.throttleOneClick {
             val type = arguments?.getInt("ARG_TYPE") ?: 1
             selectedNotes = myAdapter.notes as ArrayList<NoteModel>
             val intent = context?.let {
@@ -77,7 +77,7 @@ class SelectNoteDialog : BaseDialogFragment<DialogSelectNoteBinding>() {
             startActivity(intent)
         }
 
-        binding.saveAction.bindClick {
+        binding.saveAction.throttleOneClick {
             // Only chips whose flag is set are reported before the dialog closes.
             onNotesSelected?.invoke(myAdapter.notes.filter { it.flag } as ArrayList)
             dismiss()

@@ -33,6 +33,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
         supportActionBar?.title = ""
 
 
+
         (binding as ActivityUpdateNoteBinding).recyclerView.apply {
             // The adapter starts empty and is filled from the observed notes.
             myAdapter = ChipAdapter(arrayListOf<NoteModel>(), true)

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
+import androidx.viewbinding.ViewBinding
 import app.ads2.AdPools
 import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
@@ -22,7 +23,7 @@ import com.zallalia.bpapp.ui.main.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class InfoFragment : BaseFragment<FragmentInfoBinding, HomeViewModel>() {
+class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
 
     /**
      * This is held on the fragment rather than the view, so a loaded unit is reused when the flow
@@ -55,7 +56,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding, HomeViewModel>() {
         }
     }
 
-    override fun inflateBinding(): FragmentInfoBinding {
+    override fun inflateBinding(): ViewBinding {
         return FragmentInfoBinding.inflate(layoutInflater);
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
 import app.ads2.AdPools
 import app.base.BaseActivity
 import app.info.InfoAdapter
@@ -22,7 +23,7 @@ import databinding.ActivityInfoDetailBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class InfoDetailActivity: BaseActivity<ActivityInfoDetailBinding>() {
+class InfoDetailActivity: BaseActivity<ViewBinding>() {
 	companion object {
 		private const val ARG_INFO_MODEL = "ARG_INFO_MODEL"
 		
@@ -103,7 +104,7 @@ class InfoDetailActivity: BaseActivity<ActivityInfoDetailBinding>() {
 		return super.onOptionsItemSelected(item)
 	}
 	
-	override fun inflateBinding(): ActivityInfoDetailBinding {
+	override fun inflateBinding(): ViewBinding {
 		return ActivityInfoDetailBinding.inflate(layoutInflater)
 	}
 }
