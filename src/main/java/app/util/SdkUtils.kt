@@ -213,6 +213,9 @@ fun Throwable.addSuppressedCompat(exception: Throwable) {
         this.addSuppressed(exception)
     }
 }
+
+        @JvmStatic
+        fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
     }
 }
 
