@@ -135,7 +135,7 @@ class HomeFragment: BaseFragment<HomeBinding, HomeViewModel>() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (isAdded) {
             // The menu is cleared and the title set only while currentPage is 0.
-            if ((viewModel as HomeViewModel).currentPage.value == 0) {
+            if ((mViewModel as HomeViewModel).currentPage.value == 0) {
                 menu.clear()
                 (activity as MainActivity).setToolbarTitle(getString(R.string.title_app))
             }
@@ -145,7 +145,7 @@ class HomeFragment: BaseFragment<HomeBinding, HomeViewModel>() {
     override fun initData() {
         // The ViewModel is scoped to the activity, so currentPage is shared with anything else
         // using that activity's HomeViewModel.
-        viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
+        mViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         setHasOptionsMenu(true)
 
         // context!! throws if the fragment is detached, so initData must run while attached. The
