@@ -36,7 +36,7 @@ import settings.SettingsProvider
 
 abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
-    protected lateinit var binding: B
+    lateinit var binding: B
     /**
      * Both launchers are created as property initializers, so they already exist before onCreate
      * runs and can be used from any later step.

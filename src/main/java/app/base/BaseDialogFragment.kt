@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 
 abstract class BaseDialogFragment<VBinding : ViewBinding> : DialogFragment() {
-    protected lateinit var binding: VBinding
+    lateinit var binding: VBinding
 
     /**
      * The binding is inflated and the view hooks run before the dialog exists, so the hooks must

@@ -211,6 +211,7 @@ object AppUtils {
      * Branch order matters because several ranges overlap and the first match wins. Example: 85/95
      * gives type 1, since the low test runs before the high tests.
      */
+    @JvmStatic
     fun findBloodPressureCategory(systolic: Int, diastolic: Int, context: Context): TypeModel {
         val categories = bloodPressureCategories(context)
         return when {
@@ -491,6 +492,7 @@ object AppUtils {
         return listType
     }
 
+    @JvmStatic
     fun bloodPressureCategories(context: Context): ArrayList<TypeModel> {
         val listType = ArrayList<TypeModel>()
 
