@@ -1,0 +1,58 @@
+package com.zallalia.bpapp.ui.lockscreen
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.zallalia.bpapp.R
+import app.viewmodel2.HomeViewModel
+import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.model.BloodSugarModel
+import com.zallalia.bpapp.data.model.TrackerModel
+import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotifyScreen5AMActivityTest {
+
+    /** Room answers on its own threads: let the main looper run until the card shows. */
+    private fun openUntil(card: Int): NotifyScreen5AMActivity {
+        val screen = Robolectric.buildActivity(NotifyScreen5AMActivity::class.java).setup().get()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.findViewById<View>(card).visibility == View.VISIBLE) return screen
+            Thread.sleep(20)
+        }
+        throw AssertionError("card not shown")
+    }
+
+    @Test
+    fun noReadingsShowsTheEmptyCard() {
+        val screen = openUntil(R.id.notify_type1)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.notify_type4).visibility)
+    }
+
+    @Test
+    fun latestReadingsShowAndAButtonOpensItsScreen() {
+        runBlocking {
+            HomeViewModel().addTracker(TrackerModel(0, 120, 80, 70, Date(1_000_000L), arrayListOf()))
+            AppDatabase.instance!!.bloodSugarDao().insert(BloodSugarModel(0, "100", "mg/dL", 0, Date(2_000_000L), arrayListOf()))
+        }
+        val screen = openUntil(R.id.notify_type4)
+        assertEquals("120/80 mmHg", screen.findViewById<TextView>(R.id.tv_value_pressure4).text.toString())
+        assertEquals("5.6 mg/dL", screen.findViewById<TextView>(R.id.tv_value_sugar4).text.toString())
+
+        screen.findViewById<View>(R.id.btn_add_sugar4).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(BloodSugarAddActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("is_from_lock_screen", false))
+        assertTrue(screen.isFinishing)
+    }
+}

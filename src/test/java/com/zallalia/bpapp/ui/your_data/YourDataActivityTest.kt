@@ -1,0 +1,43 @@
+package com.zallalia.bpapp.ui.your_data
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.model.UserModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class YourDataActivityTest {
+
+    @Test
+    fun saveInsertsTheUserWithItsUnits() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), YourDataActivity::class.java)
+            .putExtra(YourDataActivity.ARG_SHOW_BACK_BUTTON, true)
+        val screen = Robolectric.buildActivity(YourDataActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_back).visibility)
+        screen.findViewById<View>(R.id.gender_female).performClick()
+        screen.findViewById<EditText>(R.id.age_edit_text).setText("42")
+        screen.findViewById<EditText>(R.id.height_edit_text).setText("5.7")
+        screen.findViewById<View>(R.id.height_unit_ft).performClick()
+        screen.findViewById<EditText>(R.id.weight_edit_text).setText("150")
+        screen.findViewById<View>(R.id.weight_unit_lb).performClick()
+        screen.findViewById<View>(R.id.save_button).performClick()
+
+        repeat(100) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(screen.isFinishing)
+        val users = runBlocking { AppDatabase.instance!!.userDao().getAll().first() }
+        assertEquals(listOf(UserModel(users[0].userId, "Female", "42", "5.7", "ft", "150", "lb")), users)
+    }
+}
