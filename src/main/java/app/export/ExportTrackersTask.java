@@ -55,36 +55,36 @@ public final class ExportTrackersTask implements Runnable {
                 int nextIndex = index + 1;
                 TrackerModel trackerModel = (TrackerModel) obj;
                 AppUtils appUtils = AppUtils.INSTANCE;
-                TypeModel findBloodPressureCategory = AppUtils.findBloodPressureCategory(trackerModel.sys, trackerModel.dia, activity);
+                TypeModel findBloodPressureCategory = appUtils.findBloodPressureCategory(trackerModel.getSys(), trackerModel.getDia(), activity);
                 StringBuilder sb = new StringBuilder();
                 // ID is the zero-based position in the list, not a stored identifier.
                 sb.append(index);
                 sb.append(',');
-                sb.append(trackerModel.sys);
+                sb.append(trackerModel.getSys());
                 sb.append(',');
-                sb.append(trackerModel.dia);
+                sb.append(trackerModel.getDia());
                 sb.append(',');
-                sb.append(trackerModel.pul);
+                sb.append(trackerModel.getPul());
                 sb.append(',');
                 // toHexString gives no zero padding: 0xFF4CAF50 gives "#ff4caf50", while
                 // 0x0000FF00 gives "#ff00".
-                String hexString = Integer.toHexString(findBloodPressureCategory.color);
+                String hexString = Integer.toHexString(findBloodPressureCategory.getColor());
                 StringBuilder sb2 = new StringBuilder(sb.toString() + "#" + hexString + ",");
-                sb2.append(findBloodPressureCategory.type);
+                sb2.append(findBloodPressureCategory.getType());
                 sb2.append(',');
-                sb2.append(SdkUtils.formatDate(trackerModel.date, "yyyy"));
+                sb2.append(SdkUtils.formatDate(trackerModel.getDate(), "yyyy"));
                 sb2.append(',');
-                sb2.append(SdkUtils.formatDate(trackerModel.date, "dd/MM/yyyy"));
+                sb2.append(SdkUtils.formatDate(trackerModel.getDate(), "dd/MM/yyyy"));
                 sb2.append(',');
-                sb2.append(SdkUtils.formatDate(trackerModel.date, "HH:mm"));
+                sb2.append(SdkUtils.formatDate(trackerModel.getDate(), "HH:mm"));
                 sb2.append(',');
                 // DATE_CREATED is epoch milliseconds.
-                sb2.append(trackerModel.date.getTime());
+                sb2.append(trackerModel.getDate().getTime());
                 sb2.append(',');
-                sb2.append(findBloodPressureCategory.title);
+                sb2.append(findBloodPressureCategory.getTitle());
                 sb2.append(',');
                 String sb3 = sb2.toString();
-                Iterator<NoteModel> it = trackerModel.notes.iterator();
+                Iterator<NoteModel> it = trackerModel.getNotes().iterator();
                 String str2 = "";
                 while (it.hasNext()) {
                     NoteModel next = it.next();
@@ -93,7 +93,7 @@ public final class ExportTrackersTask implements Runnable {
                     }
                     // Each note title is prefixed with "#"; with no notes the TAG_NOTE field stays
                     // empty.
-                    str2 = str2 + "#" + next.title;
+                    str2 = str2 + "#" + next.getTitle();
                 }
                 arrayList2.add(sb3 + str2 + "\n");
                 index = nextIndex;
