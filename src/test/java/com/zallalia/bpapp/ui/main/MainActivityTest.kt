@@ -1,0 +1,88 @@
+package com.zallalia.bpapp.ui.main
+
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.prefs.AppPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity
+import com.zallalia.bpapp.ui.bmi.BMIActivity
+import com.zallalia.bpapp.ui.main.home.HomeFragment
+import com.zallalia.bpapp.ui.splash.SplashActivity
+import com.zallalia.bpapp.ui.tracker.TrackerActivity
+import dialog.ComingSoonDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A later run (language chosen, intro seen): the splash goes straight to Main. */
+    private fun startMain(): MainActivity {
+        AppPreferences.resetFirstSettingLanguage()
+        AppPreferences.setFirstRunDone()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent?.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        // what Main itself asked for (permission screens) is not a tile's screen
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        return main
+    }
+
+    @Test
+    fun laterRunOpensMainOnInfoAndTabsSwitchPages() {
+        val main = startMain()
+        val pager = main.requireViewById<ViewPager2>(R.id.view_pager)
+        val nav = main.requireViewById<BottomNavigationView>(R.id.nav_view)
+        assertEquals(1, pager.currentItem)
+        assertEquals(R.id.nav_info, nav.selectedItemId)
+        nav.selectedItemId = R.id.nav_setting
+        assertEquals(2, pager.currentItem)
+        // the bottom banner is hidden on the Settings tab only
+        val banner = main.requireViewById<View>(R.id.adContainer)
+        assertEquals(View.GONE, banner.visibility)
+        nav.selectedItemId = R.id.nav_home
+        assertEquals(0, pager.currentItem)
+        assertEquals(View.VISIBLE, banner.visibility)
+    }
+
+    @Test
+    fun eachHomeTileOpensItsScreenOrTheComingSoonDialog() {
+        val main = startMain()
+        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_home
+        idle()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val screens = mapOf(
+            R.id.tracker_view to TrackerActivity::class.java,
+            R.id.weight_bmi_view to BMIActivity::class.java,
+            R.id.food_blood_sugar_view to BloodSugarHistoryActivity::class.java,
+        )
+        for ((tile, screen) in screens) {
+            home.requireView().requireViewById<View>(tile).performClick()
+            idle()
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
+        }
+        for (tile in listOf(R.id.food_scanner_view, R.id.food_heart_rate_view)) {
+            home.requireView().requireViewById<View>(tile).performClick()
+            idle()
+            val dialog = home.childFragmentManager.findFragmentByTag("ComingSoonDialog") as ComingSoonDialog
+            assertTrue(dialog.dialog!!.isShowing)
+            dialog.dialog!!.requireViewById<View>(R.id.ok_action).performClick()
+            idle()
+            assertNull(home.childFragmentManager.findFragmentByTag("ComingSoonDialog"))
+            assertNull(shadowOf(main).nextStartedActivity)
+        }
+    }
+}
