@@ -1,17 +1,27 @@
 package com.zallalia.bpapp.ui.main
 
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.notify.BootReceiver
 import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity
 import com.zallalia.bpapp.ui.bmi.BMIActivity
 import com.zallalia.bpapp.ui.main.home.HomeFragment
 import com.zallalia.bpapp.ui.splash.SplashActivity
 import com.zallalia.bpapp.ui.tracker.TrackerActivity
 import dialog.ComingSoonDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,12 +29,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun remoteConfig(values: Map<String, Any>) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
+
+    @After
+    fun clearRemoteConfig() = remoteConfig(emptyMap())
 
     /** A later run (language chosen, intro seen): the splash goes straight to Main. */
     private fun startMain(): MainActivity {
@@ -36,9 +56,33 @@ class MainActivityTest {
         assertEquals(MainActivity::class.java.name, intent?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
-        // what Main itself asked for (permission screens) is not a tile's screen
-        while (shadowOf(main).nextStartedActivity != null) Unit
         return main
+    }
+
+    /** The screens Main itself asked for (permission screens), in order. */
+    private fun startedBy(main: MainActivity) = generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }.toList()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+
+    @Test
+    fun withPermissionsMainArmsTheRemindersAndPostsThePermanentNotification() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        remoteConfig(mapOf("show_permanent_notification" to true))
+        startMain()
+        assertEquals(3, alarms.size)
+        val boot = app.packageManager.getComponentEnabledSetting(ComponentName(app, BootReceiver::class.java))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, boot)
+        val permanent = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        assertTrue(permanent.flags and Notification.FLAG_ONGOING_EVENT != 0)
+    }
+
+    @Test
+    fun withoutExactAlarmPermissionMainOpensItsSettingsAndArmsNothing() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        assertTrue(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM in startedBy(startMain()))
+        assertTrue(alarms.isEmpty())
     }
 
     @Test
@@ -63,6 +107,7 @@ class MainActivityTest {
         val main = startMain()
         main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_home
         idle()
+        startedBy(main)
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val screens = mapOf(
             R.id.tracker_view to TrackerActivity::class.java,
