@@ -1,40 +1,31 @@
 package app.ads2
 
 import adpool.AdState
-import ads.appopen.AppOpenAdManager
-import ads.appopen.AppOpenAdUnit
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.s_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.bloodpressure.util.AnalyticsHolder
-import app.prefs.AppPreferences
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zallalia.bpapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The ad pools on the ad stand-in: every load answers no fill, and no ad holds a screen up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdPoolsTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -44,12 +35,6 @@ class AdPoolsTest {
         override fun m(adUnitId: String) { events += "m:$adUnitId" }
         override fun o(adUnitId: String, error: AdError) { events += "o:$adUnitId:${error.code}" }
         override fun s() { events += "s" }
-    }
-
-    @Before
-    fun setUp() {
-        AppPreferences.preferences = activity.getSharedPreferences("ads_test", 0)
-        AnalyticsHolder.bootstrap = FirebaseCrashlytics.getInstance()
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -108,9 +93,8 @@ class AdPoolsTest {
 
     @Test
     fun appOpenAdLoadsWhenTheAppReturnsAndFailsQuietly() {
-        // As the Application joins them.
-        val unit = AppOpenAdUnit()
-        AppOpenManager.appOpenAd = AppOpenAdManager(arrayOf(unit), "app_open_manager")
+        // The pool and unit the Application set up.
+        val unit = AppOpenManager.appOpenAd!!.ads[0]
         AppOpenManager.onActivityStarted(activity)
         AppOpenManager.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
