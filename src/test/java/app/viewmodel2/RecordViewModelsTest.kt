@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
@@ -21,12 +20,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import viewmodel.UserViewModel
 import java.util.Date
 
@@ -34,13 +31,7 @@ import java.util.Date
  * Each kind of record through the view model its screens use, on the app's own database file.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RecordViewModelsTest {
-
-    @Before
-    fun openDatabase() {
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
-    }
 
     @After
     fun closeDatabase() {
