@@ -141,26 +141,27 @@ object AppUtils {
             }
         } else {
             // Every unit other than UNIT_JAPAN uses these decimal limits. Example: 6.0 in state 1
-            // is neither below 4 nor in 4.0..5.4, and it is under 7, so it gives type 3.
+            // is neither below 4 nor in 4.0..5.4, and it is under 7, so it gives type 3. The 5.4
+            // limit is a Float, so a typed 5.4 (a Float just above the Double 5.4) is normal.
             when (state) {
                 1 -> when {
                     bp < 4 -> categories.first { it.type == 1 }
                     bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0..5.4 -> categories.first { it.type == 2 }
+                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 2 -> when {
                     bp < 4 -> categories.first { it.type == 1 }
                     bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0..5.4 -> categories.first { it.type == 2 }
+                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 3 -> when {
                     bp < 4 -> categories.first { it.type == 1 }
                     bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0..5.4 -> categories.first { it.type == 2 }
+                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
@@ -185,21 +186,21 @@ object AppUtils {
                 6 -> when {
                     bp < 4 -> categories.first { it.type == 1 }
                     bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0..5.4 -> categories.first { it.type == 2 }
+                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 7 -> when {
                     bp < 4 -> categories.first { it.type == 1 }
                     bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0..5.4 -> categories.first { it.type == 2 }
+                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 8 -> when {
                     bp < 4 -> categories.first { it.type == 1 }
                     bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0..5.4 -> categories.first { it.type == 2 }
+                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
                 else -> categories.first { it.type == 2 }
