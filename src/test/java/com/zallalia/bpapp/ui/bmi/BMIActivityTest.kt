@@ -1,0 +1,130 @@
+package com.zallalia.bpapp.ui.bmi
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.model.BMIModel
+import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
+import com.zallalia.bpapp.ui.bmi_history.BMIHistoryActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 8-10: BMI dashboard, add/edit/delete an entry, history. */
+@RunWith(RobolectricTestRunner::class)
+class BMIActivityTest {
+
+    /** A fresh database for each test: the app keeps its one database in a static. */
+    @Before
+    fun freshDatabase() {
+        AppDatabase.instance = null
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun saved(): List<BMIModel> = runBlocking { AppDatabase.instance!!.bmiDao().getAll().first() }
+
+    /** Waits for the database work the screens hand to other threads. */
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    private fun add(height: String, weight: String, intent: Intent = Intent()): BMIAddActivity {
+        val add = Robolectric.buildActivity(BMIAddActivity::class.java, intent).setup().get()
+        add.requireViewById<EditText>(R.id.height_edit_text).setText(height)
+        add.requireViewById<EditText>(R.id.weight_edit_text).setText(weight)
+        add.requireViewById<TextView>(R.id.save_button).performClick()
+        return add
+    }
+
+    private fun addTwo(): List<BMIModel> {
+        add("175", "70")
+        settle { saved().size == 1 }
+        Thread.sleep(5)
+        add("160", "80")
+        settle { saved().size == 2 }
+        return saved()
+    }
+
+    @Test
+    fun dashboardShowsStatsChartAndEntries() {
+        addTwo()
+        val bmi = Robolectric.buildActivity(BMIActivity::class.java).setup().get()
+        settle { bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
+        assertEquals(2, bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val chart = bmi.requireViewById<BarChart>(R.id.chart)
+        assertEquals(2, chart.data.dataSetCount)
+        assertEquals(2, chart.data.getDataSetByIndex(1).values.size)
+        // classify_arrays: max, min, average, latest; next steps through them
+        assertEquals("31.3", bmi.requireViewById<TextView>(R.id.bmi_value_text).text.toString())
+        bmi.requireViewById<TextView>(R.id.next_action).performClick()
+        assertEquals("22.9", bmi.requireViewById<TextView>(R.id.bmi_value_text).text.toString())
+        bmi.requireViewById<TextView>(R.id.previous_action).performClick()
+        bmi.requireViewById<TextView>(R.id.previous_action).performClick()
+        // latest is the newer entry, 160 cm / 80 kg
+        assertEquals("160", bmi.requireViewById<TextView>(R.id.height_value_text).text.toString())
+    }
+
+    @Test
+    fun addEditDeleteAndEmptyInput() {
+        val empty = add("", "70")
+        assertFalse(empty.isFinishing)
+        val first = add("175", "70")
+        assertTrue(first.isFinishing)
+        settle { saved().size == 1 }
+        val entry = saved().single()
+        assertEquals(22.9f, entry.calculateBmi())
+
+        val edit = Robolectric.buildActivity(BMIAddActivity::class.java, Intent().putExtra("ARG_TRACKER", entry)).setup().get()
+        // the entry's own values, not the new-record defaults 175/75
+        assertEquals("70", edit.requireViewById<EditText>(R.id.weight_edit_text).text.toString())
+        edit.requireViewById<EditText>(R.id.weight_edit_text).setText("80")
+        edit.requireViewById<TextView>(R.id.save_button).performClick()
+        settle { saved().single().weight == "80" }
+        assertEquals("80", saved().single().weight)
+
+        val delete = Robolectric.buildActivity(BMIAddActivity::class.java, Intent().putExtra("ARG_TRACKER", saved().single())).setup().get()
+        shadowOf(delete).clickMenuItem(R.id.action_delete)
+        idle()
+        val dialog = delete.supportFragmentManager.findFragmentByTag("CreateNoteDialog") as DialogFragment
+        dialog.requireDialog().requireViewById<TextView>(R.id.save_action).performClick()
+        settle { saved().isEmpty() }
+        assertTrue(saved().isEmpty())
+    }
+
+    @Test
+    fun historyListsNewestFirstAndOpensAnEntry() {
+        val entries = addTwo()
+        val history = Robolectric.buildActivity(BMIHistoryActivity::class.java).setup().get()
+        val list = history.requireViewById<RecyclerView>(R.id.recyclerView)
+        settle { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val top = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(top.requireViewById<TextView>(R.id.height_value_text).text.contains("160"))
+        top.requireViewById<TextView>(R.id.edit_action).performClick()
+        val next = shadowOf(history).nextStartedActivity
+        assertEquals(BMIAddActivity::class.java.name, next.component!!.className)
+        assertEquals(entries.first(), next.getParcelableExtra<BMIModel>("ARG_TRACKER"))
+    }
+}
