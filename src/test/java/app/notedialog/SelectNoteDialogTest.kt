@@ -1,0 +1,55 @@
+package app.notedialog
+
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.recyclerview.widget.RecyclerView
+import app.chips.ChipViewHolder
+import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SelectNoteDialogTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    @Test
+    fun twoPickedDefaultNotesAreKeptByTheNewReading() {
+        val activity = Robolectric.buildActivity(AddBloodActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.note_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
+        waitFor { dialog.myAdapter.itemCount >= 3 }
+
+        val recycler = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        recycler.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val picked = listOf(0, 2).map {
+            (recycler.findViewHolderForAdapterPosition(it) as ChipViewHolder).chip.performClick()
+            dialog.myAdapter.notes[it].title
+        }
+        dialog.requireDialog().findViewById<View>(R.id.save_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.save_button).performClick()
+
+        val trackers = AppDatabase.instance!!.trackerDao()
+        waitFor { runBlocking { trackers.getAll().first() }.isNotEmpty() }
+        assertEquals(picked, runBlocking { trackers.getAll().first() }.single().notes.map { it.title })
+    }
+}
