@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ class HistoryActivityTest {
     fun listsReadingsNewestFirstAndOpensOneToEdit() {
         runBlocking {
             val dao = AppDatabase.instance!!.trackerDao()
-            dao.insert(TrackerModel(0, 150, 95, 80, Date(2_000_000), arrayListOf()))
+            dao.insert(TrackerModel(0, 150, 95, 80, Date(2_000_000), arrayListOf(NoteModel("Rest", 1), NoteModel("Morning", 1))))
             dao.insert(TrackerModel(0, 120, 80, 70, Date(1_000_000), arrayListOf()))
         }
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
@@ -45,6 +46,9 @@ class HistoryActivityTest {
         list.layout(0, 0, 1000, 2000)
         val rows = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.sys_value_text).text.toString() }
         assertEquals(listOf("150", "120"), rows)
+        val newest = list.getChildAt(0)
+        assertEquals("#Rest,#Morning", newest.requireViewById<TextView>(R.id.note_text).text.toString())
+        assertEquals("Hypertension stage 2", newest.requireViewById<TextView>(R.id.status_text).text.toString())
         assertEquals(View.GONE, activity.requireViewById<TextView>(R.id.empty_view).visibility)
 
         list.getChildAt(1).requireViewById<TextView>(R.id.edit_action).performClick()
