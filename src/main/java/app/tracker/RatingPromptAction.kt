@@ -2,9 +2,9 @@ package app.tracker
 
 import app.prefs.AppPreferences
 import app.ui.dialog.RatingDialog
-import com.zallalia.bpapp.ui.tracker.TrackerActivity
+import androidx.fragment.app.FragmentActivity
 
-class RatingPromptAction(val activity: TrackerActivity) : () -> Unit {
+class RatingPromptAction(val activity: FragmentActivity) : () -> Unit {
     override fun invoke() {
         // 在这里执行弹窗操作
         if (AppPreferences.getNewRecordCount() == 1) {

@@ -30,7 +30,11 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.bp.listeners.DateAxisFormatter
+import app.bp.listeners.CarouselClickListener
 import app.bp.listeners.FileResultCallback
+import app.bp.listeners.HistoryClickListener
+import app.bp.listeners.NavigationClickListener
+import app.bp.listeners.PreviousClickListener
 import app.prefs.AppPreferences
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
@@ -185,13 +189,12 @@ class BMIActivity : BaseActivity<ViewBinding>() {
 
 
     override fun initListeners() {
-        viewBinding.viewMoreAction.setOnClickListener { startActivity(Intent(this, BMIHistoryActivity::class.java)) }
-        viewBinding.addTrackerAction.setOnClickListener { addLauncher.launch(Intent(this, BMIAddActivity::class.java)) }
-        // Kotlin's % keeps the sign of the dividend, so size is added first to wrap backwards.
-        // With 4 entries, pos 0 becomes (−1 + 4) % 4 = 3. An empty classifyArrays would throw
-        // ArithmeticException here and on the next line.
-        viewBinding.previousAction.setOnClickListener { selectedPosition = ((selectedPosition - 1) + classifyArrays.size) % classifyArrays.size; updateStats() }
-        viewBinding.nextAction.setOnClickListener { selectedPosition = (selectedPosition + 1) % classifyArrays.size; updateStats() }
+        // The shared click listeners' kind-0 branches: history, add, and previous/next through
+        // classifyArrays with wrap-around (with 4 entries, 0 steps back to 3).
+        viewBinding.viewMoreAction.setOnClickListener(HistoryClickListener(this, 0))
+        viewBinding.addTrackerAction.setOnClickListener(NavigationClickListener(this, 0))
+        viewBinding.previousAction.setOnClickListener(PreviousClickListener(this, 0))
+        viewBinding.nextAction.setOnClickListener(CarouselClickListener(this, 0))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
