@@ -13,6 +13,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
+import com.zallalia.bpapp.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -66,7 +67,12 @@ class BloodSugarHistoryActivityTest {
 
     @Test
     fun emptyDatabaseShowsNoDataAndAsksToAdd() {
-        val screen = Robolectric.buildActivity(BloodSugarHistoryActivity::class.java).setup().get()
+        // from the app's Home tile, as the user opens it
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<View>(R.id.food_blood_sugar_view).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val opened = shadowOf(main).nextStartedActivity
+        val screen = Robolectric.buildActivity(BloodSugarHistoryActivity::class.java, opened).setup().get()
         settle { screen.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") != null }
         assertEquals(View.VISIBLE, screen.requireViewById<TextView>(R.id.no_data_text).visibility)
         val ask = screen.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") as AskAddDataDialog

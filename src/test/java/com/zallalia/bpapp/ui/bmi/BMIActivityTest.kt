@@ -2,6 +2,7 @@ package com.zallalia.bpapp.ui.bmi
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -12,6 +13,7 @@ import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
 import com.zallalia.bpapp.ui.bmi_history.BMIHistoryActivity
+import com.zallalia.bpapp.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -70,7 +72,13 @@ class BMIActivityTest {
     @Test
     fun dashboardShowsStatsChartAndEntries() {
         addTwo()
-        val bmi = Robolectric.buildActivity(BMIActivity::class.java).setup().get()
+        // from the app's Home tile, as the user opens it
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<View>(R.id.weight_bmi_view).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(BMIActivity::class.java.name, opened.component!!.className)
+        val bmi = Robolectric.buildActivity(BMIActivity::class.java, opened).setup().get()
         settle { bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
         assertEquals(2, bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         val chart = bmi.requireViewById<BarChart>(R.id.chart)
