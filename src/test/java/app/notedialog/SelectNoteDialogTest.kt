@@ -32,21 +32,21 @@ class SelectNoteDialogTest {
     @Test
     fun twoPickedDefaultNotesAreKeptByTheNewReading() {
         val activity = Robolectric.buildActivity(AddBloodActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.note_action).performClick()
+        activity.findViewById<View>(R.id.note_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
         waitFor { dialog.myAdapter.itemCount >= 3 }
 
-        val recycler = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        val recycler = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
         recycler.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
         val picked = listOf(0, 2).map {
             (recycler.findViewHolderForAdapterPosition(it) as ChipViewHolder).chip.performClick()
             dialog.myAdapter.notes[it].title
         }
-        dialog.requireDialog().findViewById<View>(R.id.save_action).performClick()
+        dialog.requireDialog().findViewById<View>(R.id.save_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.save_button).performClick()
+        activity.findViewById<View>(R.id.save_button)!!.performClick()
 
         val trackers = AppDatabase.instance!!.trackerDao()
         waitFor { runBlocking { trackers.getAll().first() }.isNotEmpty() }

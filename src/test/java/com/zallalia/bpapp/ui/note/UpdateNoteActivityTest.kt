@@ -4,8 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.chips.ChipViewHolder
 import app.notedialog.CreateNoteDialog
 import com.zallalia.bpapp.R
@@ -31,7 +32,7 @@ class UpdateNoteActivityTest {
     }
 
     private fun openNotes(): UpdateNoteActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), UpdateNoteActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpdateNoteActivity::class.java)
             .putExtra("ARG_TYPE", 1)
         val activity = Robolectric.buildActivity(UpdateNoteActivity::class.java, intent).setup().get()
         waitFor { activity.myAdapter.itemCount > 0 }
@@ -39,11 +40,13 @@ class UpdateNoteActivityTest {
     }
 
     private fun typeNote(activity: UpdateNoteActivity, text: String): CreateNoteDialog {
-        activity.findViewById<View>(R.id.add_action).performClick()
+        // The click helper drops a second click on a view within half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.add_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("CreateNoteDialog") as CreateNoteDialog
-        dialog.requireDialog().findViewById<EditText>(R.id.note_edit_text).setText(text)
-        dialog.requireDialog().findViewById<View>(R.id.save_action).performClick()
+        dialog.requireDialog().findViewById<EditText>(R.id.note_edit_text)!!.setText(text)
+        dialog.requireDialog().findViewById<View>(R.id.save_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return dialog
     }
@@ -54,7 +57,7 @@ class UpdateNoteActivityTest {
         val removed = activity.myAdapter.notes[0].title
 
         // A removed chip is deleted at once; the list then comes back from the database.
-        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
         (recycler.findViewHolderForAdapterPosition(0) as ChipViewHolder).chip.performCloseIconClick()
@@ -62,7 +65,7 @@ class UpdateNoteActivityTest {
 
         typeNote(activity, "after coffee")
         assertEquals("after coffee", activity.myAdapter.notes.last().title)
-        activity.findViewById<View>(R.id.save_action).performClick()
+        activity.findViewById<View>(R.id.save_action)!!.performClick()
         assertTrue(activity.isFinishing)
 
         // The stored notes of type 1, as the screen reads them when opened again.

@@ -26,7 +26,7 @@ class InfoDetailActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppPreferences.preferences.edit().putBoolean(AppPreferences.nativeAdsInfoDetail.first, nativeAdRow).commit()
         idle()
-        main.findViewById<View>(topicView).performClick()
+        main.findViewById<View>(topicView)!!.performClick()
         idle()
         val intent = generateSequence { shadowOf(main).nextStartedActivity }
             .first { it.component?.className == InfoDetailActivity::class.java.name }
@@ -34,7 +34,7 @@ class InfoDetailActivityTest {
     }
 
     private fun rows(activity: InfoDetailActivity): List<RecyclerView.ViewHolder> {
-        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         recycler.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 20000)
         return (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!! }
@@ -72,5 +72,5 @@ class InfoDetailActivityTest {
     }
 
     private fun activityTitle(activity: InfoDetailActivity) =
-        activity.findViewById<android.widget.TextView>(R.id.title_text).text.toString()
+        activity.findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString()
 }
