@@ -40,7 +40,7 @@ class AlarmReceiversTest {
 
     @Test
     fun lockedScreenReArmsAndPostsTheFullScreenReminder() {
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardLocked(true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         Alarm5AMReceiver().onReceive(app, Intent())
         assertEquals(mapOf(Alarm5AMReceiver::class.java.name to 5), armed())
         val fullScreen = notifications.getNotification(20001).fullScreenIntent

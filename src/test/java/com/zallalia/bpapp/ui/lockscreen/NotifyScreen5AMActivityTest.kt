@@ -1,5 +1,6 @@
 package com.zallalia.bpapp.ui.lockscreen
 
+import android.app.KeyguardManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +24,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotifyScreen5AMActivityTest {
 
+    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
     /** Room answers on its own threads: let the main looper run until the card shows. */
     private fun openUntil(card: Int): NotifyScreen5AMActivity {
         val screen = Robolectric.buildActivity(NotifyScreen5AMActivity::class.java).setup().get()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (screen.findViewById<View>(card).visibility == View.VISIBLE) return screen
+            if (screen.requireViewById<View>(card).visibility == View.VISIBLE) return screen
             Thread.sleep(20)
         }
         throw AssertionError("card not shown")
@@ -36,7 +45,7 @@ class NotifyScreen5AMActivityTest {
     @Test
     fun noReadingsShowsTheEmptyCard() {
         val screen = openUntil(R.id.notify_type1)
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.notify_type4).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.notify_type4).visibility)
     }
 
     @Test
@@ -46,10 +55,12 @@ class NotifyScreen5AMActivityTest {
             AppDatabase.instance!!.bloodSugarDao().insert(BloodSugarModel(0, "100", "mg/dL", 0, Date(2_000_000L), arrayListOf()))
         }
         val screen = openUntil(R.id.notify_type4)
-        assertEquals("120/80 mmHg", screen.findViewById<TextView>(R.id.tv_value_pressure4).text.toString())
-        assertEquals("5.6 mg/dL", screen.findViewById<TextView>(R.id.tv_value_sugar4).text.toString())
+        assertEquals("120/80 mmHg", screen.requireViewById<TextView>(R.id.tv_value_pressure4).text.toString())
+        assertEquals("5.6 mg/dL", screen.requireViewById<TextView>(R.id.tv_value_sugar4).text.toString())
 
-        screen.findViewById<View>(R.id.btn_add_sugar4).performClick()
+        // the screen shows over the lock screen, and its buttons ask to dismiss it
+        shadowOf(screen.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        screen.requireViewById<View>(R.id.btn_add_sugar4).performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(BloodSugarAddActivity::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("is_from_lock_screen", false))

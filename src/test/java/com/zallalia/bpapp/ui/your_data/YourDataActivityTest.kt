@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,19 +22,26 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class YourDataActivityTest {
 
+    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
     @Test
     fun saveInsertsTheUserWithItsUnits() {
         val intent = Intent(RuntimeEnvironment.getApplication(), YourDataActivity::class.java)
             .putExtra(YourDataActivity.ARG_SHOW_BACK_BUTTON, true)
         val screen = Robolectric.buildActivity(YourDataActivity::class.java, intent).setup().get()
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_back).visibility)
-        screen.findViewById<View>(R.id.gender_female).performClick()
-        screen.findViewById<EditText>(R.id.age_edit_text).setText("42")
-        screen.findViewById<EditText>(R.id.height_edit_text).setText("5.7")
-        screen.findViewById<View>(R.id.height_unit_ft).performClick()
-        screen.findViewById<EditText>(R.id.weight_edit_text).setText("150")
-        screen.findViewById<View>(R.id.weight_unit_lb).performClick()
-        screen.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.btn_back).visibility)
+        screen.requireViewById<View>(R.id.gender_female).performClick()
+        screen.requireViewById<EditText>(R.id.age_edit_text).setText("42")
+        screen.requireViewById<EditText>(R.id.height_edit_text).setText("5.7")
+        screen.requireViewById<View>(R.id.height_unit_ft).performClick()
+        screen.requireViewById<EditText>(R.id.weight_edit_text).setText("150")
+        screen.requireViewById<View>(R.id.weight_unit_lb).performClick()
+        screen.requireViewById<View>(R.id.save_button).performClick()
 
         repeat(100) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(screen.isFinishing)

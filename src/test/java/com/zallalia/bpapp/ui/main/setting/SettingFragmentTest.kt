@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.bloodpressure.util.AppUtils
 import app.viewmodel2.HomeViewModel
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import java.io.File
@@ -19,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,13 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
+
+    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val fragment = SettingFragment()
@@ -49,11 +58,14 @@ class SettingFragmentTest {
     }
 
     private fun export(): List<String> {
-        shadowOf(host.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ShadowEnvironment.setIsExternalStorageManager(true)
-        open().findViewById<View>(R.id.export_file).performClick()
+        // the write permission the export asks for, and all-files access (API 30+) that it needs
+        shadowOf(host.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
+        val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+        documents.listFiles()?.forEach { it.delete() }
+        open().requireViewById<View>(R.id.export_file).performClick()
         val csv = waitFor {
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).listFiles()
+            documents.listFiles()
                 ?.firstOrNull { it.name.startsWith("Blood_Pressure_Tracker_") && it.name.endsWith(".csv") }
         }
         waitFor { ShadowToast.getTextOfLatestToast() }
@@ -84,11 +96,11 @@ class SettingFragmentTest {
     }
 
     private fun rate(stars: Float) {
-        open().findViewById<View>(R.id.rate_us).performClick()
+        open().requireViewById<View>(R.id.rate_us).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag("RatingUsDialog") as app.ui.dialog.RatingDialog
-        dialog.dialog!!.findViewById<RatingBar>(R.id.rating_bar).rating = stars
-        dialog.dialog!!.findViewById<View>(R.id.rating_button).performClick()
+        dialog.dialog!!.requireViewById<RatingBar>(R.id.rating_bar).rating = stars
+        dialog.dialog!!.requireViewById<View>(R.id.rating_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
