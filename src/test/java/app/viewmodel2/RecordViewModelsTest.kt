@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -32,6 +33,12 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordViewModelsTest {
+
+    /** The app keeps its one database in a static: each test opens it anew in its own app folder. */
+    @Before
+    fun freshDatabase() {
+        AppDatabase.instance = null
+    }
 
     @After
     fun closeDatabase() {
