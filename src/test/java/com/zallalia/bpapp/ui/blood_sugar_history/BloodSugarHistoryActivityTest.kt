@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Jobs 11-12: blood-sugar dashboard/history and add/edit/delete a reading. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,8 +93,12 @@ class BloodSugarHistoryActivityTest {
 
         val meal = openAdd()
         meal.requireViewById<TextView>(R.id.bs_unit_mooll_text).performClick()
-        // 75 mg/dL, the new-record default, is 4.2 mmol/L
+        // 75 mg/dL, the new-record default, is 4.2 mmol/L, and back (x 18, cut to a whole number)
         assertEquals("4.2", value(meal).text.toString())
+        meal.requireViewById<TextView>(R.id.bs_unit_mg_dl_text).performClick()
+        assertEquals("75", value(meal).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        meal.requireViewById<TextView>(R.id.bs_unit_mooll_text).performClick()
         value(meal).setText("7.8")
         pickState(meal, 3)
         assertEquals("Pre-diabetes", meal.requireViewById<TextView>(R.id.status_text).text.toString())
