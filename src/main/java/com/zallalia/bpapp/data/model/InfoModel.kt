@@ -36,5 +36,9 @@ data class InfoModel(var title: String,
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<InfoModel> = Creator()
+
+        /** The form the Info tab builds its topics with. */
+        operator fun invoke(title: String, titleColor: Int, imgSrc: Int, desList: ArrayList<String>) =
+            InfoModel(title, titleColor, imgSrc, desList)
     }
 }

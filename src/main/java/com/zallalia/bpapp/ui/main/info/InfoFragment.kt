@@ -136,9 +136,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_1_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo1),
-                icon = R.drawable.ic_info_measured,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo1),
+                imgSrc = R.drawable.ic_info_measured,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_1_1_desc),
                     context.getString(R.string.text_info_1_2_desc),
                     context.getString(R.string.text_info_1_3_desc),
@@ -156,9 +156,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_2_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo2),
-                icon = R.drawable.ic_info_blood,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo2),
+                imgSrc = R.drawable.ic_info_blood,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_2_1_desc),
                     context.getString(R.string.text_info_2_2_desc),
                     context.getString(R.string.text_info_2_3_desc)
@@ -168,9 +168,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_3_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo3),
-                icon = R.drawable.ic_info_lifestyle,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo3),
+                imgSrc = R.drawable.ic_info_lifestyle,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_3_1_desc),
                     context.getString(R.string.text_info_3_2_desc)
                 )
@@ -179,9 +179,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_4_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo4),
-                icon = R.drawable.ic_info_type,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo4),
+                imgSrc = R.drawable.ic_info_type,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_4_1_desc),
                     context.getString(R.string.text_info_4_2_desc),
                     context.getString(R.string.text_info_4_3_desc),
@@ -193,9 +193,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_5_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo5),
-                icon = R.drawable.ic_info_hyro,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo5),
+                imgSrc = R.drawable.ic_info_hyro,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_5_1_desc),
                     context.getString(R.string.text_info_5_2_desc),
                     context.getString(R.string.text_info_5_3_desc),
@@ -207,9 +207,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_6_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo6),
-                icon = R.drawable.ic_info_hyro,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo6),
+                imgSrc = R.drawable.ic_info_hyro,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_6_1_desc),
                     context.getString(R.string.text_info_6_2_desc),
                     context.getString(R.string.text_info_6_3_desc),
@@ -220,9 +220,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_7_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo7),
-                icon = R.drawable.ic_info_hyro,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo7),
+                imgSrc = R.drawable.ic_info_hyro,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_7_1_desc),
                     context.getString(R.string.text_info_7_2_desc),
                     context.getString(R.string.text_info_7_3_desc)
@@ -232,9 +232,9 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         infoModelList.add(
             InfoModel(
                 title = context.getString(R.string.text_info_8_title),
-                color = ContextCompat.getColor(context, R.color.colorInfo8),
-                icon = R.drawable.ic_info_hyro,
-                descriptions = arrayListOf(
+                titleColor = ContextCompat.getColor(context, R.color.colorInfo8),
+                imgSrc = R.drawable.ic_info_hyro,
+                desList = arrayListOf(
                     context.getString(R.string.text_info_8_1_desc),
                     context.getString(R.string.text_info_8_2_desc),
                     context.getString(R.string.text_info_8_3_desc)
