@@ -26,10 +26,10 @@ done
 # Maven puts no AAR on a class path: their classes go where both compilers and the tests look.
 for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
   [ -f "$jar" ] || continue
-  stamp="target/aar-stamps/$(echo "$jar" | tr / _)"
+  stamp="target/classes/META-INF/aar-stamps/$(echo "$jar" | tr / _)"
   [ "$stamp" -nt "$jar" ] && continue
   unzip -qo "$jar" -d target/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF'
-  mkdir -p target/aar-stamps && touch "$stamp"
+  mkdir -p target/classes/META-INF/aar-stamps && touch "$stamp"
 done
 
 # aapt v1 cannot read three forms that newer AAR tools write: rewrite them once.
