@@ -10,6 +10,7 @@ import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SelectNoteDialogTest {
+
+    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {

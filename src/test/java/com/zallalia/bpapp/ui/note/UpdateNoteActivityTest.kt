@@ -10,6 +10,8 @@ import org.robolectric.RuntimeEnvironment
 import app.chips.ChipViewHolder
 import app.notedialog.CreateNoteDialog
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.AppDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +23,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateNoteActivityTest {
+
+    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {

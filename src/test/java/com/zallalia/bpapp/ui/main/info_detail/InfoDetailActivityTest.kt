@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.info.InfoAdapter
 import app.prefs.AppPreferences
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.ui.main.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +20,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InfoDetailActivityTest {
+
+    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
