@@ -12,7 +12,9 @@ class SettingsProvider private constructor(private val remoteConfig: FirebaseRem
     fun getUpdateInfo(): String = remoteConfig.getString("update_info")
 
     companion object {
+        private val instance = SettingsProvider(FirebaseRemoteConfig.getInstance())
+
         @JvmStatic
-        fun getInstance() = SettingsProvider(FirebaseRemoteConfig.getInstance())
+        fun getInstance() = instance
     }
 }
