@@ -12,7 +12,9 @@ mkdir -p target/classes target/test-classes/com/android/tools target/generated-s
 
 # DotsIndicator's POM imports a BOM that is not served: its AAR alone (what it needs is in pom.xml)
 dots=$1/com/tbuonomo/dotsindicator/5.1.0/dotsindicator-5.1.0.aar
-[ -f "$dots" ] || mvn -q dependency:get -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false
+# (dependency plugin 2.8, outside the project: 3.x reads the POM's BOM import even when not transitive)
+[ -f "$dots" ] || (cd / && mvn -q -Dmaven.repo.local="$1" org.apache.maven.plugins:maven-dependency-plugin:2.8:get \
+  -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false)
 cp -p "$dots" target/aar-files/
 
 # each AAR (copied by pom.xml into target/aar-files) unpacked once into target/aars/<file name>
