@@ -2,25 +2,17 @@ package app.export;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Pair;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zallalia.bpapp.R;
-import com.facebook.GraphRequest;
-
-import files.FileUriProvider;
-
-import graph.RequestBatch;
-import graph.RequestResponse;
 
 import java.io.File;
 import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
- * Mode 0 shares a file. Any other mode delivers Graph responses to their callbacks.
+ * Mode 0 shares a file; no other mode is used.
  */
 public final class ShareOrDispatchTask implements Runnable {
     public final int mode;
@@ -45,7 +37,7 @@ public final class ShareOrDispatchTask implements Runnable {
                 intent.setType(URLConnection.guessContentTypeFromName(file.getName()));
                 // The authority string must match the file provider declared for the app, or no
                 // URI can be built.
-                Uri uri = FileUriProvider.forAuthority(activity, "com.zallalia.bpapp.fileprovider").getUri(file);
+                Uri uri = FileProvider.getUriForFile(activity, "com.zallalia.bpapp.fileprovider", file);
                 intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.text_export_file));
                 // Flags 1 and 2 grant read and write URI permission, so the receiving app can open
                 // the content URI.
@@ -55,21 +47,6 @@ public final class ShareOrDispatchTask implements Runnable {
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.text_share_file)));
                 return;
             default:
-                ArrayList arrayList = (ArrayList) this.first;
-                RequestBatch batch = (RequestBatch) this.second;
-                // Deliver each response to its callback, then notify the batch listeners
-                Iterator it = arrayList.iterator();
-                while (it.hasNext()) {
-                    Pair pair = (Pair) it.next();
-                    GraphRequest.Callback callback = (GraphRequest.Callback) pair.first;
-                    Object obj = pair.second;
-                    callback.onCompleted((RequestResponse) obj);
-                }
-                // Batch listeners run only after every per-request callback has completed.
-                Iterator it2 = ((ArrayList) batch.callbacks).iterator();
-                while (it2.hasNext()) {
-                    ((RequestBatch.Listener) it2.next()).onBatchComplete(batch);
-                }
                 return;
         }
     }

@@ -8,10 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.s_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
+import app.prefs.AppPreferences
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -92,14 +95,26 @@ class AdPoolsTest {
     }
 
     @Test
-    fun appOpenAdLoadsWhenTheAppReturnsAndFailsQuietly() {
-        // The pool and unit the Application set up.
+    fun appOpenAdIsAskedForWhenTheAppReturnsAndFailsQuietly() {
+        // Android creates the manifest's start-up provider at process start; it starts the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zallalia.bpapp.androidx-startup")
+        AppPreferences.setFirstRunDone()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val unit = AppOpenManager.appOpenAd!!.ads[0]
-        AppOpenManager.onActivityStarted(activity)
-        AppOpenManager.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         waitFor { unit.state.value == AdState.Failure }
+        // to the background (the process stops 700 ms after its last screen) and back
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        ShadowLog.clear()
+        main.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        val shows = ShadowLog.getLogsForTag("ads_AppOpenAdManager").map { it.msg }
+        assertTrue("showAd: app_open_manager disabled or not ready" in shows)
+        // not ready: a new load, which the stand-in answers with no fill
+        waitFor { unit.state.value == AdState.Failure && ShadowLog.getLogsForTag(unit.logTag).any { it.msg.endsWith(" loading") } }
         assertNull(unit.ad)
+        main.pause().stop().destroy()
     }
 
     @Test

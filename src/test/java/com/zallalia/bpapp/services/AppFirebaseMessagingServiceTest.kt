@@ -1,6 +1,7 @@
 package com.zallalia.bpapp.services
 
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
@@ -21,7 +22,10 @@ class AppFirebaseMessagingServiceTest {
         val message = Intent("com.google.firebase.MESSAGING_EVENT")
             .putExtra("gcm.notification.title", "Reminder")
             .putExtra("gcm.notification.body", "Measure your blood pressure")
-        Robolectric.buildService(AppFirebaseMessagingService::class.java, message).create().startCommand(0, 1)
+        // the platform delivers the message to the service that the manifest declares for its action
+        val service = context.packageManager.resolveService(message, 0)!!.serviceInfo
+        assertEquals(AppFirebaseMessagingService::class.java.name, service.name)
+        Robolectric.buildService(Class.forName(service.name) as Class<out Service>, message).create().startCommand(0, 1)
 
         val manager = context.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).getNotification(1000)

@@ -2,6 +2,7 @@ package com.zallalia.bpapp.ui.main.setting
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
@@ -61,6 +61,11 @@ class SettingFragmentTest {
         // the write permission the export asks for, and all-files access (API 30+) that it needs
         shadowOf(host.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ShadowEnvironment.addExternalDir("sdcard")
+        // as on a device, the public folders lie in one external storage, the file provider's root
+        // (which it keeps in a static from the first test on)
+        val storage = File("target/external-storage").absoluteFile.apply { mkdirs() }.toPath()
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         val documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
         documents.listFiles()?.forEach { it.delete() }
         open().requireViewById<View>(R.id.export_file).performClick()
@@ -68,8 +73,16 @@ class SettingFragmentTest {
             documents.listFiles()
                 ?.firstOrNull { it.name.startsWith("Blood_Pressure_Tracker_") && it.name.endsWith(".csv") }
         }
-        waitFor { ShadowToast.getTextOfLatestToast() }
-        assertEquals(host.getString(R.string.text_exported, csv.path), ShadowToast.getTextOfLatestToast())
+        // the written file is offered to share, through the app's file provider
+        val chooser = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/csv", send.type)
+        assertEquals(host.getString(R.string.text_export_file), send.getStringExtra(Intent.EXTRA_TEXT))
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.zallalia.bpapp.fileprovider", "${uri.scheme}://${uri.authority}")
+        assertEquals(csv.readText(), host.contentResolver.openInputStream(uri)!!.reader().readText())
         return csv.readText().split("\n").dropLast(1)
     }
 
