@@ -2,6 +2,7 @@ package com.zallalia.bpapp.ui.lockscreen
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -23,11 +24,11 @@ import ui.clicks.LockScreenCloseListener
 import ui.clicks.LockScreenHistoryAltListener
 import ui.clicks.LockScreenHistoryListener
 import ui.clicks.LockScreenTrackerAltListener
-import ui.clicks.LockScreenTrackerListener
 import ui.clicks.TrackerAddClickListener
 import ui.clicks.TrackerClickListener
 import ui.clicks.TrackerPrevClickListener
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.ui.bmi.BMIActivity
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import databinding.NotifyScreenBinding
@@ -190,9 +191,14 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
         binding.btnAddPressure2.setOnClickListener(TrackerClickListener(this, 0))
         binding.btnAddPressure3.setOnClickListener(TrackerPrevClickListener(this, 0))
         binding.btnAddPressure4.setOnClickListener(LockScreenHistoryAltListener(this))
-        binding.btnPressure1.setOnClickListener(LockScreenHistoryListener(this))
-        binding.btnSugar1.setOnClickListener(LockScreenTrackerListener(this))
-        binding.btnBmi1.setOnClickListener(AddPressureClickListener(this, 1))
+        // the three shortcuts open what the 11 AM/5 PM screen's same buttons open
+        binding.btnPressure1.setOnClickListener(AddPressureClickListener(this, 1))
+        binding.btnSugar1.setOnClickListener(LockScreenHistoryListener(this))
+        binding.btnBmi1.setOnClickListener {
+            finish()
+            dismissKeyguard()
+            startActivity(Intent(this, BMIActivity::class.java).putExtra("is_from_lock_screen", true))
+        }
         binding.btnAddSugar2.setOnClickListener(TrackerAddClickListener(this, 0))
         binding.btnAddSugar3.setOnClickListener(LockScreenTrackerAltListener(this))
         binding.btnAddSugar4.setOnClickListener(AddSugarClickListener(this, 1))
