@@ -11,7 +11,7 @@ import com.zallalia.bpapp.R;
 /** View binding of layout activity_your_data. */
 public final class ActivityYourDataBinding implements ViewBinding {
     private final android.widget.LinearLayout rootView;
-    public final android.widget.ImageView btnBack;
+    public final android.widget.TextView btnBack;
     public final android.widget.RadioButton genderFemale;
     public final android.widget.EditText ageEditText;
     public final android.widget.EditText heightEditText;
@@ -20,7 +20,7 @@ public final class ActivityYourDataBinding implements ViewBinding {
     public final android.widget.RadioButton weightUnitLb;
     public final android.widget.Button saveButton;
 
-    public ActivityYourDataBinding(android.widget.LinearLayout rootView, android.widget.ImageView btnBack, android.widget.RadioButton genderFemale, android.widget.EditText ageEditText, android.widget.EditText heightEditText, android.widget.RadioButton heightUnitFt, android.widget.EditText weightEditText, android.widget.RadioButton weightUnitLb, android.widget.Button saveButton) {
+    public ActivityYourDataBinding(android.widget.LinearLayout rootView, android.widget.TextView btnBack, android.widget.RadioButton genderFemale, android.widget.EditText ageEditText, android.widget.EditText heightEditText, android.widget.RadioButton heightUnitFt, android.widget.EditText weightEditText, android.widget.RadioButton weightUnitLb, android.widget.Button saveButton) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.genderFemale = genderFemale;

@@ -70,6 +70,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                 notes = tracked.notes
                 binding.bsEditText.setText(tracked.value)
                 stateIndex = tracked.state
+                updateStateDisplay()
 
                 // Stored values keep the unit they were saved in. If that differs from the current
                 // unit, the text is converted so the field shows the current unit.

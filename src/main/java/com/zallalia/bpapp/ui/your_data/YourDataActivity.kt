@@ -8,6 +8,8 @@ import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.UserModel
 import com.zallalia.bpapp.databinding.ActivityYourDataBinding
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import viewmodel.UserViewModel
 
@@ -22,6 +24,20 @@ class YourDataActivity : BaseActivity<ActivityYourDataBinding>() {
     override fun initViews() {
         if (intent.getBooleanExtra(ARG_SHOW_BACK_BUTTON, false)) {
             binding.btnBack.visibility = android.view.View.VISIBLE
+        }
+    }
+
+    /** The form starts from the stored user (the one row, id 0) when there is one. */
+    override fun initData() {
+        val userViewModel = ViewModelProvider(this)[UserViewModel::class.java]
+        lifecycleScope.launch {
+            val user = userViewModel.getUsers().filterNotNull().first().firstOrNull { it.userId == 0 } ?: return@launch
+            binding.genderFemale.isChecked = user.gender == getString(R.string.text_female)
+            binding.ageEditText.setText(user.age)
+            binding.heightEditText.setText(user.height)
+            binding.heightUnitFt.isChecked = user.heightUnit == getString(R.string.text_unit_ft)
+            binding.weightEditText.setText(user.weight)
+            binding.weightUnitLb.isChecked = user.weightUnit == getString(R.string.text_unit_lb)
         }
     }
 

@@ -77,6 +77,9 @@ class BloodSugarHistoryActivityTest {
         settle { screen.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") != null }
         assertEquals(View.VISIBLE, screen.requireViewById<TextView>(R.id.no_data_text).visibility)
         val ask = screen.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") as AskAddDataDialog
+        // the question, shared with the blood-pressure screen, names neither
+        val question = ArrayList<View>().also { ask.requireDialog().window!!.decorView.findViewsWithText(it, "?", View.FIND_VIEWS_WITH_TEXT) }
+        assertFalse((question.single() as TextView).text.contains("blood pressure", ignoreCase = true))
         ask.requireDialog().requireViewById<View>(R.id.save_action).performClick()
         assertEquals(BloodSugarAddActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
@@ -126,9 +129,12 @@ class BloodSugarHistoryActivityTest {
         empty.requireViewById<View>(R.id.save_button).performClick()
         assertFalse(empty.isFinishing)
 
-        openAdd().requireViewById<View>(R.id.save_button).performClick()
+        val fasting = openAdd()
+        pickState(fasting, 1)
+        fasting.requireViewById<View>(R.id.save_button).performClick()
         settle { saved().size == 1 }
         val edit = openAdd(Intent().putExtra("ARG_TRACKER", saved().single()))
+        assertTrue(edit.requireViewById<TextView>(R.id.bs_state_text).text.contains("Fasting"))
         value(edit).setText("130")
         edit.requireViewById<View>(R.id.save_button).performClick()
         settle { saved().single().value == "130" }

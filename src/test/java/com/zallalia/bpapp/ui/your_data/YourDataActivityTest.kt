@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.model.UserModel
@@ -47,5 +48,12 @@ class YourDataActivityTest {
         assertTrue(screen.isFinishing)
         val users = runBlocking { AppDatabase.instance!!.userDao().getAll().first() }
         assertEquals(listOf(UserModel(users[0].userId, "Female", "42", "5.7", "ft", "150", "lb")), users)
+
+        // opened again, the form shows what was saved
+        val again = Robolectric.buildActivity(YourDataActivity::class.java, intent).setup().get()
+        val age = again.requireViewById<EditText>(R.id.age_edit_text)
+        repeat(100) { if (age.text.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(listOf("42", "5.7", "150"), listOf(R.id.age_edit_text, R.id.height_edit_text, R.id.weight_edit_text).map { again.requireViewById<EditText>(it).text.toString() })
+        assertEquals(listOf(true, true, true), listOf(R.id.gender_female, R.id.height_unit_ft, R.id.weight_unit_lb).map { again.requireViewById<RadioButton>(it).isChecked })
     }
 }
