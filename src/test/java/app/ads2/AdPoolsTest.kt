@@ -14,11 +14,13 @@ import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +32,10 @@ import java.time.Duration
 /** The ad pools on the ad stand-in: every load answers no fill, and no ad holds a screen up. */
 @RunWith(RobolectricTestRunner::class)
 class AdPoolsTest {
+
+    @get:Rule
+    val database = FreshDatabase()
+
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** Records the events a screen's callback gets. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import org.robolectric.RuntimeEnvironment
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.NoteModel
@@ -18,9 +19,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,19 +35,14 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class RecordViewModelsTest {
 
-    /** The app keeps its one database in a static: each test opens it anew in its own app folder. */
-    @Before
-    fun freshDatabase() {
-        AppDatabase.instance = null
-    }
+    @get:Rule
+    val database = FreshDatabase()
 
     @After
-    fun closeDatabase() {
-        // the starting notes are written in the background: let them finish before closing
+    fun letTheStartingNotesFinish() {
+        // the starting notes are written in the background: let them finish before the rule closes
         val seeded = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.bs_notes_default).size
         await(AppDatabase.instance!!.noteDao().getNotesForId(3).asFlow()) { it.size >= seeded }
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
     }
 
     /** Collects on the main thread (as the screens do) until a value passes the check. */

@@ -11,6 +11,7 @@ import app.dialog.AskAddDataDialog
 import com.github.mikephil.charting.charts.BarChart
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
 import com.zallalia.bpapp.ui.main.MainActivity
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,10 +34,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BloodSugarHistoryActivityTest {
 
-    /** A fresh database for each test: the app keeps its one database in a static. */
+    @get:Rule
+    val database = FreshDatabase()
+
+    /** Each test's own database is built before its screens open. */
     @Before
-    fun freshDatabase() {
-        AppDatabase.instance = null
+    fun openDatabase() {
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
     }
 

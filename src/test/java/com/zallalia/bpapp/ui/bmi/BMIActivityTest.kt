@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
 import com.zallalia.bpapp.ui.bmi_history.BMIHistoryActivity
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +33,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BMIActivityTest {
 
-    /** A fresh database for each test: the app keeps its one database in a static. */
+    @get:Rule
+    val database = FreshDatabase()
+
+    /** Each test's own database is built before its screens open. */
     @Before
-    fun freshDatabase() {
-        AppDatabase.instance = null
+    fun openDatabase() {
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.zallalia.bpapp.R
 import app.viewmodel2.HomeViewModel
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
@@ -21,7 +22,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +33,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class NotifyScreen5AMActivityTest {
 
-    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+    @get:Rule
+    val database = FreshDatabase()
 
     /** Room answers on its own threads: let the main looper run until the card shows. */
     private fun <T : Activity> openUntil(card: Int, type: Class<T>): T {

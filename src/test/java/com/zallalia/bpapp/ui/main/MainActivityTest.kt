@@ -14,6 +14,7 @@ import app.prefs.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zallalia.bpapp.R
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.notify.BootReceiver
 import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity
 import com.zallalia.bpapp.ui.bmi.BMIActivity
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,9 @@ import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    @get:Rule
+    val database = FreshDatabase()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -11,10 +11,11 @@ import app.chips.ChipViewHolder
 import app.notedialog.CreateNoteDialog
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
-import org.junit.After
+import com.zallalia.bpapp.data.local.FreshDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,12 +25,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpdateNoteActivityTest {
 
-    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+    @get:Rule
+    val database = FreshDatabase()
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +26,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class TrackerActivityTest {
 
-    @Before
-    fun freshDatabase() {
-        AppDatabase.instance = null
-    }
+    @get:Rule
+    val database = FreshDatabase()
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(300) {

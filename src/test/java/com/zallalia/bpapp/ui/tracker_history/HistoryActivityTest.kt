@@ -6,12 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,10 +24,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 
-    @Before
-    fun freshDatabase() {
-        AppDatabase.instance = null
-    }
+    @get:Rule
+    val database = FreshDatabase()
 
     @Test
     fun listsReadingsNewestFirstAndOpensOneToEdit() {

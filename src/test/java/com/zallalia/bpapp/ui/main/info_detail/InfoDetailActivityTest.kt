@@ -8,10 +8,11 @@ import app.info.InfoAdapter
 import app.prefs.AppPreferences
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +22,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InfoDetailActivityTest {
 
-    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+    @get:Rule
+    val database = FreshDatabase()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -12,6 +12,7 @@ import app.bloodpressure.util.AppUtils
 import app.viewmodel2.HomeViewModel
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
+import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import java.io.File
@@ -21,7 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +33,8 @@ import org.robolectric.shadows.ShadowEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
 
-    /** The app keeps its one database in a static: each test starts the app on a fresh one. */
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+    @get:Rule
+    val database = FreshDatabase()
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val fragment = SettingFragment()
