@@ -20,13 +20,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -36,12 +34,6 @@ class BloodSugarHistoryActivityTest {
 
     @get:Rule
     val database = FreshDatabase()
-
-    /** Each test's own database is built before its screens open. */
-    @Before
-    fun openDatabase() {
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
