@@ -30,8 +30,6 @@ import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.data.model.TypeModel
 import com.zallalia.bpapp.databinding.ActivityNotifyScreen11am5pmBinding
-import java.math.BigDecimal
-import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.flow.collectLatest
@@ -130,9 +128,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
                     binding.tvEmptySugar2.visibility = View.GONE
                     binding.btnAddSugar2.visibility = View.GONE
                     binding.tvTimeSugar2.text = sdf.format(sugar.date.time)
-                    val mmol = sugar.value.toDouble() / 18.0
-                    val mgdl = BigDecimal(mmol).setScale(1, RoundingMode.HALF_UP).toDouble()
-                    binding.tvValueSugar2.text = "$mgdl mg/dL"
+                    binding.tvValueSugar2.text = "${sugar.value} ${sugar.unit}"
                     // Find the value type whose code matches the model's state
                     val unitType = ValueTypes.values().first { it.code() == sugar.state }
                     //  Find blood sugar type/category

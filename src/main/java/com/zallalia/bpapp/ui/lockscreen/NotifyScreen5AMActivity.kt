@@ -42,8 +42,6 @@ import sugar.SugarCategoryIds
 import app.bloodpressure.util.AppUtils
 import app.viewmodel2.BloodSugarViewModel
 import app.viewmodel2.PressureViewModel
-import java.math.BigDecimal
-import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -189,8 +187,8 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
         }}
 
         binding.btnAddPressure2.setOnClickListener(TrackerClickListener(this, 0))
-        binding.btnAddPressure3.setOnClickListener(TrackerPrevClickListener(this, 0))
-        binding.btnAddPressure4.setOnClickListener(LockScreenHistoryAltListener(this))
+        binding.btnAddPressure3.setOnClickListener(TrackerAddClickListener(this, 0))
+        binding.btnAddPressure4.setOnClickListener(LockScreenTrackerAltListener(this))
         // the three shortcuts open what the 11 AM/5 PM screen's same buttons open
         binding.btnPressure1.setOnClickListener(AddPressureClickListener(this, 1))
         binding.btnSugar1.setOnClickListener(LockScreenHistoryListener(this))
@@ -199,8 +197,8 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
             dismissKeyguard()
             startActivity(Intent(this, BMIActivity::class.java).putExtra("is_from_lock_screen", true))
         }
-        binding.btnAddSugar2.setOnClickListener(TrackerAddClickListener(this, 0))
-        binding.btnAddSugar3.setOnClickListener(LockScreenTrackerAltListener(this))
+        binding.btnAddSugar2.setOnClickListener(TrackerPrevClickListener(this, 0))
+        binding.btnAddSugar3.setOnClickListener(LockScreenHistoryAltListener(this))
         binding.btnAddSugar4.setOnClickListener(AddSugarClickListener(this, 1))
         binding.btnClose.setOnClickListener(LockScreenCloseListener(this))
     }
@@ -239,9 +237,8 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
                 if(activity.latestBloodSugar != null) { //show card 3 sugar
                     activity.binding.notifyType3.visibility = View.VISIBLE
                     activity.binding.tvTimeSugar3.text = sdf.format(activity.latestBloodSugar!!.date.time)
-                    // The stored value is divided by 18 and rounded half-up to one decimal before
-                    // display, so 100 shows as "5.6 mg/dL" (100 / 18 = 5.555…).
-                    activity.binding.tvValueSugar3.text = "${BigDecimal(activity.latestBloodSugar!!.value.toDouble() / 18.0).setScale(1, RoundingMode.HALF_UP).toDouble()} mg/dL"
+                    // The stored value shows with its own stored unit, as it was entered.
+                    activity.binding.tvValueSugar3.text = "${activity.latestBloodSugar!!.value} ${activity.latestBloodSugar!!.unit}"
                     val bpCate = AppUtils.findBpCategoryByUnit(
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {
@@ -274,7 +271,7 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
                     activity.binding.tvDetailPressure4.text = bpCate.title
                     activity.binding.tvDetailPressure4.setTextColor(bpCate.color)
                     activity.binding.tvTimeSugar4.text = sdf.format(activity.latestBloodSugar!!.date.time)
-                    activity.binding.tvValueSugar4.text = "${BigDecimal(activity.latestBloodSugar!!.value.toDouble() / 18.0).setScale(1, RoundingMode.HALF_UP).toDouble()} mg/dL"
+                    activity.binding.tvValueSugar4.text = "${activity.latestBloodSugar!!.value} ${activity.latestBloodSugar!!.unit}"
                     val bpCate2 = AppUtils.findBpCategoryByUnit(
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {

@@ -61,7 +61,7 @@ class NotifyScreen5AMActivityTest {
         }
         val screen = openUntil(R.id.notify_type4, NotifyScreen5AMActivity::class.java)
         assertEquals("120/80 mmHg", screen.requireViewById<TextView>(R.id.tv_value_pressure4).text.toString())
-        assertEquals("5.6 mg/dL", screen.requireViewById<TextView>(R.id.tv_value_sugar4).text.toString())
+        assertEquals("100 mg/dL", screen.requireViewById<TextView>(R.id.tv_value_sugar4).text.toString())
 
         // the screen shows over the lock screen, and its buttons ask to dismiss it
         shadowOf(screen.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
@@ -86,6 +86,26 @@ class NotifyScreen5AMActivityTest {
             val next = shadowOf(screen).nextStartedActivity
             assertEquals(target.name, next.component?.className)
             assertTrue(next.getBooleanExtra("is_from_lock_screen", false))
+        }
+    }
+
+    @Test
+    fun fiveAmCardButtonsOpenTheirOwnKindAndSugarShowsItsStoredUnit() {
+        val sugarDao = AppDatabase.instance!!.bloodSugarDao()
+        runBlocking { sugarDao.insert(BloodSugarModel(0, "6.1", "mmol/L", 0, Date(2_000_000L), arrayListOf())) }
+        val sugarOnly = openUntil(R.id.notify_type3, NotifyScreen5AMActivity::class.java)
+        assertEquals("6.1 mmol/L", sugarOnly.requireViewById<TextView>(R.id.tv_value_sugar3).text.toString())
+        runBlocking { HomeViewModel().addTracker(TrackerModel(0, 128, 84, 70, Date(1_000_000L), arrayListOf())) }
+        val both = openUntil(R.id.notify_type4, NotifyScreen5AMActivity::class.java)
+        val targets = listOf(
+            Triple(sugarOnly, R.id.btn_add_pressure3, TrackerActivity::class.java),
+            Triple(sugarOnly, R.id.btn_add_sugar3, BloodSugarHistoryActivity::class.java),
+            Triple(both, R.id.btn_add_pressure4, TrackerActivity::class.java),
+        )
+        for ((screen, button, target) in targets) {
+            shadowOf(screen.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+            screen.requireViewById<View>(button).performClick()
+            assertEquals(target.name, shadowOf(screen).nextStartedActivity.component?.className)
         }
     }
 
