@@ -2,6 +2,7 @@ package com.zallalia.bpapp.ui.lockscreen
 
 import android.app.Activity
 import android.app.KeyguardManager
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -47,6 +48,13 @@ class NotifyScreen5AMActivityTest {
         throw AssertionError("card not shown")
     }
 
+    /** Taps a button while the screen shows over the lock screen; returns the screen it started. */
+    private fun tap(screen: Activity, button: Int): Intent {
+        shadowOf(screen.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        screen.requireViewById<View>(button).performClick()
+        return shadowOf(screen).nextStartedActivity
+    }
+
     @Test
     fun noReadingsShowsTheEmptyCard() {
         val screen = openUntil(R.id.notify_type1, NotifyScreen5AMActivity::class.java)
@@ -64,9 +72,7 @@ class NotifyScreen5AMActivityTest {
         assertEquals("100 mg/dL", screen.requireViewById<TextView>(R.id.tv_value_sugar4).text.toString())
 
         // the screen shows over the lock screen, and its buttons ask to dismiss it
-        shadowOf(screen.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
-        screen.requireViewById<View>(R.id.btn_add_sugar4).performClick()
-        val next = shadowOf(screen).nextStartedActivity
+        val next = tap(screen, R.id.btn_add_sugar4)
         assertEquals(BloodSugarAddActivity::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("is_from_lock_screen", false))
         assertTrue(screen.isFinishing)
@@ -81,9 +87,7 @@ class NotifyScreen5AMActivityTest {
             R.id.btn_bmi_1 to BMIActivity::class.java,
         )
         for ((button, target) in targets) {
-            shadowOf(screen.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
-            screen.requireViewById<View>(button).performClick()
-            val next = shadowOf(screen).nextStartedActivity
+            val next = tap(screen, button)
             assertEquals(target.name, next.component?.className)
             assertTrue(next.getBooleanExtra("is_from_lock_screen", false))
         }
@@ -103,9 +107,7 @@ class NotifyScreen5AMActivityTest {
             Triple(both, R.id.btn_add_pressure4, TrackerActivity::class.java),
         )
         for ((screen, button, target) in targets) {
-            shadowOf(screen.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
-            screen.requireViewById<View>(button).performClick()
-            assertEquals(target.name, shadowOf(screen).nextStartedActivity.component?.className)
+            assertEquals(target.name, tap(screen, button).component?.className)
         }
     }
 
