@@ -8,6 +8,7 @@ import app.chips.ChipViewHolder
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
+import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,22 +26,13 @@ class SelectNoteDialogTest {
     @get:Rule
     val database = FreshDatabase()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
-
     @Test
     fun twoPickedDefaultNotesAreKeptByTheNewReading() {
         val activity = Robolectric.buildActivity(AddBloodActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.note_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
-        waitFor { dialog.myAdapter.itemCount >= 3 }
+        idleUntil { dialog.myAdapter.itemCount >= 3 }
 
         val recycler = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
         recycler.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
@@ -54,7 +46,7 @@ class SelectNoteDialogTest {
         activity.findViewById<View>(R.id.save_button)!!.performClick()
 
         val trackers = AppDatabase.instance!!.trackerDao()
-        waitFor { runBlocking { trackers.getAll().first() }.isNotEmpty() }
+        idleUntil { runBlocking { trackers.getAll().first() }.isNotEmpty() }
         assertEquals(picked, runBlocking { trackers.getAll().first() }.single().notes.map { it.title })
     }
 }

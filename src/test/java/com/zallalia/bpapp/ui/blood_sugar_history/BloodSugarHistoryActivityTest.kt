@@ -13,6 +13,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BloodSugarModel
+import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
 import com.zallalia.bpapp.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
@@ -39,15 +40,6 @@ class BloodSugarHistoryActivityTest {
 
     private fun saved(): List<BloodSugarModel> = runBlocking { AppDatabase.instance!!.bloodSugarDao().getAll().first() }
 
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
     private fun openAdd(intent: Intent = Intent()) = Robolectric.buildActivity(BloodSugarAddActivity::class.java, intent).setup().get()
 
     private fun value(add: BloodSugarAddActivity) = add.requireViewById<EditText>(R.id.bs_edit_text)
@@ -67,10 +59,10 @@ class BloodSugarHistoryActivityTest {
         // from the app's Home tile, as the user opens it
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.requireViewById<View>(R.id.food_blood_sugar_view).performClick()
-        settle { shadowOf(main).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val opened = shadowOf(main).nextStartedActivity
         val screen = Robolectric.buildActivity(BloodSugarHistoryActivity::class.java, opened).setup().get()
-        settle { screen.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") != null }
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") != null }
         assertEquals(View.VISIBLE, screen.requireViewById<TextView>(R.id.no_data_text).visibility)
         val ask = screen.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") as AskAddDataDialog
         // the question, shared with the blood-pressure screen, names neither
@@ -87,7 +79,7 @@ class BloodSugarHistoryActivityTest {
         pickState(fasting, 1)
         assertEquals("Normal", fasting.requireViewById<TextView>(R.id.status_text).text.toString())
         fasting.requireViewById<View>(R.id.save_button).performClick()
-        settle { saved().size == 1 }
+        idleUntil { saved().size == 1 }
         Thread.sleep(5)
 
         val meal = openAdd()
@@ -102,13 +94,13 @@ class BloodSugarHistoryActivityTest {
         pickState(meal, 3)
         assertEquals("Pre-diabetes", meal.requireViewById<TextView>(R.id.status_text).text.toString())
         meal.requireViewById<View>(R.id.save_button).performClick()
-        settle { saved().size == 2 }
+        idleUntil { saved().size == 2 }
         assertEquals(listOf("7.8" to "mmol/L", "95" to "mg/dL"), saved().map { it.value to it.unit })
 
         // the unit last saved is the one shown: 95 mg/dL reads 5.3 mmol/L
         val screen = Robolectric.buildActivity(BloodSugarHistoryActivity::class.java).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.recyclerView)
-        settle { list.adapter!!.itemCount == 2 }
+        idleUntil { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val older = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("5.3", older.requireViewById<TextView>(R.id.bs_value_text).text.toString())
@@ -128,12 +120,12 @@ class BloodSugarHistoryActivityTest {
         val fasting = openAdd()
         pickState(fasting, 1)
         fasting.requireViewById<View>(R.id.save_button).performClick()
-        settle { saved().size == 1 }
+        idleUntil { saved().size == 1 }
         val edit = openAdd(Intent().putExtra("ARG_TRACKER", saved().single()))
         assertTrue(edit.requireViewById<TextView>(R.id.bs_state_text).text.contains("Fasting"))
         value(edit).setText("130")
         edit.requireViewById<View>(R.id.save_button).performClick()
-        settle { saved().single().value == "130" }
+        idleUntil { saved().single().value == "130" }
         assertEquals("130", saved().single().value)
 
         val delete = openAdd(Intent().putExtra("ARG_TRACKER", saved().single()))
@@ -141,7 +133,7 @@ class BloodSugarHistoryActivityTest {
         idle()
         val confirm = delete.supportFragmentManager.findFragmentByTag("CreateNoteDialog") as DialogFragment
         confirm.requireDialog().requireViewById<View>(R.id.save_action).performClick()
-        settle { saved().isEmpty() }
+        idleUntil { saved().isEmpty() }
         assertTrue(saved().isEmpty())
     }
 }

@@ -12,6 +12,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BMIModel
+import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
 import com.zallalia.bpapp.ui.bmi_history.BMIHistoryActivity
 import com.zallalia.bpapp.ui.main.MainActivity
@@ -38,16 +39,6 @@ class BMIActivityTest {
 
     private fun saved(): List<BMIModel> = runBlocking { AppDatabase.instance!!.bmiDao().getAll().first() }
 
-    /** Waits for the database work the screens hand to other threads. */
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
     private fun add(height: String, weight: String, intent: Intent = Intent()): BMIAddActivity {
         val add = Robolectric.buildActivity(BMIAddActivity::class.java, intent).setup().get()
         add.requireViewById<EditText>(R.id.height_edit_text).setText(height)
@@ -58,10 +49,10 @@ class BMIActivityTest {
 
     private fun addTwo(): List<BMIModel> {
         add("175", "70")
-        settle { saved().size == 1 }
+        idleUntil { saved().size == 1 }
         Thread.sleep(5)
         add("160", "80")
-        settle { saved().size == 2 }
+        idleUntil { saved().size == 2 }
         return saved()
     }
 
@@ -71,11 +62,11 @@ class BMIActivityTest {
         // from the app's Home tile, as the user opens it
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.requireViewById<View>(R.id.weight_bmi_view).performClick()
-        settle { shadowOf(main).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(BMIActivity::class.java.name, opened.component!!.className)
         val bmi = Robolectric.buildActivity(BMIActivity::class.java, opened).setup().get()
-        settle { bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
+        idleUntil { bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
         assertEquals(2, bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         val chart = bmi.requireViewById<BarChart>(R.id.chart)
         assertEquals(2, chart.data.dataSetCount)
@@ -96,7 +87,7 @@ class BMIActivityTest {
         assertFalse(empty.isFinishing)
         val first = add("175", "70")
         assertTrue(first.isFinishing)
-        settle { saved().size == 1 }
+        idleUntil { saved().size == 1 }
         val entry = saved().single()
         assertEquals(22.9f, entry.calculateBmi())
 
@@ -105,7 +96,7 @@ class BMIActivityTest {
         assertEquals("70", edit.requireViewById<EditText>(R.id.weight_edit_text).text.toString())
         edit.requireViewById<EditText>(R.id.weight_edit_text).setText("80")
         edit.requireViewById<TextView>(R.id.save_button).performClick()
-        settle { saved().single().weight == "80" }
+        idleUntil { saved().single().weight == "80" }
         assertEquals("80", saved().single().weight)
 
         val delete = Robolectric.buildActivity(BMIAddActivity::class.java, Intent().putExtra("ARG_TRACKER", saved().single())).setup().get()
@@ -113,7 +104,7 @@ class BMIActivityTest {
         idle()
         val dialog = delete.supportFragmentManager.findFragmentByTag("CreateNoteDialog") as DialogFragment
         dialog.requireDialog().requireViewById<TextView>(R.id.save_action).performClick()
-        settle { saved().isEmpty() }
+        idleUntil { saved().isEmpty() }
         assertTrue(saved().isEmpty())
     }
 
@@ -122,7 +113,7 @@ class BMIActivityTest {
         val entries = addTwo()
         val history = Robolectric.buildActivity(BMIHistoryActivity::class.java).setup().get()
         val list = history.requireViewById<RecyclerView>(R.id.recyclerView)
-        settle { list.adapter!!.itemCount == 2 }
+        idleUntil { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val top = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(top.requireViewById<TextView>(R.id.height_value_text).text.contains("160"))

@@ -14,6 +14,7 @@ import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.TrackerModel
+import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
 import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity
 import com.zallalia.bpapp.ui.bmi.BMIActivity
@@ -40,12 +41,8 @@ class NotifyScreen5AMActivityTest {
     /** Room answers on its own threads: let the main looper run until the card shows. */
     private fun <T : Activity> openUntil(card: Int, type: Class<T>): T {
         val screen = Robolectric.buildActivity(type).setup().get()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.requireViewById<View>(card).visibility == View.VISIBLE) return screen
-            Thread.sleep(20)
-        }
-        throw AssertionError("card not shown")
+        idleUntil { screen.requireViewById<View>(card).visibility == View.VISIBLE }
+        return screen
     }
 
     /** Taps a button while the screen shows over the lock screen; returns the screen it started. */

@@ -12,6 +12,7 @@ import app.notedialog.CreateNoteDialog
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
+import com.zallalia.bpapp.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,20 +29,11 @@ class UpdateNoteActivityTest {
     @get:Rule
     val database = FreshDatabase()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
-
     private fun openNotes(): UpdateNoteActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), UpdateNoteActivity::class.java)
             .putExtra("ARG_TYPE", 1)
         val activity = Robolectric.buildActivity(UpdateNoteActivity::class.java, intent).setup().get()
-        waitFor { activity.myAdapter.itemCount > 0 }
+        idleUntil { activity.myAdapter.itemCount > 0 }
         return activity
     }
 
@@ -67,7 +59,7 @@ class UpdateNoteActivityTest {
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
         (recycler.findViewHolderForAdapterPosition(0) as ChipViewHolder).chip.performCloseIconClick()
-        waitFor { activity.myAdapter.notes.none { it.title == removed } }
+        idleUntil { activity.myAdapter.notes.none { it.title == removed } }
 
         typeNote(activity, "after coffee")
         assertEquals("after coffee", activity.myAdapter.notes.last().title)
@@ -76,7 +68,7 @@ class UpdateNoteActivityTest {
 
         // The stored notes of type 1, as the screen reads them when opened again.
         val next = openNotes()
-        waitFor { next.myAdapter.notes.any { it.title == "after coffee" } }
+        idleUntil { next.myAdapter.notes.any { it.title == "after coffee" } }
         assertFalse(next.myAdapter.notes.any { it.title == removed })
     }
 

@@ -11,6 +11,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.TrackerModel
+import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,14 +30,6 @@ class TrackerActivityTest {
     @get:Rule
     val database = FreshDatabase()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun Activity.summary() = listOf(R.id.classify_text, R.id.sys_value_text, R.id.dia_value_text, R.id.pul_value_text)
         .joinToString(" ") { requireViewById<TextView>(it).text }
 
@@ -48,7 +41,7 @@ class TrackerActivityTest {
             dao.insert(TrackerModel(0, 150, 95, 80, Date(2_000_000), arrayListOf()))
         }
         val activity = Robolectric.buildActivity(TrackerActivity::class.java).setup().get()
-        waitUntil { activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
+        idleUntil { activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
 
         assertEquals("Max 150 95 80", activity.summary())
         val next = activity.requireViewById<TextView>(R.id.next_action)
@@ -72,7 +65,7 @@ class TrackerActivityTest {
     fun emptyDatabaseAsksToAddData() {
         val activity = Robolectric.buildActivity(TrackerActivity::class.java).setup().get()
         var dialog: DialogFragment? = null
-        waitUntil {
+        idleUntil {
             dialog = activity.supportFragmentManager.findFragmentByTag("AskToAddDataDialog") as DialogFragment?
             dialog != null
         }

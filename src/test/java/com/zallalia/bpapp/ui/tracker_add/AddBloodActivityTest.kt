@@ -11,6 +11,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.TrackerModel
+import com.zallalia.bpapp.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,14 +32,6 @@ class AddBloodActivityTest {
 
     private fun stored(): List<TrackerModel> = runBlocking { AppDatabase.instance!!.trackerDao().getAll().first() }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun save(activity: Activity, sys: Int, dia: Int, pul: Int) {
         activity.requireViewById<NumberPicker>(R.id.systolic_picker).value = sys
         activity.requireViewById<NumberPicker>(R.id.diastolic_picker).value = dia
@@ -58,7 +51,7 @@ class AddBloodActivityTest {
         save(add, 150, 95, 80)
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         assertTrue(add.isFinishing)
-        waitUntil { stored().size == 1 }
+        idleUntil { stored().size == 1 }
         val added = stored().single()
         assertEquals(listOf(150, 95, 80), listOf(added.sys, added.dia, added.pul))
 
@@ -67,7 +60,7 @@ class AddBloodActivityTest {
         assertEquals(150, editing.requireViewById<NumberPicker>(R.id.systolic_picker).value)
         assertEquals("Hypertension stage 2", editing.requireViewById<TextView>(R.id.status_text).text)
         save(editing, 120, 80, 70)
-        waitUntil { stored().single().sys == 120 }
+        idleUntil { stored().single().sys == 120 }
         assertEquals(listOf(added.trackerId, 120, 80, 70), stored().single().let { listOf(it.trackerId, it.sys, it.dia, it.pul) })
 
         // delete only after confirming
@@ -77,7 +70,7 @@ class AddBloodActivityTest {
         assertEquals(1, stored().size)
         val confirm = deleting.supportFragmentManager.findFragmentByTag("CreateNoteDialog") as DialogFragment
         confirm.dialog!!.requireViewById<AppCompatButton>(R.id.save_action).performClick()
-        waitUntil { stored().isEmpty() }
+        idleUntil { stored().isEmpty() }
         assertTrue(stored().isEmpty())
     }
 }

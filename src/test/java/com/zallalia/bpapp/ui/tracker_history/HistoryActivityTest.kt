@@ -1,6 +1,5 @@
 package com.zallalia.bpapp.ui.tracker_history
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.data.model.TrackerModel
+import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,11 +36,7 @@ class HistoryActivityTest {
         }
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter!!.itemCount == 2) break
-            Thread.sleep(10)
-        }
+        idleUntil { list.adapter!!.itemCount == 2 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         val rows = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.sys_value_text).text.toString() }

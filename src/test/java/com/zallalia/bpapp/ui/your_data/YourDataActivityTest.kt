@@ -1,7 +1,6 @@
 package com.zallalia.bpapp.ui.your_data
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -9,6 +8,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.UserModel
+import com.zallalia.bpapp.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class YourDataActivityTest {
@@ -41,7 +40,7 @@ class YourDataActivityTest {
         screen.requireViewById<View>(R.id.weight_unit_lb).performClick()
         screen.requireViewById<View>(R.id.save_button).performClick()
 
-        repeat(100) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         val users = runBlocking { AppDatabase.instance!!.userDao().getAll().first() }
         assertEquals(listOf(UserModel(users[0].userId, "Female", "42", "5.7", "ft", "150", "lb")), users)
@@ -49,7 +48,7 @@ class YourDataActivityTest {
         // opened again, the form shows what was saved
         val again = Robolectric.buildActivity(YourDataActivity::class.java, intent).setup().get()
         val age = again.requireViewById<EditText>(R.id.age_edit_text)
-        repeat(100) { if (age.text.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil { age.text.isNotEmpty() }
         assertEquals(listOf("42", "5.7", "150"), listOf(R.id.age_edit_text, R.id.height_edit_text, R.id.weight_edit_text).map { again.requireViewById<EditText>(it).text.toString() })
         assertEquals(listOf(true, true, true), listOf(R.id.gender_female, R.id.height_unit_ft, R.id.weight_unit_lb).map { again.requireViewById<RadioButton>(it).isChecked })
     }
