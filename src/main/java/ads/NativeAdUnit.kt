@@ -52,12 +52,12 @@ class NativeAdUnit(adUnitId: String, alias: String, listener: s_2?): AdUnit<Nati
             var retriesLeft = retry
             var ret = fetchAd(context)
 
-            // Each retry is followed by a wait that grows by 100 ms per attempt
+            // Each failed retry is followed by a wait that grows by 100 ms per attempt
             while (ret == null && retriesLeft > 0) {
                 ret = fetchAd(context)
                 retriesLeft--
 
-                withContext(Dispatchers.Default) {
+                if (ret == null) withContext(Dispatchers.Default) {
                     delay((retry - retriesLeft) * 100L)
                 }
             }

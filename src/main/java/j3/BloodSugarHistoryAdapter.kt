@@ -15,6 +15,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.math.roundToInt
 import java.text.SimpleDateFormat
 
 class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (BloodSugarModel) -> Unit) :
@@ -46,8 +47,8 @@ class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (Blood
                     (BigDecimal(dt.value.toDouble() / 18).setScale(1, RoundingMode.HALF_UP)
                         .toDouble()).toString()
             } else {
-                // The product is truncated, not rounded. For example, 5.5 becomes 99.
-                holder.binding.bsValueText.text = ((dt.value.toDouble()) * 18).toInt().toString()
+                // The product is rounded to a whole number. For example, 5.55 becomes 100.
+                holder.binding.bsValueText.text = ((dt.value.toDouble()) * 18).roundToInt().toString()
             }
         } else holder.binding.bsValueText.text = dt.value
         holder.binding.bsUnitText.text = AppPreferences.instance.getBsUnit()

@@ -59,10 +59,10 @@ class AppOpenAdUnit : PooledAdUnit<AppOpenAd>("ca-app-pub-0000000000000000/00000
 
                     retries--
 
-                    // Wait a bit longer after each retry.
+                    // Wait a bit longer after each failed retry.
                     val backOff = (maxRetries - retries) * 100L
                     // The delay runs on Dispatchers.Default, while the load requests run on Main.
-                    withContext(Dispatchers.Default) {
+                    if (this@AppOpenAdUnit.ad == null) withContext(Dispatchers.Default) {
                         delay(backOff)
                     }
                 }

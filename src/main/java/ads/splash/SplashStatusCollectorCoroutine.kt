@@ -18,10 +18,12 @@ import app.analytics3.LifecycleRunner
 import com.zallalia.bpapp.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withContext
 
  suspend fun splashStatusCollectorCoroutine(
     lifecycleOwner: LifecycleOwner,
@@ -57,8 +59,8 @@ import kotlinx.coroutines.flow.flowOf
                             destroyOnclose = false,
                             isBackgroundShowing = false,
                             object : s_2() {
-                                // loadingDialog is shared across emissions, so this also closes an
-                                // overlay opened by the interstitial branch.
+                                // loadingDialog is shared across emissions, so this and n also close
+                                // an overlay opened by the interstitial branch.
                                 override fun m(adUnitId: String) {
                                     parentEvent?.m(adUnitId)
                                     loadingDialog?.dismiss()
@@ -68,6 +70,7 @@ import kotlinx.coroutines.flow.flowOf
                                 // again.
                                 override fun n(adUnitId: String, error: AdError) {
                                     parentEvent?.n(adUnitId, error)
+                                    loadingDialog?.dismiss()
                                     SplashWaterfallAds.stateFlow.value =
                                         SplashWaterfallAds.AdState.FAIL
                                 }
@@ -165,12 +168,13 @@ import kotlinx.coroutines.flow.flowOf
                         dialog.show()
 
 
-                        // Stored so the m overrides can dismiss it.
+                        // Stored so the m and n overrides can dismiss it.
                         loadingDialog = dialog
 
-                        // Keeps the overlay up for 1.2 s before the interstitial is shown, unless
-                        // a new emission cancels this block first.
-                        delay(1200)
+                        // Keeps the overlay up for 1.2 s before the interstitial is shown. The move
+                        // to CAN above re-emits the combine, and collectLatest waits for this
+                        // block, so the wait is not cancelled.
+                        withContext(NonCancellable) { delay(1200) }
                         Log.e("ads_splash", "loadingggggggg")
                     }
 
@@ -187,6 +191,7 @@ import kotlinx.coroutines.flow.flowOf
 
                                 override fun n(adUnitId: String, error: AdError) {
                                     parentEvent?.n(adUnitId, error)
+                                    loadingDialog?.dismiss()
                                     SplashWaterfallAds.stateFlow.value =
                                         SplashWaterfallAds.AdState.FAIL
                                 }

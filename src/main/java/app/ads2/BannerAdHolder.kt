@@ -21,11 +21,12 @@ class BannerAdHolder {
         layout: FrameLayout
     ) {
 
-        // Only one load runs at a time; BannerAdListener clears the flag on impression.
+        // Only one load runs at a time; BannerAdListener clears the flag on impression or failure.
         if (!loadInProgress!!.get()) {
             loadInProgress!!.set(true)
 
-            // Create an ad view.
+            // Create an ad view; the one it replaces is destroyed.
+            if (::adView.isInitialized) adView.destroy()
             adView = AdView(activity)
             val adContainer = layout!!.findViewById<FrameLayout>(R.id.adContainer)!!
             // The container is cleared so that only the new banner stays in it.

@@ -2,6 +2,7 @@ package app.ads2
 
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 class BannerAdListener(val holder: BannerAdHolder): AdListener() {
     override fun onAdClicked() {
@@ -10,10 +11,15 @@ class BannerAdListener(val holder: BannerAdHolder): AdListener() {
     }
 
     /**
-     * The load flag clears only on impression; until then, loadBanner does nothing.
+     * The load flag clears on impression or on a failed load; until then, loadBanner does nothing.
      */
     override fun onAdImpression() {
         super.onAdImpression()
+        holder.loadInProgress.set(false)
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        super.onAdFailedToLoad(error)
         holder.loadInProgress.set(false)
     }
 }

@@ -25,7 +25,7 @@ object AnalyticsManager {
         for (localPair in paramsObjs) {
             val value = localPair.second
             // Each entry keeps its runtime type in the Bundle, and anything that is not a number
-            // is stored as its string form.
+            // is stored as its string form (a null currency as a null string).
             if (value is Float) {
                 (localObject as Bundle).putFloat(localPair.first, localPair.second as Float)
             } else if (value is Long) {
@@ -35,7 +35,7 @@ object AnalyticsManager {
             } else if (value is Int) {
                 (localObject as Bundle).putInt(localPair.first, localPair.second as Int)
             } else {
-                (localObject as Bundle).putString(localPair.first, localPair.second!!.toString())
+                (localObject as Bundle).putString(localPair.first, localPair.second?.toString())
             }
         }
         // Logging errors are printed and swallowed, and a null firebaseAnalytics skips the send,

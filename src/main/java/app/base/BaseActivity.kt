@@ -210,7 +210,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             } else isPermissionGranted
 
 
-        isPermissionGranted = isManageStoragePermissionGranted
+        isPermissionGranted = isPermissionGranted && isManageStoragePermissionGranted
 
         // This cast throws ClassCastException unless the caller is MainActivity.
         if (isPermissionGranted) {

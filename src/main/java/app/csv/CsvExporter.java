@@ -77,11 +77,12 @@ public final class CsvExporter {
 
             try {
                 // createNewFile leaves an existing file as it is; the FileOutputStream below
-                // truncates it. A failure here reports onError but the export carries on.
+                // truncates it. A failure here reports onError and ends the export.
                 filePath.createNewFile();
             } catch (IOException e) {
                 e.getMessage();
                 callback.onError();
+                return;
             }
 
             final List<String> csvHeaderLines = toLines(this.separator, this.newline, header);
@@ -104,6 +105,7 @@ public final class CsvExporter {
                 } catch (FileNotFoundException e) {
                     e.getMessage();
                     callback.onError();
+                    return;
                 }
 
                 FileOutputStream stream = this.fileStream;
@@ -161,9 +163,9 @@ public final class CsvExporter {
                 }
                 // file does not exist!
             } else {
-                // The code below still runs after this, so the callback gets onError and then
-                // onDone.
+                // The export ends here with onError alone.
                 callback.onError();
+                return;
             }
 
             this.file = file;

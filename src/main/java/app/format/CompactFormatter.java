@@ -11,6 +11,10 @@ public final class CompactFormatter extends NumberFormatter {
     @Override
     public final String format2(final float value) {
         StringBuilder builder = new StringBuilder();
+        // Below 1 the exponent is negative and no suffix applies, so the value is shown as it is.
+        if (Math.abs(value) < 1) {
+            return ArgChecks.join(builder, new DecimalFormat("0.##").format(value), "");
+        }
         String formatted = formatter.format(value);
         int lastDigit = Character.getNumericValue(formatted.charAt(formatted.length() - 1));
         // Reads the last two characters as a two-digit exponent, e.g. "E06" gives 6.

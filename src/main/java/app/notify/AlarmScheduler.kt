@@ -13,7 +13,7 @@ import com.zallalia.bpapp.notify.Alarm5PMReceiver
 object AlarmScheduler {
 
     /**
-     * Sets HOUR_OF_DAY to 11, so this fires at the next 11:00 local time. Request code 10001 keeps
+     * Sets HOUR_OF_DAY to 17, so this fires at the next 17:00 local time. Request code 10001 keeps
      * its PendingIntent apart from the other two, and calling again replaces the pending alarm.
      */
     fun scheduleAlarm5PM(context: Context) {
@@ -28,12 +28,12 @@ object AlarmScheduler {
         val currentTimeMillis = System.currentTimeMillis()
         val calendar = Calendar.getInstance().apply {
             timeInMillis = currentTimeMillis
-            set(Calendar.HOUR_OF_DAY, 11)
+            set(Calendar.HOUR_OF_DAY, 17)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
 
-            // "<=" also rolls an exact match to tomorrow. Example: at 12:30, 11:00 today is past,
-            // so the alarm becomes 11:00 tomorrow.
+            // "<=" also rolls an exact match to tomorrow. Example: at 18:30, 17:00 today is past,
+            // so the alarm becomes 17:00 tomorrow.
             if (timeInMillis <= currentTimeMillis) {
                 add(Calendar.HOUR_OF_DAY, 24)
             }
@@ -104,7 +104,7 @@ object AlarmScheduler {
     }
 
     /**
-     * Sets HOUR_OF_DAY to 17, so this fires at the next 17:00 local time, using request code
+     * Sets HOUR_OF_DAY to 11, so this fires at the next 11:00 local time, using request code
      * 10002.
      */
     fun scheduleAlarm11AM(context: Context) {
@@ -119,7 +119,7 @@ object AlarmScheduler {
         val currentTimeMillis = System.currentTimeMillis()
         val calendar = Calendar.getInstance().apply {
             timeInMillis = currentTimeMillis
-            set(Calendar.HOUR_OF_DAY, 17)
+            set(Calendar.HOUR_OF_DAY, 11)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
 

@@ -12,12 +12,12 @@ class FilterSequence<T>(private val sequence: Sequence<T>, private val predicate
         private var nextItem : Any? = null
 
         var state = -1 // -1 for unknown, 0 for done, 1 for continue
-        // stops at the first item that does not match the predicate
+        // skips the items that do not match the predicate
         fun calcNext() {
-            // Once state is 0 it stays 0, so items after the first non-match are never reached.
-            if (iterator.hasNext()) {
+            // state becomes 0 only when the source has no more items.
+            while (iterator.hasNext()) {
                 val item = iterator.next()
-                // A non-match also ends iteration here, rather than being skipped.
+                // A non-match is skipped.
                 if (outer.predicate.l(item) as Boolean) {
                     state = 1
                     this.nextItem = item

@@ -177,7 +177,8 @@ fun parseNoteModels(value: String): ArrayList<NoteModel?> {
         Void.TYPE -> Void::class.java
         else -> type
     }
-    val notes = wrapped.cast(result)!!
+    // An empty document or a JSON null gives an empty list.
+    val notes = wrapped.cast(result) ?: return ArrayList()
     return ArrayList((notes as Array<NoteModel?>).asList())
 }
 

@@ -12,11 +12,13 @@ import androidx.startup.InitializationProvider
 import app.prefs.AppPreferences
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -83,6 +85,7 @@ class AdPoolsTest {
         // Not ready: nothing is shown and the screen goes on.
         pool.showAds(activity, true, true, screen)
         assertEquals(listOf("s", "m:"), screen.events)
+        pool.showAds(activity, true, true, null)
     }
 
     @Test
@@ -92,6 +95,7 @@ class AdPoolsTest {
         val screen = Recorder()
         inters.showAds(activity, true, true, screen)
         assertEquals(listOf("s", "m:"), screen.events)
+        inters.showAds(activity, true, true, null)
         val native = AdPools.nativeLanguagePool
         native.enabled = false
         native.refresh(activity, 30_000, 2)
@@ -134,10 +138,15 @@ class AdPoolsTest {
         holder.loadBanner(screen, layout)
         val banner = container.getChildAt(0) as AdView
         assertTrue(banner.adListener is BannerAdListener)
-        shadowOf(Looper.getMainLooper()).idle()
-        // No impression came, so the holder starts no second banner.
+        // While the first load runs, the holder starts no second banner.
         holder.loadBanner(screen, layout)
         assertSame(banner, container.getChildAt(0))
+        // A paid event may come without a currency.
+        banner.onPaidEventListener.onPaidEvent(AdValue(AdValue.PRECISION_TYPE_ESTIMATED, null, 2_500_000))
+        // No fill ends that load, so the next call shows a new banner.
+        shadowOf(Looper.getMainLooper()).idle()
+        holder.loadBanner(screen, layout)
+        assertNotSame(banner, container.getChildAt(0))
         holder.destroy()
     }
 }

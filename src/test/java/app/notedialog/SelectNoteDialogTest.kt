@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SelectNoteDialogTest {
@@ -42,6 +43,16 @@ class SelectNoteDialogTest {
             dialog.myAdapter.notes[it].title
         }
         dialog.requireDialog().findViewById<View>(R.id.save_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // opened again, the dialog shows the picked notes selected and keeps them on save
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.note_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
+        idleUntil { again.myAdapter.itemCount >= 3 }
+        assertEquals(picked, again.myAdapter.notes.filter { it.flag }.map { it.title })
+        again.requireDialog().findViewById<View>(R.id.save_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.save_button)!!.performClick()
 

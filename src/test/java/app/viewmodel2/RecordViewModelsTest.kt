@@ -88,6 +88,15 @@ class RecordViewModelsTest {
     }
 
     @Test
+    fun readingsWhoseNotesAreEmptyOrNullReadWithNoNotes() {
+        val db = AppDatabase.instance!!.openHelper.writableDatabase
+        for (notes in listOf("", "null")) {
+            db.execSQL("INSERT INTO tracker_model (sys, dia, pul, date, notes) VALUES (?, ?, ?, ?, ?)", arrayOf<Any>(120, 80, 70, 0L, notes))
+        }
+        assertEquals(listOf(0, 0), await(HomeViewModel().getTrackers()) { it.size == 2 }.map { it.notes.size })
+    }
+
+    @Test
     fun emptyDatabaseGivesEmptyListsAndNoLatestReading() {
         assertEquals(0, await(HomeViewModel().getTrackers()).size)
         assertEquals(0, await(BmiViewModel().bmiList).size)

@@ -210,7 +210,8 @@ object AppUtils {
 
     /**
      * Branch order matters because several ranges overlap and the first match wins. Example: 85/95
-     * gives type 1, since the low test runs before the high tests.
+     * gives type 1, since the low test runs before the high tests. Above that, a reading takes the
+     * higher level of its two numbers.
      */
     @JvmStatic
     fun findBloodPressureCategory(systolic: Int, diastolic: Int, context: Context): TypeModel {
@@ -219,10 +220,10 @@ object AppUtils {
             systolic < 90 || diastolic < 60 -> categories.first { it.type == 1 }
             systolic in 90..119 && diastolic in 60..79 -> categories.first { it.type == 2 }
             systolic in 120..129 && diastolic in 60..79 -> categories.first { it.type == 3 }
-            // The || means one reading in range is enough. Example: 125/82 gives type 4, and
-            // 150/85 also gives type 4 because this branch runs before the type 5 branch.
-            systolic in 130..139 || diastolic in 80..89 -> categories.first { it.type == 4 }
-            systolic in 140..180 || diastolic in 90..120 -> categories.first { it.type == 5 }
+            // The || means one reading in range is enough, unless the other is higher. Example:
+            // 125/82 gives type 4, 150/85 gives type 5 and 185/85 gives type 6.
+            (systolic in 130..139 || diastolic in 80..89) && systolic < 140 && diastolic < 90 -> categories.first { it.type == 4 }
+            (systolic in 140..180 || diastolic in 90..120) && systolic <= 180 && diastolic <= 120 -> categories.first { it.type == 5 }
             systolic > 180 || diastolic > 120 -> categories.first { it.type == 6 }
             else -> categories.first { it.type == 2 }
         }
@@ -442,7 +443,7 @@ object AppUtils {
                         2 -> "6.9"
                         3 -> "6.9"
                         4 -> "8.4"
-                        5 -> "8.4"
+                        5 -> "6.9"
                         6 -> "6.9"
                         7 -> "6.9"
                         8 -> "6.9"

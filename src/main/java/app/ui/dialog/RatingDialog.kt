@@ -43,8 +43,8 @@ class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = 
                 if (currentRate < 4f) FeedbackDialog().show(parentFragmentManager, "FeedbackDialog")
                 else AppUtils.openAppStore(context)
             }
+            // onDismiss runs the dismiss callback.
             dismiss()
-            onDismissCallback?.invoke()
         }
         // Applies the state for the initial rating before any change event, so a 0 rating starts
         // with the button disabled.
@@ -54,8 +54,8 @@ class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = 
 
     fun updateRatingUi() {
         val resultRate = (binding as DialogRatingUsBinding).ratingBar.rating ;
-        // 0 keeps the button disabled, and 1 through 3 inclusive shows the cry state. Any other
-        // value, such as 0.5 or 3.5, shows the smile state.
+        // 0 keeps the button disabled, and 0.5 through 3.5 inclusive (the ratings that open
+        // feedback) shows the cry state. Any other value shows the smile state.
         when(resultRate) {
 
             0f -> {
@@ -67,7 +67,7 @@ class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = 
                 (binding as DialogRatingUsBinding).title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_notice , null), null, null)
             }
 
-            in 1f .. 3f -> {
+            in 0.5f .. 3.5f -> {
                 (binding as DialogRatingUsBinding).title.text = getString(R.string.text_rate_title_cry)
                 (binding as DialogRatingUsBinding).desc.text = getString(R.string.text_rate_desc_cry)
                 (binding as DialogRatingUsBinding).ratingButton.isEnabled = true

@@ -16,7 +16,7 @@ class CategoryRangesTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun bmiIsRoundedUpAndEveryValueHasItsLevel() {
+    fun bmiIsRoundedToATenthAndEveryValueHasItsLevel() {
         assertEquals(22.9f, BMIModel("175", "70").calculateBmi())
         assertEquals(31.3f, BMIModel("160", "80").calculateBmi())
         val levels = mapOf(

@@ -3,6 +3,7 @@ package app.ui.dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.databinding.DialogFeedbackBinding
@@ -42,6 +43,18 @@ class FeedbackDialogTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("The chart is hard to read\n\n App version: 2.1.2"))
         assertEquals(Intent.ACTION_SENDTO, mail.selector!!.action)
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
+    }
+
+    @Test
+    fun ratingButtonRunsTheDismissCallbackOnce() {
+        var calls = 0
+        val rating = RatingDialog { calls++ }
+        rating.show(activity.supportFragmentManager, "RatingUsDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        rating.dialog!!.findViewById<RatingBar>(R.id.rating_bar)!!.rating = 5f
+        rating.dialog!!.findViewById<View>(R.id.rating_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, calls)
     }
 
     @Test

@@ -87,10 +87,14 @@ public final class AppOpenAdManager implements p_2 {
                   adManager.F1(orientation);
                   adManager.C1(new mj(callback, unitId));
                   adManager.u3(parcelFactory.a(ctx, requestData));
+               } else {
+                  isLoading = false;
                }
             } catch (RemoteException e) {
-               // Remote failures are logged here and not rethrown to the caller.
+               // Remote failures are logged here and not rethrown to the caller; a later loadAd may
+               // try again.
                u30.i("#007 Could not call remote method.", e);
+               isLoading = false;
             }
          }
       }

@@ -46,9 +46,9 @@ class AlarmReceiversTest {
         val fullScreen = notifications.getNotification(20001).fullScreenIntent
         assertEquals(NotifyScreen5AMActivity::class.java.name, shadowOf(fullScreen).savedIntent.component?.className)
 
-        // 11 AM re-arms its 5 PM partner (at the hour the code sets) and opens the shared screen
+        // 11 AM re-arms its 5 PM partner and opens the shared screen
         Alarm11AMReceiver().onReceive(app, Intent())
-        assertEquals(11, armed()[Alarm5PMReceiver::class.java.name])
+        assertEquals(17, armed()[Alarm5PMReceiver::class.java.name])
         val next = notifications.getNotification(20001).fullScreenIntent
         assertEquals(NotifyScreen11AM5PMActivity::class.java.name, shadowOf(next).savedIntent.component?.className)
     }
@@ -56,7 +56,7 @@ class AlarmReceiversTest {
     @Test
     fun unlockedActiveScreenOnlyReArms() {
         Alarm5PMReceiver().onReceive(app, Intent())
-        assertEquals(mapOf(Alarm11AMReceiver::class.java.name to 17), armed())
+        assertEquals(mapOf(Alarm11AMReceiver::class.java.name to 11), armed())
         assertNull(notifications.getNotification(20001))
     }
 
@@ -64,8 +64,8 @@ class AlarmReceiversTest {
     fun bootReArmsAllThree() {
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals(
-            mapOf(Alarm5AMReceiver::class.java.name to 5, Alarm11AMReceiver::class.java.name to 17,
-                Alarm5PMReceiver::class.java.name to 11),
+            mapOf(Alarm5AMReceiver::class.java.name to 5, Alarm11AMReceiver::class.java.name to 11,
+                Alarm5PMReceiver::class.java.name to 17),
             armed()
         )
     }

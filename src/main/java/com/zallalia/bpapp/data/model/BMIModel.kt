@@ -39,9 +39,9 @@ data class BMIModel(var bmiId: Int,
         // weight in kg divided by the squared height in m
         val nBmi = if (nHeight == 0f) 0f else ((nWeight / (nHeight * nHeight)) * 10000)
 
-        // Going through the string avoids binary float noise. UP rounds away from zero, so 70 kg
-        // at 175 cm gives 22.857, which becomes 22.9. A value of 22.01 becomes 22.1.
-        return BigDecimal(nBmi.toString()).setScale(1, RoundingMode.UP).toFloat()
+        // Going through the string avoids binary float noise. HALF_UP rounds to the nearest tenth,
+        // so 70 kg at 175 cm gives 22.857, which becomes 22.9. A value of 22.01 becomes 22.0.
+        return BigDecimal(nBmi.toString()).setScale(1, RoundingMode.HALF_UP).toFloat()
     }
 
     override fun describeContents(): Int {

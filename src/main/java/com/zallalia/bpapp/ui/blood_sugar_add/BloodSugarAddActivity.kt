@@ -41,6 +41,7 @@ import statedialog.StateDialog
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.math.roundToInt
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -85,10 +86,9 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                             = BigDecimal(sugarInMgDl).setScale(1, RoundingMode.HALF_UP)
                         binding.bsEditText.setText(bd.toDouble().toString())
                     } else {
-                        // Example: 5.6 mmol/L × 18 = 100.8. toInt truncates, so the field shows
-                        // 100, not 101.
+                        // Example: 5.6 mmol/L × 18 = 100.8, which rounds to 101.
                         val sugarInMoolL = binding.bsEditText.text.toString().toDouble() * 18
-                        binding.bsEditText.setText(sugarInMoolL.toInt().toString())
+                        binding.bsEditText.setText(sugarInMoolL.roundToInt().toString())
                     }
                 }
             }
@@ -157,9 +157,9 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         binding.statusBackground.setOnClickListener(StatusClickListener(this, 0))
 
         ViewClickBinder.setClickListener(binding.saveButton) {
-            // Empty input saves nothing and keeps the screen open.
+            // Empty or non-numeric input saves nothing and keeps the screen open.
             if (binding.bsEditText.getText()
-                    .toString().isNotEmpty()
+                    .toString().toFloatOrNull() != null
             ) {
 
                 if (trackedRecord != null) {
@@ -320,7 +320,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         // The text is converted before unit is reassigned, since the branch reads the old value of
         // unit to pick the direction.
         if (unit != un && binding.bsEditText.getText()
-                .toString().isNotEmpty()
+                .toString().toDoubleOrNull() != null
         ) {
             if (AppConstants.UNIT_MG_DL == unit) {
                 val sugarInMgDl = binding.bsEditText.text.toString().toDouble() / 18
@@ -331,7 +331,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                 binding.bsEditText.setText(bd.toDouble().toString())
             } else {
                 val sugarInMoolL = binding.bsEditText.text.toString().toDouble() * 18
-                binding.bsEditText.setText(sugarInMoolL.toInt().toString())
+                binding.bsEditText.setText(sugarInMoolL.roundToInt().toString())
             }
         }
 
@@ -413,10 +413,11 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         super.onResume()
         AnalyticsHolder.logScreen("Add Blood Sugar", "BloodSugarAddActivity")
 
-        // A new banner holder is created on every resume and destroyed in onStop. Both checks read
-        // the same preference.
+        // A new banner holder is created on every resume, after the previous one is destroyed, and
+        // destroyed in onStop. Both checks read the same preference.
         if (AppPreferences.isBannerInAddSugar) {
             binding.adBottomContainer.visibility = View.VISIBLE
+            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, binding.adBottomContainer)
         }

@@ -75,12 +75,12 @@ class BMIActivity : BaseActivity<ViewBinding>() {
             viewModel.getBmiList().collectLatest {
                 if (it != null) {
                     // The list from the flow is reversed in place, not copied. The adapter then
-                    // shows its first three items, and "latest" in updateStats reads the last
-                    // element of this reversed order.
+                    // shows its last three items, newest first, and "latest" in updateStats reads
+                    // the last element of this reversed order.
                     records = it as ArrayList<BMIModel>
                     records.reverse()
                     mAdapter.clear()
-                    mAdapter.submit(records.take(3))
+                    mAdapter.submit(records.takeLast(3).reversed())
 
                     updateStats()
                     // Matches take(3) above: "view more" appears only when some records are not in
@@ -405,6 +405,7 @@ class BMIActivity : BaseActivity<ViewBinding>() {
         // and throws.
         if (AppPreferences.instance.isBannerInBmi) {
             viewBinding.adBottomContainer.visibility = View.VISIBLE
+            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, viewBinding.adBottomContainer)
 

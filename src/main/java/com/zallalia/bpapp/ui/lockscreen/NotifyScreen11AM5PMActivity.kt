@@ -159,7 +159,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
             // This is API 27 and later. Older releases take the window-flag branch instead.
             setShowWhenLocked(true)
         } else {
-            window.addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
+            @Suppress("DEPRECATION")window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         }
         // Cancel the notification
         // This cancels only a notification posted with id 20001 and no tag.

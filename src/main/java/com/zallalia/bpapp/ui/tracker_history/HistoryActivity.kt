@@ -80,13 +80,14 @@ class HistoryActivity : BaseActivity<ViewBinding>() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsHolder.logScreen("Blood Pressure History", "AddBloodActivity")
+        AnalyticsHolder.logScreen("Blood Pressure History", "HistoryActivity")
 
         if (AppPreferences.instance.isBannerInAddTracker) {
 
             (binding as ActivityBmiHistoryBinding).adBottomContainer.visibility = View.VISIBLE
             // A fresh holder is made on every resume and destroyed in onStop under the same flag,
             // so each visible period gets its own banner.
+            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, (binding as ActivityBmiHistoryBinding).adBottomContainer)
         }

@@ -84,10 +84,10 @@ class BloodSugarHistoryActivityTest {
 
         val meal = openAdd()
         meal.requireViewById<TextView>(R.id.bs_unit_mooll_text).performClick()
-        // 75 mg/dL, the new-record default, is 4.2 mmol/L, and back (x 18, cut to a whole number)
+        // 75 mg/dL, the new-record default, is 4.2 mmol/L, and back 4.2 x 18 = 75.6, rounded to 76
         assertEquals("4.2", value(meal).text.toString())
         meal.requireViewById<TextView>(R.id.bs_unit_mg_dl_text).performClick()
-        assertEquals("75", value(meal).text.toString())
+        assertEquals("76", value(meal).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         meal.requireViewById<TextView>(R.id.bs_unit_mooll_text).performClick()
         value(meal).setText("7.8")
@@ -114,6 +114,13 @@ class BloodSugarHistoryActivityTest {
     fun emptyValueSavesNothingAndEditAndDeleteWork() {
         val empty = openAdd()
         value(empty).setText("")
+        empty.requireViewById<View>(R.id.save_button).performClick()
+        assertFalse(empty.isFinishing)
+        // a lone decimal point is no number: the unit switch leaves it, and it is not saved
+        value(empty).setText(".")
+        empty.requireViewById<TextView>(R.id.bs_unit_mooll_text).performClick()
+        assertEquals(".", value(empty).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         empty.requireViewById<View>(R.id.save_button).performClick()
         assertFalse(empty.isFinishing)
 

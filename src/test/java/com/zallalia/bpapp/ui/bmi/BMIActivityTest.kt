@@ -66,8 +66,11 @@ class BMIActivityTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(BMIActivity::class.java.name, opened.component!!.className)
         val bmi = Robolectric.buildActivity(BMIActivity::class.java, opened).setup().get()
-        idleUntil { bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
-        assertEquals(2, bmi.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val entries = bmi.requireViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { entries.adapter!!.itemCount == 2 }
+        // the newest entry first, as "latest" below
+        entries.measure(0, 0); entries.layout(0, 0, 1000, 2000)
+        assertTrue(entries.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.height_value_text).text.contains("160"))
         val chart = bmi.requireViewById<BarChart>(R.id.chart)
         assertEquals(2, chart.data.dataSetCount)
         assertEquals(2, chart.data.getDataSetByIndex(1).values.size)
