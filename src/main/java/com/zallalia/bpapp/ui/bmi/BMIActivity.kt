@@ -261,8 +261,9 @@ class BMIActivity : BaseActivity<ViewBinding>() {
                             )
                             .toFloat().toString()
 
+                        // The mean BMI rounds to the nearest tenth, as each entry's BMI does.
                         viewBinding.bmiValueText.text =
-                            BigDecimal((sumBmi / records.size).toString()).setScale(1, RoundingMode.UP).toFloat()
+                            BigDecimal((sumBmi / records.size).toString()).setScale(1, RoundingMode.HALF_UP).toFloat()
                                 .toString()
 
                     }
