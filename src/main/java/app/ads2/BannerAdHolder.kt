@@ -25,11 +25,12 @@ class BannerAdHolder {
         if (!loadInProgress!!.get()) {
             loadInProgress!!.set(true)
 
-            // Create an ad view; the one it replaces is destroyed.
-            if (::adView.isInitialized) adView.destroy()
+            // Create an ad view.
             adView = AdView(activity)
             val adContainer = layout!!.findViewById<FrameLayout>(R.id.adContainer)!!
-            // The container is cleared so that only the new banner stays in it.
+            // The container is cleared so that only the new banner stays in it; the banner it held,
+            // from this holder or from the one a screen made on an earlier resume, is destroyed.
+            (adContainer.getChildAt(0) as? AdView)?.destroy()
             adContainer.removeAllViews()
             adContainer!!.addView(adView)
 

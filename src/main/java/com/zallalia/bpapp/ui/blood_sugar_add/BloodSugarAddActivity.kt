@@ -413,11 +413,10 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         super.onResume()
         AnalyticsHolder.logScreen("Add Blood Sugar", "BloodSugarAddActivity")
 
-        // A new banner holder is created on every resume, after the previous one is destroyed, and
-        // destroyed in onStop. Both checks read the same preference.
+        // A new banner holder is created on every resume and destroyed in onStop. Both checks read
+        // the same preference.
         if (AppPreferences.isBannerInAddSugar) {
             binding.adBottomContainer.visibility = View.VISIBLE
-            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, binding.adBottomContainer)
         }

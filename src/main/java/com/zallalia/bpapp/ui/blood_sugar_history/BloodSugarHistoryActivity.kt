@@ -217,7 +217,6 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         // preference check.
         if (AppPreferences.instance.isBannerInSugar) {
             viewBinding.adBottomContainer.visibility = View.VISIBLE
-            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(
                 this@BloodSugarHistoryActivity,

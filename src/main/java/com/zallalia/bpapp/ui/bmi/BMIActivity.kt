@@ -406,7 +406,6 @@ class BMIActivity : BaseActivity<ViewBinding>() {
         // and throws.
         if (AppPreferences.instance.isBannerInBmi) {
             viewBinding.adBottomContainer.visibility = View.VISIBLE
-            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, viewBinding.adBottomContainer)
 

@@ -274,7 +274,6 @@ class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
             binding.adBottomContainer.visibility = View.VISIBLE
             // A new banner is created on every resume and released in onStop, so each visible
             // period owns exactly one.
-            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, binding.adBottomContainer)
         }

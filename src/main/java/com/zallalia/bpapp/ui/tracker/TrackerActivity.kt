@@ -335,7 +335,6 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
         if (AppPreferences.isBannerInTracker()) {
             val binding = binding as ActivityTrackerBinding
             binding.adBottomContainer.visibility = View.VISIBLE
-            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, binding.adBottomContainer)
         }

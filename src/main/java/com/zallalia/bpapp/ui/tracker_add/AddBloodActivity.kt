@@ -294,7 +294,6 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
         // preference.
         if (AppPreferences.instance.isBannerInAddTracker) {
             binding.adBottomContainer.visibility = View.VISIBLE
-            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this@AddBloodActivity, binding.adBottomContainer)
         }

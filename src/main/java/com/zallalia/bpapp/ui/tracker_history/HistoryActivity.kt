@@ -87,7 +87,6 @@ class HistoryActivity : BaseActivity<ViewBinding>() {
             (binding as ActivityBmiHistoryBinding).adBottomContainer.visibility = View.VISIBLE
             // A fresh holder is made on every resume and destroyed in onStop under the same flag,
             // so each visible period gets its own banner.
-            if (::bottomBannerAds.isInitialized) bottomBannerAds.destroy()
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, (binding as ActivityBmiHistoryBinding).adBottomContainer)
         }
