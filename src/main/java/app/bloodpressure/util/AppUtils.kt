@@ -220,10 +220,10 @@ object AppUtils {
             systolic < 90 || diastolic < 60 -> categories.first { it.type == 1 }
             systolic in 90..119 && diastolic in 60..79 -> categories.first { it.type == 2 }
             systolic in 120..129 && diastolic in 60..79 -> categories.first { it.type == 3 }
-            // The || means one reading in range is enough, unless the other is higher. Example:
-            // 125/82 gives type 4, 150/85 gives type 5 and 185/85 gives type 6.
-            (systolic in 130..139 || diastolic in 80..89) && systolic < 140 && diastolic < 90 -> categories.first { it.type == 4 }
-            (systolic in 140..180 || diastolic in 90..120) && systolic <= 180 && diastolic <= 120 -> categories.first { it.type == 5 }
+            // The branches above took the lower levels, so what is left up to 139/89 is stage 1 and up
+            // to 180/120 stage 2. Example: 125/82 gives type 4, 150/85 type 5 and 185/85 type 6.
+            systolic <= 139 && diastolic <= 89 -> categories.first { it.type == 4 }
+            systolic <= 180 && diastolic <= 120 -> categories.first { it.type == 5 }
             systolic > 180 || diastolic > 120 -> categories.first { it.type == 6 }
             else -> categories.first { it.type == 2 }
         }
