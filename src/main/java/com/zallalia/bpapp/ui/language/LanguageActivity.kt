@@ -160,7 +160,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
     fun saveLanguageAndProceed() {
         // A stored "in" is shown as "id", so the two count as the same language.
-        if (selectedLanguage.isNotEmpty() && (if (AppPreferences.getLanguage() == "in") "id" else AppPreferences.getLanguage()) != selectedLanguage) {
+        if (selectedLanguage.isNotEmpty() && AppPreferences.getLanguage().let { if (it == "in") "id" else it } != selectedLanguage) {
             // The edit block applies asynchronously. The in-memory value is updated at once, so
             // openHome already sees the new language.
             AppPreferences.preferences.edit {
