@@ -3,6 +3,7 @@ package app.update
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.bloodpressure.util.AppUtils
 import app.prefs.AppPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zallalia.bpapp.R
@@ -60,5 +61,12 @@ class UpdateDialogTest {
             idle()
             assertNull(intro.supportFragmentManager.findFragmentByTag("UpdateAppDialog"))
         }
+    }
+
+    @Test
+    fun entryValueKeepsTheColonsAfterItsKey() {
+        val config = AppUtils.parseEntry("code:32,url:https://example.com/app")!!
+        assertEquals(32, config.code)
+        assertEquals("https://example.com/app", config.updateType)
     }
 }

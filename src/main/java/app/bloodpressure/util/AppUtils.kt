@@ -574,9 +574,9 @@ object AppUtils {
                 if (entrySplitted.size != 2) {
                     return null
                 }
-                // Only the part after the colon is used, and the key before it is not checked.
+                // Only the part after the first colon is used, and the key before it is not checked.
                 val versionCodeStr = entrySplitted.first().split(":")
-                val downloadUrl = entrySplitted.last().split(":")
+                val downloadUrl = entrySplitted.last().split(":", limit = 2)
                 when {
                     // toInt() throws NumberFormatException for a non-numeric code instead of
                     // returning null. Example: "v:x,u:abc" throws.
