@@ -28,6 +28,8 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.bp.listeners.DateAxisFormatter
 import app.bp.listeners.CarouselClickListener
@@ -41,6 +43,7 @@ import app.bloodpressure.util.AppUtils
 import app.viewmodel2.BmiViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
+import viewmodel.UserViewModel
 
 class BMIActivity : BaseActivity<ViewBinding>() {
 
@@ -48,6 +51,7 @@ class BMIActivity : BaseActivity<ViewBinding>() {
         get() = binding as ActivityBmiBinding
 
     private val viewModel: BmiViewModel by viewModels()
+    private val userViewModel: UserViewModel by viewModels()
     /**
      * Index into classifyArrays, kept within 0 until size by the previous and next buttons.
      */
@@ -70,6 +74,12 @@ class BMIActivity : BaseActivity<ViewBinding>() {
 
     override fun observeData() {
         lifecycleScope.launch {
+            // The user's units first, as Main reads them on its resume: a reminder opens this
+            // screen without Main.
+            userViewModel.getUsers().filterNotNull().first().firstOrNull()?.let {
+                AppUtils.unitLabelPrimary = it.heightUnit
+                AppUtils.unitLabelSecondary = it.weightUnit
+            }
             // collectLatest cancels unfinished handling of an earlier emission when a new one
             // arrives. A null emission is skipped, so the previous display stays as it was.
             viewModel.getBmiList().collectLatest {
@@ -249,15 +259,14 @@ class BMIActivity : BaseActivity<ViewBinding>() {
                             sumBmi += bmi.calculateBmi()
                         }
 
-                        // The mean goes through its decimal string, then rounds to one place away
-                        // from zero. Heights 170 and 171.5 give 341.5 / 2 = 170.75, shown as
-                        // "170.8".
+                        // The mean goes through its decimal string, then rounds to the nearest
+                        // tenth. Heights 170 and 171.5 give 341.5 / 2 = 170.75, shown as "170.8".
                         viewBinding.heightValueText.text = BigDecimal((sumHeight / records.size).toString()).setScale(
-                            1, RoundingMode.UP
+                            1, RoundingMode.HALF_UP
                         ).toFloat().toString()
 
                         viewBinding.weightValueText.text = BigDecimal((sumWeight / records.size).toString()).setScale(
-                                1, RoundingMode.UP
+                                1, RoundingMode.HALF_UP
                             )
                             .toFloat().toString()
 

@@ -136,9 +136,9 @@ class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
 
         // Save BMI record
         binding.saveButton.bindClick {
-            // A tap with either field empty does nothing: no save, no result, the screen stays
-            // open.
-            if (binding.weightEditText.text.toString().isNotEmpty() && binding.heightEditText.text.toString().isNotEmpty()) {
+            // A tap with either field empty or not a number does nothing: no save, no result, the
+            // screen stays open.
+            if (binding.weightEditText.text.toString().toFloatOrNull() != null && binding.heightEditText.text.toString().toFloatOrNull() != null) {
                 bmiRecord?.let { record ->
                     // Update existing BMI record
                     val updatedBmi = BMIModel(

@@ -7,15 +7,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.bloodpressure.util.AppUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BMIModel
+import com.zallalia.bpapp.data.model.UserModel
 import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
 import com.zallalia.bpapp.ui.bmi_history.BMIHistoryActivity
 import com.zallalia.bpapp.ui.main.MainActivity
+import constants.AppConstants
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -88,6 +91,8 @@ class BMIActivityTest {
     fun addEditDeleteAndEmptyInput() {
         val empty = add("", "70")
         assertFalse(empty.isFinishing)
+        // a lone decimal point is no number: it is not saved, so the dashboard can read every entry
+        assertFalse(add(".", "70").isFinishing)
         val first = add("175", "70")
         assertTrue(first.isFinishing)
         idleUntil { saved().size == 1 }
@@ -124,5 +129,26 @@ class BMIActivityTest {
         val next = shadowOf(history).nextStartedActivity
         assertEquals(BMIAddActivity::class.java.name, next.component!!.className)
         assertEquals(entries.first(), next.getParcelableExtra<BMIModel>("ARG_TRACKER"))
+    }
+
+    @Test
+    fun lockScreenOpenedDashboardReadsTheUsersUnits() {
+        runBlocking {
+            AppDatabase.instance!!.userDao().insertAll(listOf(UserModel(0, "Male", "40", "5.9", "ft", "160.3", "lb")))
+            AppDatabase.instance!!.bmiDao().insert(BMIModel("5.9", "160.3"))
+        }
+        try {
+            // opened by a reminder while Main has not run in this process
+            val bmi = Robolectric.buildActivity(BMIActivity::class.java, Intent().putExtra("is_from_lock_screen", true)).setup().get()
+            idleUntil { bmi.requireViewById<TextView>(R.id.weight_unit_text).text.toString() == "(lb)" }
+            // 5.9 ft and 160.3 lb
+            assertEquals("22.5", bmi.requireViewById<TextView>(R.id.bmi_value_text).text.toString())
+            // the average of one entry is that entry
+            repeat(2) { bmi.requireViewById<TextView>(R.id.next_action).performClick() }
+            assertEquals("160.3", bmi.requireViewById<TextView>(R.id.weight_value_text).text.toString())
+        } finally {
+            AppUtils.unitLabelPrimary = AppConstants.UNIT_DEFAULT
+            AppUtils.unitLabelSecondary = AppConstants.UNIT_KG
+        }
     }
 }
