@@ -20,7 +20,6 @@ import app.bp.listeners.CarouselClickListener
 import app.bp.listeners.HistoryClickListener
 import app.bp.listeners.NavigationClickListener
 import app.bp.listeners.PreviousClickListener
-import app.prefs.AppPreferences
 import app.types.ValueTypes
 import ui.clicks.ScreenClickListener
 import app.notify.NotificationHelper
@@ -135,7 +134,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
                     val bloodSugarTypeModel: TypeModel = AppUtils.findBpCategoryByUnit(
                         sugar.value.toFloat(),
                         unitType.state,
-                        AppPreferences.instance.getBsUnit(),
+                        sugar.unit,
                         activity
                     )
                     binding.tvDetailSugar2.text = bloodSugarTypeModel.title

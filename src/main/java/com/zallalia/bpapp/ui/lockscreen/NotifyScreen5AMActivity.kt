@@ -35,7 +35,6 @@ import databinding.NotifyScreenBinding
 import kotlinx.coroutines.launch
 import mapper.SugarStateMapper
 import app.notify.NotificationHelper
-import app.prefs.AppPreferences
 import pressure.AddPressureClickListener
 import progress.AddSugarClickListener
 import sugar.SugarCategoryIds
@@ -244,7 +243,7 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state
                         }.state,
-                        AppPreferences.instance.getBsUnit(),
+                        activity.latestBloodSugar!!.unit,
                         activity
                     )
                     activity.binding.tvDetailSugar3.text = bpCate.title
@@ -277,7 +276,7 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state
                         }.state,
-                        AppPreferences.instance.getBsUnit(),
+                        activity.latestBloodSugar!!.unit,
                         activity
                     )
                     activity.binding.tvDetailSugar4.text = bpCate2.title

@@ -96,6 +96,8 @@ class NotifyScreen5AMActivityTest {
         runBlocking { sugarDao.insert(BloodSugarModel(0, "6.1", "mmol/L", 0, Date(2_000_000L), arrayListOf())) }
         val sugarOnly = openUntil(R.id.notify_type3, NotifyScreen5AMActivity::class.java)
         assertEquals("6.1 mmol/L", sugarOnly.requireViewById<TextView>(R.id.tv_value_sugar3).text.toString())
+        // and is rated in that unit
+        assertEquals("Pre-diabetes", sugarOnly.requireViewById<TextView>(R.id.tv_detail_sugar3).text.toString())
         runBlocking { HomeViewModel().addTracker(TrackerModel(0, 128, 84, 70, Date(1_000_000L), arrayListOf())) }
         val both = openUntil(R.id.notify_type4, NotifyScreen5AMActivity::class.java)
         val targets = listOf(
