@@ -38,6 +38,7 @@ import history.DateAxisFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
+import constants.AppConstants
 import app.viewmodel2.BloodSugarViewModel
 
 class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
@@ -156,8 +157,12 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         // it already holds.
         if (bloodSugarList.size > 0) {
             val sortedList = bloodSugarList.sortedBy { it.date }
+            // A reading stored in the other unit is converted to the one shown, as in the list
+            // (mg/dL = mmol/L * 18).
+            val shown = AppPreferences.instance.getBsUnit()
             for (tracker in sortedList) {
-                val entry = BarEntry(index.toFloat(), tracker.value.toFloat())
+                val value = tracker.value.toFloat()
+                val entry = BarEntry(index.toFloat(), if (tracker.unit == shown) value else if (shown == AppConstants.UNIT_MG_DL) value * 18 else value / 18)
                 valueList.add(entry)
                 index++
             }

@@ -106,7 +106,9 @@ class BloodSugarHistoryActivityTest {
         assertEquals("5.3", older.requireViewById<TextView>(R.id.bs_value_text).text.toString())
         assertTrue(older.requireViewById<TextView>(R.id.state_value_text).text.contains("Fasting"))
         assertEquals("Normal", older.requireViewById<TextView>(R.id.status_text).text.toString())
-        assertEquals(2, screen.requireViewById<BarChart>(R.id.chart).data.getDataSetByIndex(0).values.size)
+        // the chart too shows both readings in mmol/L
+        val bars = screen.requireViewById<BarChart>(R.id.chart).data.getDataSetByIndex(0).values
+        assertEquals(listOf(5.3f, 7.8f), bars.map { Math.round(it.y * 10) / 10f })
         assertEquals(View.GONE, screen.requireViewById<TextView>(R.id.no_data_text).visibility)
     }
 
