@@ -28,9 +28,16 @@ abstract class BaseDialogFragment<VBinding : ViewBinding> : DialogFragment() {
     }
 
 
+    private var created = false
+
     override fun onStart() {
         super.onStart()
-        onDialogCreated()
+        // Once per dialog, as its name says: a later start (back from a screen it opened) keeps
+        // what the user did in it.
+        if (!created) {
+            created = true
+            onDialogCreated()
+        }
 
         // A transparent window background lets the shape of the layout show instead of the default
         // dialog frame.

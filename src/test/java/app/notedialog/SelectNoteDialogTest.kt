@@ -8,6 +8,7 @@ import app.chips.ChipViewHolder
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
+import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.idleUntil
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.flow.first
@@ -59,5 +60,28 @@ class SelectNoteDialogTest {
         val trackers = AppDatabase.instance!!.trackerDao()
         idleUntil { runBlocking { trackers.getAll().first() }.isNotEmpty() }
         assertEquals(picked, runBlocking { trackers.getAll().first() }.single().notes.map { it.title })
+    }
+
+    @Test
+    fun aPickIsKeptAcrossEditingTheNotes() {
+        val screen = Robolectric.buildActivity(AddBloodActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.note_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
+        idleUntil { dialog.myAdapter.itemCount >= 3 }
+        val recycler = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
+        recycler.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        (recycler.findViewHolderForAdapterPosition(0) as ChipViewHolder).chip.performClick()
+        val picked = dialog.myAdapter.notes[0].title
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.requireDialog().findViewById<View>(R.id.edit_action)!!.performClick()
+
+        // the notes screen covers the picker and adds a note, then the picker comes back
+        screen.pause().stop()
+        runBlocking { AppDatabase.instance!!.noteDao().insert(NoteModel("After coffee", 1)) }
+        screen.restart().start().resume()
+        idleUntil { dialog.myAdapter.notes.any { it.title == "After coffee" } }
+        assertEquals(listOf(picked), dialog.myAdapter.notes.filter { it.flag }.map { it.title })
     }
 }
