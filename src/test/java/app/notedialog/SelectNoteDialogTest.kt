@@ -28,30 +28,37 @@ class SelectNoteDialogTest {
     @get:Rule
     val database = FreshDatabase()
 
-    @Test
-    fun twoPickedDefaultNotesAreKeptByTheNewReading() {
-        val activity = Robolectric.buildActivity(AddBloodActivity::class.java).setup().get()
+    /** Opens the add screen's note picker and waits for the default notes. */
+    private fun openPicker(activity: AddBloodActivity): SelectNoteDialog {
         activity.findViewById<View>(R.id.note_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
         idleUntil { dialog.myAdapter.itemCount >= 3 }
+        return dialog
+    }
 
+    /** Taps the chips at these positions; returns their titles. */
+    private fun pick(dialog: SelectNoteDialog, positions: List<Int>): List<String> {
         val recycler = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
         recycler.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        val picked = listOf(0, 2).map {
+        return positions.map {
             (recycler.findViewHolderForAdapterPosition(it) as ChipViewHolder).chip.performClick()
             dialog.myAdapter.notes[it].title
         }
+    }
+
+    @Test
+    fun twoPickedDefaultNotesAreKeptByTheNewReading() {
+        val activity = Robolectric.buildActivity(AddBloodActivity::class.java).setup().get()
+        val dialog = openPicker(activity)
+        val picked = pick(dialog, listOf(0, 2))
         dialog.requireDialog().findViewById<View>(R.id.save_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         // opened again, the dialog shows the picked notes selected and keeps them on save
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.note_action)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val again = activity.supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
-        idleUntil { again.myAdapter.itemCount >= 3 }
+        val again = openPicker(activity)
         assertEquals(picked, again.myAdapter.notes.filter { it.flag }.map { it.title })
         again.requireDialog().findViewById<View>(R.id.save_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -65,15 +72,8 @@ class SelectNoteDialogTest {
     @Test
     fun aPickIsKeptAcrossEditingTheNotes() {
         val screen = Robolectric.buildActivity(AddBloodActivity::class.java).setup()
-        screen.get().findViewById<View>(R.id.note_action)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = screen.get().supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog
-        idleUntil { dialog.myAdapter.itemCount >= 3 }
-        val recycler = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
-        recycler.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
-        (recycler.findViewHolderForAdapterPosition(0) as ChipViewHolder).chip.performClick()
-        val picked = dialog.myAdapter.notes[0].title
+        val dialog = openPicker(screen.get())
+        val picked = pick(dialog, listOf(0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         dialog.requireDialog().findViewById<View>(R.id.edit_action)!!.performClick()
 
@@ -82,6 +82,6 @@ class SelectNoteDialogTest {
         runBlocking { AppDatabase.instance!!.noteDao().insert(NoteModel("After coffee", 1)) }
         screen.restart().start().resume()
         idleUntil { dialog.myAdapter.notes.any { it.title == "After coffee" } }
-        assertEquals(listOf(picked), dialog.myAdapter.notes.filter { it.flag }.map { it.title })
+        assertEquals(picked, dialog.myAdapter.notes.filter { it.flag }.map { it.title })
     }
 }
