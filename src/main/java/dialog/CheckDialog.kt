@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
-import databinding.DialogCheckBinding
+import com.zallalia.bpapp.databinding.DialogCheckBinding
 
 /**
  * Confirms that a record was saved. onClose, when set, runs once the dialog is gone (the tracker

@@ -3,7 +3,7 @@ package dialog
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
-import databinding.DialogComingSoonBinding
+import com.zallalia.bpapp.databinding.DialogComingSoonBinding
 
 /** Shown by the Home tiles whose screens are not ready (food scanner, heart rate). */
 class ComingSoonDialog : BaseDialogFragment<ViewBinding>() {

@@ -2,7 +2,7 @@ package intro;
 
 import com.zallalia.bpapp.ui.main.intro.IntroActivity;
 
-import databinding.ActivityIntroBinding;
+import com.zallalia.bpapp.databinding.ActivityIntroBinding;
 
 /** Posted to the intro's pager by "next" (kind 0) on any page but the last: shows the next page. */
 public final class IntroPageRunnable implements Runnable {

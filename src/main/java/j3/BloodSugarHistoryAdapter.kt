@@ -9,7 +9,7 @@ import app.base.adapter.BaseViewHolder
 import app.bloodpressure.util.AppUtils
 import constants.AppConstants
 import enums.MeasureState
-import app.databinding.BloodSugarItemBinding
+import com.zallalia.bpapp.databinding.BloodSugarItemBinding
 import app.prefs.AppPreferences
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BloodSugarModel

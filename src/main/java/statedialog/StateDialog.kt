@@ -2,7 +2,7 @@ package statedialog
 
 import android.widget.RadioButton
 import app.base.BaseDialogFragment
-import app.databinding.DialogStateBinding
+import com.zallalia.bpapp.databinding.DialogStateBinding
 import com.zallalia.bpapp.R
 
 /**

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.data.model.TypeModel
-import databinding.DialogTypeExplanationBinding
+import com.zallalia.bpapp.databinding.DialogTypeExplanationBinding
 
 /**
  * Lists the categories with their colour, name and description under the given title.

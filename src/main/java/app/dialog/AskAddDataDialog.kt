@@ -3,7 +3,7 @@ package app.dialog
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
-import databinding.DialogAskAddDataBinding
+import com.zallalia.bpapp.databinding.DialogAskAddDataBinding
 
 class AskAddDataDialog :
     BaseDialogFragment<ViewBinding>() {

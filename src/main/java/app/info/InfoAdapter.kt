@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings
 import app.ads2.AdPools
 import app.base.adapter.BaseAdapter
 import app.base.adapter.BaseViewHolder
-import app.databinding.ItemInfoDetailBinding
-import app.databinding.ItemInfoNativeAdsBinding
-import app.databinding.NativeRefLayoutBinding
+import com.zallalia.bpapp.databinding.ItemInfoDetailBinding
+import com.zallalia.bpapp.databinding.ItemInfoNativeAdsBinding
+import com.zallalia.bpapp.databinding.NativeRefLayoutBinding
 import app.prefs.AppPreferences
 import app.progress.StepLabel
 import ads.NativeAdUnit

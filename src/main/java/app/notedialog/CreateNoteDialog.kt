@@ -2,7 +2,7 @@ package app.notedialog
 
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick as throttleOneClick
-import app.databinding.DialogCreateNoteBinding
+import com.zallalia.bpapp.databinding.DialogCreateNoteBinding
 
 class CreateNoteDialog : BaseDialogFragment<DialogCreateNoteBinding>() {
     /**

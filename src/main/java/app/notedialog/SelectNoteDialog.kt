@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick as throttleOneClick
 import app.chips.ChipAdapter
-import app.databinding.DialogSelectNoteBinding
+import com.zallalia.bpapp.databinding.DialogSelectNoteBinding
 import app.viewmodel2.NoteViewModel
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.ui.note.UpdateNoteActivity

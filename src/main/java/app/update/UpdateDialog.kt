@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.AppUtils
 import app.bloodpressure.util.bindClick
-import databinding.DialogUpdateBinding
+import com.zallalia.bpapp.databinding.DialogUpdateBinding
 import settings.SettingsProvider
 import kotlin.system.exitProcess
 

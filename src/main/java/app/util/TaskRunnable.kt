@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.inputmethod.InputMethodManager
-import app.databinding.NoteBinding
+import com.zallalia.bpapp.databinding.NoteBinding
 import app.ui.dialog.FeedbackDialog
 import com.google.firebase.messaging.FirebaseMessaging
 import app.util.c_2

@@ -18,7 +18,7 @@ import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
 import com.zallalia.bpapp.ui.main.MainActivity;
 import com.zallalia.bpapp.ui.main.intro.IntroActivity;
 
-import databinding.ActivityIntroBinding;
+import com.zallalia.bpapp.databinding.ActivityIntroBinding;
 
 import intro.IntroPageRunnable;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.BaseAdapter
 import app.base.adapter.BaseViewHolder
 import app.bloodpressure.util.AppUtils
-import app.databinding.ItemBmiHistoryBinding
+import com.zallalia.bpapp.databinding.ItemBmiHistoryBinding
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
 import java.text.SimpleDateFormat

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.widget.RatingBar;
 
-import databinding.DialogRatingBinding;
+import com.zallalia.bpapp.databinding.DialogRatingBinding;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
    public final RatingDialog activity;

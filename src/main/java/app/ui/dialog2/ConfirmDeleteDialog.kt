@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import com.zallalia.bpapp.R
-import databinding.ConfirmDeleteBinding
+import com.zallalia.bpapp.databinding.DialogConfirmDeleteTrackerBinding
 import app.bloodpressure.util.bindClick
 
 class ConfirmDeleteDialog : BaseDialogFragment<ViewBinding>() {
@@ -14,11 +14,11 @@ class ConfirmDeleteDialog : BaseDialogFragment<ViewBinding>() {
     var onConfirmed: (() -> Unit)? = null
 
     override fun initListeners() {
-        val cancelAction = (binding as ConfirmDeleteBinding).cancelAction
+        val cancelAction = (binding as DialogConfirmDeleteTrackerBinding).cancelAction
         cancelAction.bindClick {
             dismiss()
         }
-        val saveAction = (binding as ConfirmDeleteBinding).saveAction
+        val saveAction = (binding as DialogConfirmDeleteTrackerBinding).saveAction
         saveAction.bindClick {
             // With onConfirmed unset, this button does the same as cancel.
             onConfirmed?.invoke()
@@ -37,7 +37,7 @@ class ConfirmDeleteDialog : BaseDialogFragment<ViewBinding>() {
             if (saveAction != null) {
                 // The layout root must be a LinearLayout, otherwise this cast throws
                 // ClassCastException.
-                return ConfirmDeleteBinding(view as LinearLayout, cancelAction, saveAction)
+                return DialogConfirmDeleteTrackerBinding(view as LinearLayout, cancelAction, saveAction)
             }
         }
         // Reached when either button is absent. Inflation fails loudly instead of returning a

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.BaseAdapter
 import app.base.adapter.BaseViewHolder
-import app.databinding.ProgressItemBinding
+import com.zallalia.bpapp.databinding.ProgressItemBinding
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.TypeModel
 

@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
-import app.databinding.NativeRefLayoutBinding;
 import com.zallalia.bpapp.R;
 
 /** View binding of layout/activity_language.xml. */

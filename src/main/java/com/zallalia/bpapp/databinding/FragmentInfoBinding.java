@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
-import app.databinding.NativeRefLayoutBinding;
 import com.zallalia.bpapp.ui.main.info.InfoView;
 import androidx.viewbinding.ViewBinding;
 import com.zallalia.bpapp.R;

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.google.android.material.button.MaterialButton
-import databinding.ActivitySugarHistoryBinding
+import com.zallalia.bpapp.databinding.ActivitySugarHistoryBinding
 import history.ActionClickListener
 import history.AddTrackerResultCallback
 import j3.BloodSugarHistoryAdapter

@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.data.model.NoteModel
-import databinding.ActivityBmiAddBinding
+import com.zallalia.bpapp.databinding.ActivityBmiAddBinding
 import app.ui.dialog2.ConfirmDeleteDialog
 import listener.ClickListener
 import listener.DateSetListener

@@ -15,7 +15,7 @@ import app.viewmodel2.BmiViewModel
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
-import databinding.ActivityBmiHistoryBinding
+import com.zallalia.bpapp.databinding.ActivityBmiHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

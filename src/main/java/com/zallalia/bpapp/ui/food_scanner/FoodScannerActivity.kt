@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.widget.RelativeLayout
 import app.base.BaseActivity
 import com.zallalia.bpapp.R
-import databinding.ActivityFoodScannerBinding
+import com.zallalia.bpapp.databinding.ActivityFoodScannerBinding
 import androidx.viewbinding.ViewBinding
 import java.util.Objects
 

@@ -31,7 +31,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.ui.bmi.BMIActivity
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.TrackerModel
-import databinding.NotifyScreenBinding
+import com.zallalia.bpapp.databinding.ActivityNotifyScreen5amBinding
 import kotlinx.coroutines.launch
 import mapper.SugarStateMapper
 import app.notify.NotificationHelper
@@ -44,7 +44,7 @@ import app.viewmodel2.PressureViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
+class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
     /**
      * Holds the last non-null pressure reading seen. It stays null until the first one arrives.
      */
@@ -68,7 +68,7 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
     }
 
     // Inflates the layout and binds its required views; throws if one of them is missing.
-    override fun inflateBinding(): NotifyScreenBinding {
+    override fun inflateBinding(): ActivityNotifyScreen5amBinding {
         // There is no parent, so layout params on the root are not resolved until the view is
         // attached by the caller.
         val view = layoutInflater.inflate(R.layout.activity_notify_screen_5am, null, false)
@@ -142,7 +142,7 @@ class NotifyScreen5AMActivity : BaseActivity<NotifyScreenBinding>() {
             ?: missing(R.id.tv_value_sugar4)
 
         // The root of the layout must be a RelativeLayout, or this cast throws ClassCastException.
-        return NotifyScreenBinding(
+        return ActivityNotifyScreen5amBinding(
             view as RelativeLayout, btnAddPressure2,
             btnAddPressure3, btnAddPressure4, btnAddSugar2, btnAddSugar3,
             btnAddSugar4, btnBmi1, btnClose, btnPressure1,

@@ -37,7 +37,7 @@ import app.bloodpressure.util.AppUtils
 import util.NotificationFactory
 import app.notify.AlarmScheduler
 import app.notify.NotificationHelper
-import databinding.ActivityMainBinding
+import com.zallalia.bpapp.databinding.ActivityMainBinding
 import adapter.MainPagerAdapter
 import app.viewmodel2.HomeViewModel
 import viewmodel.UserViewModel

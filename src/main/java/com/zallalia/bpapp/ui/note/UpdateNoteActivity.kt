@@ -11,7 +11,7 @@ import com.zallalia.bpapp.data.model.NoteModel
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import databinding.ActivityUpdateNoteBinding
+import com.zallalia.bpapp.databinding.ActivityUpdateNoteBinding
 import app.notedialog.CreateNoteDialog
 import app.initializers.NoteListObserver
 import app.bloodpressure.util.ViewClickBinder

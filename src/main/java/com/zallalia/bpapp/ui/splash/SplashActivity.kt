@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import databinding.ActivitySplashBinding
+import com.zallalia.bpapp.databinding.ActivitySplashBinding
 import initializers.DelayedInitializer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers

@@ -25,7 +25,7 @@ import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.shawnlin.numberpicker.NumberPicker
-import databinding.ActivityAddBloodBinding
+import com.zallalia.bpapp.databinding.ActivityAddBloodBinding
 import app.ui.dialog2.ConfirmDeleteDialog
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ads2.BannerAdHolder
 import app.base.BaseActivity
-import databinding.ActivityBmiHistoryBinding
+import com.zallalia.bpapp.databinding.ActivityBmiHistoryBinding
 import app.history.HistoryAdapter
 import app.prefs.AppPreferences
 import app.startup.RemoteConfigSaver

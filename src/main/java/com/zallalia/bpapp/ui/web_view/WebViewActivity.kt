@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import com.zallalia.bpapp.R
-import databinding.ActivityWebViewBinding
+import com.zallalia.bpapp.databinding.ActivityWebViewBinding
 
 class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
 

@@ -20,17 +20,17 @@ import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity
 import com.zallalia.bpapp.ui.bmi.BMIActivity
 import com.zallalia.bpapp.ui.main.MainActivity
 import com.zallalia.bpapp.ui.tracker.TrackerActivity
-import databinding.HomeBinding
+import com.zallalia.bpapp.databinding.FragmentHomeBinding
 import dialog.ComingSoonDialog
 
 /**
  * Home screen of five HomeView tiles. Each click logs its own analytics event, then shows
  * ComingSoonDialog or opens a screen.
  */
-class HomeFragment: BaseFragment<HomeBinding, HomeViewModel>() {
+class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
 
-    override fun inflateBinding(): HomeBinding {
+    override fun inflateBinding(): FragmentHomeBinding {
         // The binding is built by hand. The layout is inflated without a parent, so nothing is
         // attached until the fragment returns the root.
         val bd = layoutInflater.inflate(R.layout.fragment_home, null, false)
@@ -53,7 +53,7 @@ class HomeFragment: BaseFragment<HomeBinding, HomeViewModel>() {
                         if (weightBmiView != null) {
                             // The root of fragment_home must be a RelativeLayout, or this cast
                             // throws.
-                            return HomeBinding(
+                            return FragmentHomeBinding(
                                 bd as RelativeLayout,
                                 foodBloodSugarView,
                                 foodHeartRateView,

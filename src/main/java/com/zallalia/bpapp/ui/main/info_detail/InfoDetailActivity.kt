@@ -19,7 +19,7 @@ import app.viewmodel2.HomeViewModel
 import adpool.AdState
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.InfoModel
-import databinding.ActivityInfoDetailBinding
+import com.zallalia.bpapp.databinding.ActivityInfoDetailBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 

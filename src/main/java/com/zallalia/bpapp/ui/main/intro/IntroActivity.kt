@@ -32,8 +32,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.ActivityIntroBinding
-import databinding.IntroNativeBinding
+import com.zallalia.bpapp.databinding.ActivityIntroBinding
+import com.zallalia.bpapp.databinding.NativeRefLayoutBinding
 import insets.InsetsControllerApi23
 import insets.InsetsControllerApi26
 import insets.InsetsControllerApi30
@@ -190,7 +190,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         }
         // The included layout's root is itself the ad container, so the same FrameLayout is passed
         // as both root and container.
-        val nativeRefLayout = IntroNativeBinding(adNativeContainer, adNativeContainer)
+        val nativeRefLayout = NativeRefLayoutBinding(adNativeContainer, adNativeContainer)
         if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlt_control) == null) {
             missingView(view, R.id.rlt_control)
         }

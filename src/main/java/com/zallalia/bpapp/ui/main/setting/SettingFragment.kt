@@ -11,7 +11,7 @@ import com.zallalia.bpapp.ui.language.LanguageActivity
 import com.zallalia.bpapp.ui.main.MainActivity
 import com.zallalia.bpapp.ui.web_view.WebViewActivity
 import com.zallalia.bpapp.ui.your_data.YourDataActivity
-import databinding.FragmentSettingBinding
+import com.zallalia.bpapp.databinding.FragmentSettingBinding
 import app.ui.dialog.FeedbackDialog
 import app.ui.dialog.RatingDialog
 import android.Manifest

@@ -1,9 +1,9 @@
-package databinding;
+package com.zallalia.bpapp.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of layout activity_notify_screen_5am; NotifyScreen5AMActivity looks the views up and builds it. */
-public final class NotifyScreenBinding implements ViewBinding {
+public final class ActivityNotifyScreen5amBinding implements ViewBinding {
     private final android.widget.RelativeLayout rootView;
     public final android.widget.LinearLayout btnAddPressure2;
     public final android.widget.LinearLayout btnAddPressure3;
@@ -34,7 +34,7 @@ public final class NotifyScreenBinding implements ViewBinding {
     public final android.widget.TextView tvValueSugar3;
     public final android.widget.TextView tvValueSugar4;
 
-    public NotifyScreenBinding(android.widget.RelativeLayout rootView, android.widget.LinearLayout btnAddPressure2, android.widget.LinearLayout btnAddPressure3, android.widget.LinearLayout btnAddPressure4, android.widget.LinearLayout btnAddSugar2, android.widget.LinearLayout btnAddSugar3, android.widget.LinearLayout btnAddSugar4, android.widget.LinearLayout btnBmi1, android.widget.ImageView btnClose, android.widget.LinearLayout btnPressure1, android.widget.LinearLayout btnSugar1, androidx.cardview.widget.CardView notifyType1, androidx.cardview.widget.CardView notifyType2, androidx.cardview.widget.CardView notifyType3, androidx.cardview.widget.CardView notifyType4, android.widget.TextView tvDate, android.widget.TextView tvDetailPressure2, android.widget.TextView tvDetailPressure4, android.widget.TextView tvDetailSugar3, android.widget.TextView tvDetailSugar4, android.widget.TextView tvTime, android.widget.TextView tvTimePressure2, android.widget.TextView tvTimePressure4, android.widget.TextView tvTimeSugar3, android.widget.TextView tvTimeSugar4, android.widget.TextView tvValuePressure2, android.widget.TextView tvValuePressure4, android.widget.TextView tvValueSugar3, android.widget.TextView tvValueSugar4) {
+    public ActivityNotifyScreen5amBinding(android.widget.RelativeLayout rootView, android.widget.LinearLayout btnAddPressure2, android.widget.LinearLayout btnAddPressure3, android.widget.LinearLayout btnAddPressure4, android.widget.LinearLayout btnAddSugar2, android.widget.LinearLayout btnAddSugar3, android.widget.LinearLayout btnAddSugar4, android.widget.LinearLayout btnBmi1, android.widget.ImageView btnClose, android.widget.LinearLayout btnPressure1, android.widget.LinearLayout btnSugar1, androidx.cardview.widget.CardView notifyType1, androidx.cardview.widget.CardView notifyType2, androidx.cardview.widget.CardView notifyType3, androidx.cardview.widget.CardView notifyType4, android.widget.TextView tvDate, android.widget.TextView tvDetailPressure2, android.widget.TextView tvDetailPressure4, android.widget.TextView tvDetailSugar3, android.widget.TextView tvDetailSugar4, android.widget.TextView tvTime, android.widget.TextView tvTimePressure2, android.widget.TextView tvTimePressure4, android.widget.TextView tvTimeSugar3, android.widget.TextView tvTimeSugar4, android.widget.TextView tvValuePressure2, android.widget.TextView tvValuePressure4, android.widget.TextView tvValueSugar3, android.widget.TextView tvValueSugar4) {
         this.rootView = rootView;
         this.btnAddPressure2 = btnAddPressure2;
         this.btnAddPressure3 = btnAddPressure3;

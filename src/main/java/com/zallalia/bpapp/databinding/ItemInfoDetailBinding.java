@@ -1,4 +1,4 @@
-package app.databinding;
+package com.zallalia.bpapp.databinding;
 
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -1,11 +1,11 @@
-package databinding;
+package com.zallalia.bpapp.databinding;
 
 import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import com.zallalia.bpapp.ui.main.home.HomeView;
 
 /** View binding of layout/fragment_home.xml (built by HomeFragment.inflateBinding). */
-public final class HomeBinding implements ViewBinding {
+public final class FragmentHomeBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final HomeView foodBloodSugarView;
     public final HomeView foodHeartRateView;
@@ -13,7 +13,7 @@ public final class HomeBinding implements ViewBinding {
     public final HomeView trackerView;
     public final HomeView weightBmiView;
 
-    public HomeBinding(RelativeLayout rootView, HomeView foodBloodSugarView, HomeView foodHeartRateView,
+    public FragmentHomeBinding(RelativeLayout rootView, HomeView foodBloodSugarView, HomeView foodHeartRateView,
             HomeView foodScannerView, HomeView trackerView, HomeView weightBmiView) {
         this.rootView = rootView;
         this.foodBloodSugarView = foodBloodSugarView;

@@ -1,4 +1,4 @@
-package databinding;
+package com.zallalia.bpapp.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zallalia.bpapp.R;
 
-/** View binding of R.layout.dialog_ask_add_data. */
-public final class DialogAskAddDataBinding implements ViewBinding {
+/** View binding of R.layout.dialog_confirm_delete_tracker. */
+public final class DialogConfirmDeleteTrackerBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final AppCompatButton cancelAction;
     public final AppCompatButton saveAction;
 
-    public DialogAskAddDataBinding(LinearLayout rootView, AppCompatButton cancelAction, AppCompatButton saveAction) {
+    public DialogConfirmDeleteTrackerBinding(LinearLayout rootView, AppCompatButton cancelAction, AppCompatButton saveAction) {
         this.rootView = rootView;
         this.cancelAction = cancelAction;
         this.saveAction = saveAction;
@@ -26,20 +26,20 @@ public final class DialogAskAddDataBinding implements ViewBinding {
         return rootView;
     }
 
-    public static DialogAskAddDataBinding inflate(LayoutInflater inflater) {
+    public static DialogConfirmDeleteTrackerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static DialogAskAddDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_ask_add_data, parent, false);
+    public static DialogConfirmDeleteTrackerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_confirm_delete_tracker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    public static DialogAskAddDataBinding bind(View rootView) {
-        return new DialogAskAddDataBinding((LinearLayout) rootView,
+    public static DialogConfirmDeleteTrackerBinding bind(View rootView) {
+        return new DialogConfirmDeleteTrackerBinding((LinearLayout) rootView,
                 find(rootView, R.id.cancel_action),
                 find(rootView, R.id.save_action));
     }

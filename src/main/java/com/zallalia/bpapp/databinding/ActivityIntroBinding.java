@@ -1,4 +1,4 @@
-package databinding;
+package com.zallalia.bpapp.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,12 +13,12 @@ public final class ActivityIntroBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RelativeLayout containerAdsNative;
     public final DotsIndicator indicator;
-    public final IntroNativeBinding nativeRefLayout;
+    public final NativeRefLayoutBinding nativeRefLayout;
     public final TextView tvNext;
     public final ViewPager viewpager;
 
     public ActivityIntroBinding(LinearLayout rootView, RelativeLayout containerAdsNative, DotsIndicator indicator,
-            IntroNativeBinding nativeRefLayout, TextView tvNext, ViewPager viewpager) {
+            NativeRefLayoutBinding nativeRefLayout, TextView tvNext, ViewPager viewpager) {
         this.rootView = rootView;
         this.containerAdsNative = containerAdsNative;
         this.indicator = indicator;
