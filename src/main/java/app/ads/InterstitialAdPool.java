@@ -34,17 +34,17 @@ import runtime.KotlinIntrinsics;
 import java.util.Arrays;
 
 /**
- * Pool of interstitial loaders. It hands out the first ready one and reloads on demand.
+ * Pool of interstitial ad units. It hands out the first ready one and reloads on demand.
  */
 public final class InterstitialAdPool extends AdPool {
     public final String alias;
     public final int adLoadStrategy;
     public final String logTag;
 
-    public InterstitialAdPool(@NonNull AdLoader2[] pools, @NonNull String alias, boolean enabled) {
-        // The loader array is copied, so later changes to the caller's array do not reach the
+    public InterstitialAdPool(@NonNull InterstitialAdUnit[] units, @NonNull String alias, boolean enabled) {
+        // The unit array is copied, so later changes to the caller's array do not reach the
         // pool. Load coroutines run on Dispatchers.IO.
-        super(Arrays.copyOf(pools, pools.length), enabled, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
+        super(Arrays.copyOf(units, units.length), enabled, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         KotlinIntrinsics.checkNotNullParameter(alias, "alias");
         this.alias = alias;
         // This is fixed here. refresh resolves it through LoadStrategies.ordinal and WhenMappings
@@ -57,12 +57,12 @@ public final class InterstitialAdPool extends AdPool {
     @Nullable
     public final AdUnit load(@NonNull Context context, boolean refresh, @Nullable s_2 listener) {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
-        AdLoader2[] ads = (AdLoader2[]) this.ads;
+        InterstitialAdUnit[] ads = (InterstitialAdUnit[]) this.ads;
 
-        // Loaders are checked in array order, so earlier ones win when several are ready.
-        for (AdLoader2 pool : ads) {
-            if (pool.isReady()) {
-                return pool;
+        // Units are checked in array order, so earlier ones win when several are ready.
+        for (InterstitialAdUnit unit : ads) {
+            if (unit.isReady()) {
+                return unit;
             }
         }
 
@@ -89,17 +89,17 @@ public final class InterstitialAdPool extends AdPool {
                     AdUnit[] ads = this.ads;
                     int length = ads.length;
 
-                    // One coroutine is launched per loader. Each gets the same timeout, tries and
+                    // One coroutine is launched per unit. Each gets the same timeout, tries and
                     // listener.
                     for (int index = 0; index < length; ++index) {
-                        AdLoader2 ad = (AdLoader2) ads[index];
-                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInParallelTask(ad, context, timeout, maxTries, listener));
+                        InterstitialAdUnit unit = (InterstitialAdUnit) ads[index];
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInParallelTask(unit, context, timeout, maxTries, listener));
                     }
 
                     return;
                 case 2:
                     Log.i(this.logTag, "loadAdInAlternative strategy");
-                    // A single coroutine gets the whole pool and works through the loaders itself.
+                    // A single coroutine gets the whole pool and works through the units itself.
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInAlternative(this, context, timeout, maxTries, listener));
                     return;
             }
@@ -124,11 +124,11 @@ public final class InterstitialAdPool extends AdPool {
         } else {
             // loadIfNotReady becomes load's refresh flag. A null result shows nothing and calls no
             // listener.
-            final AdLoader2 pool = (AdLoader2) this.load(activity, loadIfNotReady, null);
-            if (pool != null) {
+            final InterstitialAdUnit unit = (InterstitialAdUnit) this.load(activity, loadIfNotReady, null);
+            if (unit != null) {
                 if (refresh) {
                     // Forwards every callback to the listener; p also reloads the pool.
-                    pool.show(activity, new s_2() {
+                    unit.show(activity, new s_2() {
                         @Override
                         public void l(@NonNull String adUnitId) {
                             KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
@@ -218,7 +218,7 @@ public final class InterstitialAdPool extends AdPool {
                 } else {
                     // Without refresh, callbacks go straight to the listener and nothing reloads
                     // the pool after p.
-                    pool.show(activity, listener);
+                    unit.show(activity, listener);
                 }
 
             }

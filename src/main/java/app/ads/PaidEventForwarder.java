@@ -16,11 +16,11 @@ import runtime.KotlinIntrinsics;
  */
 public final class PaidEventForwarder implements OnPaidEventListener {
     public final s_2 listener;
-    public final AdLoader2 pool;
+    public final InterstitialAdUnit unit;
 
-    public PaidEventForwarder(s_2 listener, AdLoader2 pool) {
+    public PaidEventForwarder(s_2 listener, InterstitialAdUnit unit) {
         this.listener = listener;
-        this.pool = pool;
+        this.unit = unit;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class PaidEventForwarder implements OnPaidEventListener {
         if (this.listener != null) this.listener.q(adValue);
 
         AnalyticsManager analytics = AnalyticsManager.INSTANCE;
-        String alias = pool.alias;
+        String alias = unit.alias;
         long valueMicros = adValue.getValueMicros();
         String currencyCode = adValue.getCurrencyCode();
         // A null currency code throws here, after the listener has already been told.

@@ -2,7 +2,7 @@ package app.ads2
 
 import ads.NativeAdPool
 import ads.NativeAdUnit
-import app.ads.AdLoader2
+import app.ads.InterstitialAdUnit
 import app.ads.InterstitialAdPool
 import app.prefs.AppPreferences
 
@@ -45,15 +45,15 @@ object AdPools {
     private val appPrefs = AppPreferences
 
     /**
-     * The interval is read once here, and the loader keeps that value.
+     * The interval is read once here, and the unit keeps that value.
      */
-    private val intersInfoLoader = AdLoader2(
+    private val intersInfoUnit = InterstitialAdUnit(
         adUnitId = "YOUR_INTERS_INFO_AD_UNIT_ID",
         alias = "inters_info",
         minIntervalMs = appPrefs.getIntersInfoInterval()
     )
 
-    private val intersHomeLoader = AdLoader2(
+    private val intersHomeUnit = InterstitialAdUnit(
         adUnitId = "YOUR_INTERS_HOME_AD_UNIT_ID",
         alias = "inters_home",
         minIntervalMs = appPrefs.getIntersInfoInterval()
@@ -85,17 +85,17 @@ object AdPools {
     )
 
     /**
-     * Interstitial pools also hold one loader each; the enabled flag is fixed when the pool is
+     * Interstitial pools also hold one unit each; the enabled flag is fixed when the pool is
      * built.
      */
     val intersInfoPool = InterstitialAdPool(
-        arrayOf(intersInfoLoader),
+        arrayOf(intersInfoUnit),
         "inters_info_pool",
         appPrefs.isIntersAdsInfo()
     )
 
     val intersHomePool = InterstitialAdPool(
-        arrayOf(intersHomeLoader),
+        arrayOf(intersHomeUnit),
         "inters_home_pool",
         appPrefs.isIntersAdsHome()
     )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * One interstitial ad unit of an InterstitialAdPool. It loads an ad and shows it; a new ad is not
  * shown until minIntervalMs have passed since the last one appeared.
  */
-class AdLoader2(
+class InterstitialAdUnit(
     @JvmField val adUnitId: String,
     @JvmField val alias: String,
     val minIntervalMs: Int,
@@ -60,7 +60,7 @@ class AdLoader2(
             suspendCancellableCoroutine { continuation ->
                 Log.i(logTag, "loadAd: $adUnitId")
                 InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(),
-                    IntersAdLoadCallback(this@AdLoader2, listener, continuation))
+                    IntersAdLoadCallback(this@InterstitialAdUnit, listener, continuation))
             }
         }
 
