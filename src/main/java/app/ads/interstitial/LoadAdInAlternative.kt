@@ -11,24 +11,24 @@ import kotlinx.coroutines.CoroutineScope
  * stopping at the first unit that succeeds.
  */
 class LoadAdInAlternative(
-    private val loaderManager: AdPool<*>,
+    private val pool: AdPool<*>,
     private val context: Context,
-    private val timeOut: Long,
-    private val adFormat: Int,
-    private val scope: s_2?
+    private val timeout: Long,
+    private val maxRetries: Int,
+    private val listener: s_2?
 ) : suspend (CoroutineScope) -> Unit {
     private var i: Int = 0
     private var length: Int = 0
-    private var loaders: Array<out AdUnit<*>> = emptyArray()
-    override suspend fun invoke(p1: CoroutineScope) {
-        loaders = loaderManager.ads
-        length = loaders.size
+    private var units: Array<out AdUnit<*>> = emptyArray()
+    override suspend fun invoke(scope: CoroutineScope) {
+        units = pool.ads
+        length = units.size
         i = 0
-        // Loaders are tried in pool order. The first load returning true ends the loop, so later
-        // loaders are never asked, and an empty pool loads nothing.
+        // Units are tried in pool order. The first load returning true ends the loop, so later
+        // units are never asked, and an empty pool loads nothing.
         while (i < length) {
-            if (loaders[i]
-                    .loadAd(context, timeOut, adFormat, scope)
+            if (units[i]
+                    .loadAd(context, timeout, maxRetries, listener)
             ) {
                 break
             }

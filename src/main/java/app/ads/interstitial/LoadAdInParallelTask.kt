@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineScope
  * Task pre-loading a single unit, run alongside the other units of its pool.
  */
 class LoadAdInParallelTask(
-    private val loader: AdUnit<*>,
+    private val unit: AdUnit<*>,
     private val context: Context,
-    private val timeOut: Long,
-    private val adFormat: Int,
-    private val scope: s_2?
+    private val timeout: Long,
+    private val maxRetries: Int,
+    private val listener: s_2?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The boolean result is discarded here, unlike the sequential task, which stops at the
         // first true.
-        loader.loadAd(context, timeOut,adFormat, scope)
+        unit.loadAd(context, timeout,maxRetries, listener)
     }
 }
