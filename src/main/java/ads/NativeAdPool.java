@@ -49,21 +49,21 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
         // available.
         Intrinsics.checkNotNullParameter(context, "context");
         if (this.enabled) {
-            AdUnit removeCallbacks = null;
-            boolean flag = false;
-            for (NativeAdUnit element : ads) {
-                if (element.isAvailable()) {
-                    removeCallbacks = element;
-                    flag = true;
+            AdUnit available = null;
+            boolean found = false;
+            for (NativeAdUnit unit : ads) {
+                if (unit.isAvailable()) {
+                    available = unit;
+                    found = true;
                     break;
                 }
             }
-            if (!flag && refreshLoadingPoolIfEmpty) {
+            if (!found && refreshLoadingPoolIfEmpty) {
                 // An empty pool triggers a reload with default arguments, but this call still
                 // returns null.
                 refresh(context, 30000L, 2, null);
             }
-            return removeCallbacks;
+            return available;
         }
         return null;
     }
@@ -82,8 +82,8 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
             if (i == 1) {
                 Log.i(this.logTag, "loadAd parallel strategy");
                 // One retrying task per unit, all launched in the pool's scope at once.
-                for (AdUnit adUnitObj : this.ads) {
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInParallelTask((NativeAdUnit) adUnitObj,
+                for (AdUnit unit : this.ads) {
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdInParallelTask(unit,
                             context,
                             delay,
                             retries,

@@ -29,7 +29,7 @@ import adcallbacks.AdLoaderListener
 class NativeAdUnit(adUnitId: String, alias: String, listener: s_2?): AdUnit<NativeAd>(adUnitId) {
     @JvmField val adUnitId = adUnitId
     @JvmField val adName = alias
-    @JvmField val fragment = listener
+    @JvmField val listener = listener
 
     @JvmField val logTag = "ads_NativeAdUnit"
 
@@ -37,7 +37,7 @@ class NativeAdUnit(adUnitId: String, alias: String, listener: s_2?): AdUnit<Nati
      * Returns true without touching state when no load is needed, so callers cannot tell a fresh
      * load from an existing ad.
      */
-    override suspend fun loadAd(context: Context, timeout: Long, retry: Int, activity: s_2?): Boolean {
+    override suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: s_2?): Boolean {
         if (!needsLoad) {
             Log.i(logTag, "loadAd: $adName doesn't need to be loaded")
             return true;
@@ -122,8 +122,8 @@ class NativeAdUnit(adUnitId: String, alias: String, listener: s_2?): AdUnit<Nati
         val nad = ad ?: return
         Log.i(logTag, "ads_showAd $adName")
 
-        val sh: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)!!
-        sh.visibility = View.GONE
+        val shimmer: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)!!
+        shimmer.visibility = View.GONE
 
         adView.visibility = View.VISIBLE
 
