@@ -8,6 +8,3 @@ enum class AdState {
     Shown,
     Failure,
 }
-
-/** The same state under the name the language screen uses. */
-typealias LoadState = AdState

@@ -4,9 +4,6 @@ import android.content.Context
 import androidx.fragment.app.s_2
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The same unit base under the name the app-open unit uses. */
-typealias PooledAdUnit<T> = AdUnit<T>
-
 /**
  * One ad unit of a pool: its load state, the loaded ad and when it was loaded. A subclass fetches
  * the ad in loadAd and moves the state Idle -> Loading -> Ready or Failure; an impression makes it

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.fragment.app.s_2
 import adpool.AdState
-import adpool.PooledAdUnit
+import adpool.AdUnit
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -17,7 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-class AppOpenAdUnit : PooledAdUnit<AppOpenAd>("ca-app-pub-0000000000000000/0000000000") {
+class AppOpenAdUnit : AdUnit<AppOpenAd>("ca-app-pub-0000000000000000/0000000000") {
     val adUnitId = "ca-app-pub-0000000000000000/0000000000"
     val tag: String = "app_open_manager"
     val logTag = "ads_AppOpenAdUnit"

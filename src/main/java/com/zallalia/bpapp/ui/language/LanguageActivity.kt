@@ -18,7 +18,7 @@ import app.prefs.AppPreferences
 import app.bloodpressure.util.AppUtils
 import app.bloodpressure.util.AnalyticsHolder
 import ads.NativeAdUnit
-import adpool.LoadState
+import adpool.AdState
 import listener.LanguageCheckedChangeListener
 import listener.NextClickListener
 import kotlinx.coroutines.launch
@@ -104,13 +104,13 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                 // in interstitialAd survives this, so it is not loaded again.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     AdPools.nativeLanguagePool.state.collect { state ->
-                        if (state == LoadState.Ready && interstitialAd == null) {
+                        if (state == AdState.Ready && interstitialAd == null) {
                             interstitialAd =
                                 AdPools.nativeLanguagePool.load(this@LanguageActivity, true) as NativeAdUnit
                         }
                         // Rebinds on every state except Shown, so the ad stays in the container
                         // after a restart.
-                        if (state != LoadState.Shown) {
+                        if (state != AdState.Shown) {
                             interstitialAd?.bindView(binding.nativeRefLayout.adNativeContainer)
                         }
                     }
