@@ -1,7 +1,7 @@
 package adpool
 
 import android.content.Context
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -36,8 +36,8 @@ abstract class AdPool<T : AdUnit<*>>(
     fun isReady(): Boolean = computeState() == AdState.Ready
 
     /** Returns a unit whose ad is ready, or null; with preload, an empty pool starts a refresh. */
-    abstract fun load(context: Context, preload: Boolean = false, listener: s_2? = null): AdUnit<*>?
+    abstract fun load(context: Context, preload: Boolean = false, listener: AdEventCallback? = null): AdUnit<*>?
 
     /** Starts loading the units, each within ttlMs and with up to maxRetries retries. */
-    abstract fun refresh(context: Context, ttlMs: Long = 30_000, maxRetries: Int = 2, listener: s_2? = null)
+    abstract fun refresh(context: Context, ttlMs: Long = 30_000, maxRetries: Int = 2, listener: AdEventCallback? = null)
 }

@@ -1,7 +1,7 @@
 package adpool
 
 import android.content.Context
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -24,5 +24,5 @@ abstract class AdUnit<T : Any>(val unitId: String) {
     open fun isAvailable(): Boolean = mutableState.value == AdState.Ready && ad != null
 
     /** Loads the ad within timeout ms, retrying up to retry more times; true when an ad is held. */
-    abstract suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: s_2?): Boolean
+    abstract suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: AdEventCallback?): Boolean
 }

@@ -4,7 +4,7 @@ import adpool.AdState;
 
 import android.util.Log;
 
-import androidx.fragment.app.s_2;
+import adcallbacks.AdEventCallback;
 
 import com.fenvano.ads.openapp.AppOpenManager;
 import com.google.android.gms.ads.AdListener;
@@ -27,10 +27,10 @@ public final class NativeAdListener extends AdListener {
         super.onAdClicked();
         Log.i(unit.logTag, "" + unit.adName + " onAdClicked");
         AppOpenManager.INSTANCE.disableAppOpenResumeOnce();
-        s_2 listener = unit.listener;
+        AdEventCallback listener = unit.listener;
         // listener may be null; every callback then only logs.
         if (listener != null) {
-            listener.l(unit.adUnitId);
+            listener.onAdClicked(unit.adUnitId);
         }
     }
 
@@ -38,9 +38,9 @@ public final class NativeAdListener extends AdListener {
     public final void onAdClosed() {
         super.onAdClosed();
         Log.i(unit.logTag, "" + unit.adName + " onAdClosed");
-        s_2 listener = unit.listener;
+        AdEventCallback listener = unit.listener;
         if (listener != null) {
-            listener.m(unit.adUnitId);
+            listener.onAdClosed(unit.adUnitId);
         }
     }
 
@@ -49,9 +49,9 @@ public final class NativeAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         super.onAdFailedToLoad(loadAdError);
         Log.i(unit.logTag, "" + unit.adName + " onAdFailedToLoad");
-        s_2 listener = unit.listener;
+        AdEventCallback listener = unit.listener;
         if (listener != null) {
-            listener.o(unit.adUnitId, loadAdError);
+            listener.onAdFailedToLoad(unit.adUnitId, loadAdError);
         }
         // Also runs on failure, after the listener has been notified, with null as its argument.
         if (continuation.isActive()) continuation.resumeWith(null);
@@ -61,9 +61,9 @@ public final class NativeAdListener extends AdListener {
     public final void onAdImpression() {
         super.onAdImpression();
         Log.i(unit.logTag, "" + unit.adName + " onAdImpression");
-        s_2 listener = unit.listener;
+        AdEventCallback listener = unit.listener;
         if (listener != null) {
-            listener.p(unit.adUnitId);
+            listener.onAdImpression(unit.adUnitId);
         }
         // Only an impression sets the unit to Shown; a click or close leaves the status unchanged.
         unit.getState().setValue(AdState.Shown);

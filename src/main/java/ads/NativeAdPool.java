@@ -9,7 +9,7 @@ import adpool.AdUnit;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.s_2;
+import adcallbacks.AdEventCallback;
 
 import java.util.Arrays;
 
@@ -44,7 +44,7 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
     }
 
     @Override
-    public final AdUnit load(Context context, boolean refreshLoadingPoolIfEmpty, final s_2 fragment) {
+    public final AdUnit load(Context context, boolean refreshLoadingPoolIfEmpty, final AdEventCallback fragment) {
         // Returns the first available unit. Returns null when the pool is disabled or no unit is
         // available.
         Intrinsics.checkNotNullParameter(context, "context");
@@ -70,7 +70,7 @@ public final class NativeAdPool extends AdPool<NativeAdUnit> {
 
 
     @Override
-    public final void refresh(Context context, long delay, int retries, final s_2 fragment) {
+    public final void refresh(Context context, long delay, int retries, final AdEventCallback fragment) {
         Intrinsics.checkNotNullParameter(context, "context");
         // A pool that is loading, ready or disabled only logs, so repeated calls do not start
         // overlapping loads.

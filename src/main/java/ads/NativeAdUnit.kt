@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import adpool.AdState
 import adpool.AdUnit
 import com.zallalia.bpapp.R
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import handlers.CancelAdRequest
 import adcallbacks.AdLoaderListener
 
-class NativeAdUnit(adUnitId: String, alias: String, listener: s_2?): AdUnit<NativeAd>(adUnitId) {
+class NativeAdUnit(adUnitId: String, alias: String, listener: AdEventCallback?): AdUnit<NativeAd>(adUnitId) {
     @JvmField val adUnitId = adUnitId
     @JvmField val adName = alias
     @JvmField val listener = listener
@@ -37,7 +37,7 @@ class NativeAdUnit(adUnitId: String, alias: String, listener: s_2?): AdUnit<Nati
      * Returns true without touching state when no load is needed, so callers cannot tell a fresh
      * load from an existing ad.
      */
-    override suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: s_2?): Boolean {
+    override suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: AdEventCallback?): Boolean {
         if (!needsLoad) {
             Log.i(logTag, "loadAd: $adName doesn't need to be loaded")
             return true;

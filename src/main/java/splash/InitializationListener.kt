@@ -9,7 +9,7 @@ import com.zallalia.bpapp.ui.splash.SplashActivity
 class InitializationListener(private val activity: SplashActivity) : OnInitializationCompleteListener {
     override fun onInitializationComplete(status: InitializationStatus) {
         activity.timeoutJob?.cancel()
-        SplashAdHelper(activity).s()
+        SplashAdHelper(activity).onShowDone()
         activity.navigateToNextScreen()
     }
 }

@@ -1,7 +1,7 @@
 package ads.appopen
 
 import android.util.Log
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.CancellableContinuation
@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  */
 class AdLoadCallback(
     private val unit: AppOpenAdUnit,
-    private val callback: s_2?,
+    private val callback: AdEventCallback?,
     private val continuation: CancellableContinuation<AppOpenAd?>,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdLoaded(ad: AppOpenAd) {
@@ -23,7 +23,7 @@ class AdLoadCallback(
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         Log.e(unit.logTag, "loadAd: ${unit.tag} onAdFailedToLoad: ${error.message}")
-        callback?.o(unit.adUnitId, error)
+        callback?.onAdFailedToLoad(unit.adUnitId, error)
         if (continuation.isActive) continuation.resume(null)
     }
 }

@@ -6,7 +6,7 @@ import adpool.AdUnit
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import app.ads.interstitial.LoadAdInAlternative
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
@@ -23,14 +23,14 @@ class AppOpenAdManager(units: Array<AppOpenAdUnit>, val alias: String, enabled: 
     AdPool<AppOpenAdUnit>(units.copyOf(), enabled, CoroutineScope(Dispatchers.Main + SupervisorJob())) {
     private val logTag = "ads_AppOpenAdManager"
 
-    override fun load(context: Context, preload: Boolean, listener: s_2?): AdUnit<*>? {
+    override fun load(context: Context, preload: Boolean, listener: AdEventCallback?): AdUnit<*>? {
         if (!enabled) return null
         ads.firstOrNull { it.isAvailable() }?.let { return it }
         if (preload) refresh(context, listener = listener)
         return null
     }
 
-    override fun refresh(context: Context, ttlMs: Long, maxRetries: Int, listener: s_2?) {
+    override fun refresh(context: Context, ttlMs: Long, maxRetries: Int, listener: AdEventCallback?) {
         if (!enabled || isLoading() || isReady()) {
             Log.i(logTag, "refresh: $alias is disabled, loading or ready: status=${computeState()}")
             return
@@ -40,29 +40,29 @@ class AppOpenAdManager(units: Array<AppOpenAdUnit>, val alias: String, enabled: 
 
     /**
      * Shows the ready ad over activity. With none ready (or the pool disabled) the callback gets
-     * s() at once, and isRetry starts a load so that the next return has one. isRetry also reloads
+     * onShowDone() at once, and isRetry starts a load so that the next return has one. isRetry also reloads
      * after an impression; isResumed lets the lookup itself start a load when it finds no ad.
      */
-    fun showAd(activity: Activity, isRetry: Boolean, isResumed: Boolean, callback: s_2?) {
+    fun showAd(activity: Activity, isRetry: Boolean, isResumed: Boolean, callback: AdEventCallback?) {
         val unit = if (computeState() == AdState.Ready) load(activity, isResumed, null) as AppOpenAdUnit? else null
         if (unit == null) {
             Log.i(logTag, "showAd: $alias disabled or not ready")
-            callback?.s()
+            callback?.onShowDone()
             if (isRetry) refresh(activity)
             return
         }
         if (!isRetry) return unit.showAd(activity, callback)
-        unit.showAd(activity, object : s_2() {
-            override fun l(adUnitId: String) { callback?.l(adUnitId) }
-            override fun m(adUnitId: String) { callback?.m(adUnitId) }
-            override fun n(adUnitId: String, error: AdError) { callback?.n(adUnitId, error) }
-            override fun o(adUnitId: String, error: AdError) { callback?.o(adUnitId, error) }
-            override fun q(value: AdValue) { callback?.q(value) }
-            override fun r(adUnitId: String) { callback?.r(adUnitId) }
-            override fun s() { callback?.s() }
+        unit.showAd(activity, object : AdEventCallback() {
+            override fun onAdClicked(adUnitId: String) { callback?.onAdClicked(adUnitId) }
+            override fun onAdClosed(adUnitId: String) { callback?.onAdClosed(adUnitId) }
+            override fun onAdFailedToShow(adUnitId: String, error: AdError) { callback?.onAdFailedToShow(adUnitId, error) }
+            override fun onAdFailedToLoad(adUnitId: String, error: AdError) { callback?.onAdFailedToLoad(adUnitId, error) }
+            override fun onPaidEvent(value: AdValue) { callback?.onPaidEvent(value) }
+            override fun onAdShowed(adUnitId: String) { callback?.onAdShowed(adUnitId) }
+            override fun onShowDone() { callback?.onShowDone() }
 
-            override fun p(adUnitId: String) {
-                callback?.p(adUnitId)
+            override fun onAdImpression(adUnitId: String) {
+                callback?.onAdImpression(adUnitId)
                 refresh(activity, listener = callback)
             }
         })

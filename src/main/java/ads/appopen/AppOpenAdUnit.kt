@@ -3,7 +3,7 @@ package ads.appopen
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import adpool.AdState
 import adpool.AdUnit
 import com.google.android.gms.ads.AdError
@@ -26,7 +26,7 @@ class AppOpenAdUnit : AdUnit<AppOpenAd>("ca-app-pub-0000000000000000/0000000000"
         context: Context,
         timeoutMillis: Long,
         maxRetries: Int,
-        callback: s_2?,
+        callback: AdEventCallback?,
     ): Boolean {
         Log.i(logTag, "loadAd: $tag")
 
@@ -87,16 +87,16 @@ class AppOpenAdUnit : AdUnit<AppOpenAd>("ca-app-pub-0000000000000000/0000000000"
 
     fun showAd(
         activity: Activity,
-        callback: s_2?,
+        callback: AdEventCallback?,
     ) {
         Log.d(logTag, "showAd: $tag")
 
-        // Every state except Ready calls s() and returns, so the caller is always notified when
+        // Every state except Ready calls onShowDone() and returns, so the caller is always notified when
         // nothing will be shown.
         when (state.value) {
             AdState.Idle, AdState.Loading -> {
                 Log.e(logTag, "showAd: $tag not ready")
-                callback?.s()
+                callback?.onShowDone()
                 return
             }
             AdState.Ready -> {
@@ -104,12 +104,12 @@ class AppOpenAdUnit : AdUnit<AppOpenAd>("ca-app-pub-0000000000000000/0000000000"
             }
             AdState.Shown -> {
                 Log.e(logTag, "showAd: $tag already shown")
-                callback?.s()
+                callback?.onShowDone()
                 return
             }
             AdState.Failure -> {
                 Log.e(logTag, "showAd: $tag failed to load")
-                callback?.s()
+                callback?.onShowDone()
                 return
             }
         }
@@ -121,21 +121,21 @@ class AppOpenAdUnit : AdUnit<AppOpenAd>("ca-app-pub-0000000000000000/0000000000"
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    callback?.l(this@AppOpenAdUnit.adUnitId)
+                    callback?.onAdClicked(this@AppOpenAdUnit.adUnitId)
                 }
 
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
 
-                    callback?.m(this@AppOpenAdUnit.adUnitId)
+                    callback?.onAdClosed(this@AppOpenAdUnit.adUnitId)
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
 
-                    callback?.n(this@AppOpenAdUnit.adUnitId, adError)
-                    // A failed show also calls s(), just as a successful show does.
-                    callback?.s()
+                    callback?.onAdFailedToShow(this@AppOpenAdUnit.adUnitId, adError)
+                    // A failed show also calls onShowDone(), just as a successful show does.
+                    callback?.onShowDone()
                 }
 
                 override fun onAdImpression() {
@@ -144,25 +144,25 @@ class AppOpenAdUnit : AdUnit<AppOpenAd>("ca-app-pub-0000000000000000/0000000000"
                     // The state becomes Shown at impression time, not when the content appears, so
                     // a second showAd is rejected only after that point.
                     mutableState.value = AdState.Shown
-                    callback?.p(this@AppOpenAdUnit.adUnitId)
+                    callback?.onAdImpression(this@AppOpenAdUnit.adUnitId)
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
 
-                    callback?.r(this@AppOpenAdUnit.adUnitId)
-                    callback?.s()
+                    callback?.onAdShowed(this@AppOpenAdUnit.adUnitId)
+                    callback?.onShowDone()
                 }
             }
             show(activity)
         } ?: kotlin.run {
-            callback?.s()
+            callback?.onShowDone()
         }
     }
 
     private suspend fun requestAd(
         context: Context,
-        callback: s_2?,
+        callback: AdEventCallback?,
     ): AppOpenAd? {
         // Suspends until AdLoadCallback resumes the continuation with an ad or with null.
         return suspendCancellableCoroutine<AppOpenAd?> { continuation ->

@@ -1,12 +1,12 @@
 package ads.splash
 
 import android.util.Log
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import androidx.lifecycle.LifecycleOwner
 import app.analytics3.LifecycleRunner
 import kotlinx.coroutines.delay
 
- suspend fun splashLifecycleWaitCoroutine(lifecycleOwner: LifecycleOwner, parentEvent: s_2? = null){
+ suspend fun splashLifecycleWaitCoroutine(lifecycleOwner: LifecycleOwner, parentEvent: AdEventCallback? = null){
     LifecycleRunner.runOnLifecycle(lifecycleOwner){
         // If not cancelled first, after timeoutMillis this cancels both waterfall loads and calls
         // parentEvent's s, then m with an empty id.
@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
         Log.d("ads_SplashWaterfallAds", "Ads loading took too long, skipping")
         SplashWaterfallAds.primaryAd?.cancel()
         SplashWaterfallAds.secondaryAd?.cancel()
-        parentEvent?.s()
-        parentEvent?.m("")
+        parentEvent?.onShowDone()
+        parentEvent?.onAdClosed("")
     }
 }

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import androidx.lifecycle.LifecycleOwner
 import adpool.AdLoadState
 import app.analytics3.LifecycleRunner
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  suspend fun splashStatusCollectorCoroutine(
     lifecycleOwner: LifecycleOwner,
     activity: Activity,
-    parentEvent: s_2? = null){
+    parentEvent: AdEventCallback? = null){
     LifecycleRunner.runOnLifecycle(lifecycleOwner) {
 
         var loadingDialog: Dialog? = null
@@ -58,52 +58,52 @@ import kotlinx.coroutines.withContext
                             activity,
                             destroyOnclose = false,
                             isBackgroundShowing = false,
-                            object : s_2() {
+                            object : AdEventCallback() {
                                 // loadingDialog is shared across emissions, so this and n also close
                                 // an overlay opened by the interstitial branch.
-                                override fun m(adUnitId: String) {
-                                    parentEvent?.m(adUnitId)
+                                override fun onAdClosed(adUnitId: String) {
+                                    parentEvent?.onAdClosed(adUnitId)
                                     loadingDialog?.dismiss()
                                 }
 
                                 // FAIL is not DONE, so a later emission can enter a show branch
                                 // again.
-                                override fun n(adUnitId: String, error: AdError) {
-                                    parentEvent?.n(adUnitId, error)
+                                override fun onAdFailedToShow(adUnitId: String, error: AdError) {
+                                    parentEvent?.onAdFailedToShow(adUnitId, error)
                                     loadingDialog?.dismiss()
                                     SplashWaterfallAds.stateFlow.value =
                                         SplashWaterfallAds.AdState.FAIL
                                 }
 
                                 // Both waterfall loads are cancelled before forwarding.
-                                override fun r(adUnitId: String) {
+                                override fun onAdShowed(adUnitId: String) {
                                     SplashWaterfallAds.primaryAd?.cancel()
                                     SplashWaterfallAds.secondaryAd?.cancel()
-                                    parentEvent?.r(adUnitId)
+                                    parentEvent?.onAdShowed(adUnitId)
                                 }
 
-                                override fun l(adUnitId: String) {
-                                    parentEvent?.l(adUnitId)
+                                override fun onAdClicked(adUnitId: String) {
+                                    parentEvent?.onAdClicked(adUnitId)
                                 }
 
-                                override fun o(
+                                override fun onAdFailedToLoad(
                                     adUnitId: String,
                                     error: AdError
                                 ) {
-                                    parentEvent?.o(adUnitId, error)
+                                    parentEvent?.onAdFailedToLoad(adUnitId, error)
 
                                 }
 
-                                override fun p(adUnitId: String) {
-                                    parentEvent?.p(adUnitId)
+                                override fun onAdImpression(adUnitId: String) {
+                                    parentEvent?.onAdImpression(adUnitId)
                                 }
 
-                                override fun q(value: AdValue) {
-                                    parentEvent?.q(value)
+                                override fun onPaidEvent(value: AdValue) {
+                                    parentEvent?.onPaidEvent(value)
                                 }
 
-                                override fun s() {
-                                    parentEvent?.s()
+                                override fun onShowDone() {
+                                    parentEvent?.onShowDone()
                                 }
                             })
 
@@ -183,47 +183,47 @@ import kotlinx.coroutines.withContext
                             activity,
                             destroyOnclose = false,
                             isBackgroundShowing = false,
-                            object : s_2() {
-                                override fun m(adUnitId: String) {
-                                    parentEvent?.m(adUnitId)
+                            object : AdEventCallback() {
+                                override fun onAdClosed(adUnitId: String) {
+                                    parentEvent?.onAdClosed(adUnitId)
                                     loadingDialog?.dismiss()
                                 }
 
-                                override fun n(adUnitId: String, error: AdError) {
-                                    parentEvent?.n(adUnitId, error)
+                                override fun onAdFailedToShow(adUnitId: String, error: AdError) {
+                                    parentEvent?.onAdFailedToShow(adUnitId, error)
                                     loadingDialog?.dismiss()
                                     SplashWaterfallAds.stateFlow.value =
                                         SplashWaterfallAds.AdState.FAIL
                                 }
 
-                                override fun r(adUnitId: String) {
+                                override fun onAdShowed(adUnitId: String) {
                                     SplashWaterfallAds.primaryAd?.cancel()
                                     SplashWaterfallAds.secondaryAd?.cancel()
-                                    parentEvent?.r(adUnitId)
+                                    parentEvent?.onAdShowed(adUnitId)
                                 }
 
-                                override fun l(adUnitId: String) {
-                                    parentEvent?.l(adUnitId)
+                                override fun onAdClicked(adUnitId: String) {
+                                    parentEvent?.onAdClicked(adUnitId)
                                 }
 
-                                override fun o(
+                                override fun onAdFailedToLoad(
                                     adUnitId: String,
                                     error: AdError
                                 ) {
-                                    parentEvent?.o(adUnitId, error)
+                                    parentEvent?.onAdFailedToLoad(adUnitId, error)
 
                                 }
 
-                                override fun p(adUnitId: String) {
-                                    parentEvent?.p(adUnitId)
+                                override fun onAdImpression(adUnitId: String) {
+                                    parentEvent?.onAdImpression(adUnitId)
                                 }
 
-                                override fun q(value: AdValue) {
-                                    parentEvent?.q(value)
+                                override fun onPaidEvent(value: AdValue) {
+                                    parentEvent?.onPaidEvent(value)
                                 }
 
-                                override fun s() {
-                                    parentEvent?.s()
+                                override fun onShowDone() {
+                                    parentEvent?.onShowDone()
                                 }
                             })
                         SplashWaterfallAds.stateFlow.value = SplashWaterfallAds.AdState.DONE
@@ -232,8 +232,8 @@ import kotlinx.coroutines.withContext
                 // Any pairing that includes Loading matches no branch and waits for a later
                 // emission. Both failed is reported like the timeout: s, then m with an empty id.
                 appOpenStatus == AdLoadState.Failure && intersStatus == AdLoadState.Failure -> {
-                    parentEvent?.s()
-                    parentEvent?.m("")
+                    parentEvent?.onShowDone()
+                    parentEvent?.onAdClosed("")
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.ads;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.s_2;
+import adcallbacks.AdEventCallback;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -20,7 +20,7 @@ import app.analytics2.AnalyticsManager;
  */
 public final class IntersAdLoadCallback extends InterstitialAdLoadCallback {
     public final InterstitialAdUnit unit;
-    public final s_2 listener;
+    public final AdEventCallback listener;
     public final CancellableContinuation continuation;
 
     @Override
@@ -29,7 +29,7 @@ public final class IntersAdLoadCallback extends InterstitialAdLoadCallback {
         Log.e("ads_IntersAdUnit", "loadAd: " + this.unit.adUnitId + " onAdFailedToLoad: " + error.getMessage());
         super.onAdFailedToLoad(error);
         // The failure is reported under the pool alias, not the ad unit id.
-        if (this.listener != null) this.listener.o(this.unit.alias, error);
+        if (this.listener != null) this.listener.onAdFailedToLoad(this.unit.alias, error);
 
         // Resume the waiting loader with no ad.
         this.continuation.resumeWith(null);
@@ -48,7 +48,7 @@ public final class IntersAdLoadCallback extends InterstitialAdLoadCallback {
         this.continuation.resumeWith(ad);
     }
 
-    public IntersAdLoadCallback(InterstitialAdUnit unit, s_2 listener, CancellableContinuation continuation) {
+    public IntersAdLoadCallback(InterstitialAdUnit unit, AdEventCallback listener, CancellableContinuation continuation) {
         super();
         this.unit = unit;
         this.listener = listener;

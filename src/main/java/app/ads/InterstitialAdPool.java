@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.s_2;
+import adcallbacks.AdEventCallback;
 
 import adpool.AdPool;
 import adpool.AdState;
@@ -55,7 +55,7 @@ public final class InterstitialAdPool extends AdPool {
 
     @Override
     @Nullable
-    public final AdUnit load(@NonNull Context context, boolean refresh, @Nullable s_2 listener) {
+    public final AdUnit load(@NonNull Context context, boolean refresh, @Nullable AdEventCallback listener) {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
         InterstitialAdUnit[] ads = (InterstitialAdUnit[]) this.ads;
 
@@ -75,7 +75,7 @@ public final class InterstitialAdPool extends AdPool {
     }
 
     @Override
-    public final void refresh(@NonNull Context context, long timeout, int maxTries, @Nullable s_2 listener) {
+    public final void refresh(@NonNull Context context, long timeout, int maxTries, @Nullable AdEventCallback listener) {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
         // This guard keeps repeated calls from starting duplicate loads while one is running or an
         // ad is waiting.
@@ -108,19 +108,19 @@ public final class InterstitialAdPool extends AdPool {
         }
     }
 
-    public final void showAds(@NonNull final Activity activity, final boolean refresh, boolean loadIfNotReady, @Nullable final s_2 listener) {
+    public final void showAds(@NonNull final Activity activity, final boolean refresh, boolean loadIfNotReady, @Nullable final AdEventCallback listener) {
         KotlinIntrinsics.checkNotNullParameter(activity, "activity");
         Log.d(this.logTag, "showAds pool: " + this.alias);
-        // When the pool is disabled or not ready, no ad is shown. The listener gets s() and then
-        // m("").
+        // When the pool is disabled or not ready, no ad is shown. The listener gets onShowDone() and then
+        // onAdClosed("").
         if (!this.enabled) {
             Log.e(this.logTag, "showAds: pool " + this.alias + " disabled");
-            if (listener != null) listener.s();
-            if (listener != null) listener.m("");
+            if (listener != null) listener.onShowDone();
+            if (listener != null) listener.onAdClosed("");
         } else if (this.computeState() != AdState.Ready) {
             Log.e(this.logTag, "showAds: pool " + this.alias + " not ready");
-            if (listener != null) listener.s();
-            if (listener != null) listener.m("");
+            if (listener != null) listener.onShowDone();
+            if (listener != null) listener.onAdClosed("");
         } else {
             // loadIfNotReady becomes load's refresh flag. A null result shows nothing and calls no
             // listener.
@@ -128,26 +128,26 @@ public final class InterstitialAdPool extends AdPool {
             if (unit != null) {
                 if (refresh) {
                     // Forwards every callback to the listener; p also reloads the pool.
-                    unit.show(activity, new s_2() {
+                    unit.show(activity, new AdEventCallback() {
                         @Override
-                        public void l(@NonNull String adUnitId) {
+                        public void onAdClicked(@NonNull String adUnitId) {
                             KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                             // The app-open resume ad is suppressed once before the event is
                             // forwarded.
                             AppOpenManager.INSTANCE.disableAppOpenResumeOnce();
-                            s_2 callback = listener;
+                            AdEventCallback callback = listener;
                             if (callback != null) {
-                                callback.l(adUnitId);
+                                callback.onAdClicked(adUnitId);
                             }
 
                         }
 
                         @Override
-                        public void p(@NonNull String adUnitId) {
+                        public void onAdImpression(@NonNull String adUnitId) {
                             KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-                            s_2 callback = listener;
+                            AdEventCallback callback = listener;
                             if (callback != null) {
-                                callback.p(adUnitId);
+                                callback.onAdImpression(adUnitId);
                             }
 
                             // Reloads with the default timeout and tries.
@@ -155,62 +155,62 @@ public final class InterstitialAdPool extends AdPool {
                         }
 
                         @Override
-                        public void m(@NonNull String adUnitId) {
+                        public void onAdClosed(@NonNull String adUnitId) {
                             KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-                            s_2 callback = listener;
+                            AdEventCallback callback = listener;
                             if (callback != null) {
-                                callback.m(adUnitId);
+                                callback.onAdClosed(adUnitId);
                             }
 
                         }
 
                         @Override
-                        public void n(@NonNull String adUnitId, @NonNull AdError error) {
-                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-                            KotlinIntrinsics.checkNotNullParameter(error, "error");
-                            s_2 callback = listener;
-                            if (callback != null) {
-                                callback.n(adUnitId, error);
-                            }
-
-                        }
-
-                        @Override
-                        public void o(@NonNull String adUnitId, @NonNull AdError error) {
+                        public void onAdFailedToShow(@NonNull String adUnitId, @NonNull AdError error) {
                             KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                             KotlinIntrinsics.checkNotNullParameter(error, "error");
-                            s_2 callback = listener;
+                            AdEventCallback callback = listener;
                             if (callback != null) {
-                                callback.o(adUnitId, error);
+                                callback.onAdFailedToShow(adUnitId, error);
                             }
 
                         }
 
                         @Override
-                        public void q(@NonNull AdValue value) {
+                        public void onAdFailedToLoad(@NonNull String adUnitId, @NonNull AdError error) {
+                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            KotlinIntrinsics.checkNotNullParameter(error, "error");
+                            AdEventCallback callback = listener;
+                            if (callback != null) {
+                                callback.onAdFailedToLoad(adUnitId, error);
+                            }
+
+                        }
+
+                        @Override
+                        public void onPaidEvent(@NonNull AdValue value) {
                             KotlinIntrinsics.checkNotNullParameter(value, "value");
-                            s_2 callback = listener;
+                            AdEventCallback callback = listener;
                             if (callback != null) {
-                                callback.q(value);
+                                callback.onPaidEvent(value);
                             }
 
                         }
 
                         @Override
-                        public void r(@NonNull String adUnitId) {
+                        public void onAdShowed(@NonNull String adUnitId) {
                             KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-                            s_2 callback = listener;
+                            AdEventCallback callback = listener;
                             if (callback != null) {
-                                callback.r(adUnitId);
+                                callback.onAdShowed(adUnitId);
                             }
 
                         }
 
                         @Override
-                        public void s() {
-                            s_2 callback = listener;
+                        public void onShowDone() {
+                            AdEventCallback callback = listener;
                             if (callback != null) {
-                                callback.s();
+                                callback.onShowDone();
                             }
 
                         }

@@ -5,7 +5,7 @@ import adpool.AdUnit
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -30,7 +30,7 @@ class InterstitialAdUnit(
 
     fun isReady(): Boolean = isAvailable()
 
-    override suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: s_2?): Boolean {
+    override suspend fun loadAd(context: Context, timeout: Long, retry: Int, listener: AdEventCallback?): Boolean {
         if (!needsLoad) return true
         mutableState.value = AdState.Loading
         // The timeout covers every attempt and the growing waits between them.
@@ -55,7 +55,7 @@ class InterstitialAdUnit(
     }
 
     /** The SDK loads on the main thread; IntersAdLoadCallback resumes with the ad or null. */
-    private suspend fun requestAd(context: Context, listener: s_2?): InterstitialAd? =
+    private suspend fun requestAd(context: Context, listener: AdEventCallback?): InterstitialAd? =
         withContext(Dispatchers.Main) {
             suspendCancellableCoroutine { continuation ->
                 Log.i(logTag, "loadAd: $adUnitId")
@@ -66,43 +66,43 @@ class InterstitialAdUnit(
 
     /**
      * Shows the loaded ad. With no ad, or within minIntervalMs of the last one, nothing is shown
-     * and the listener goes on (s, then m); a failed show also lets it go on.
+     * and the listener goes on (onShowDone, then onAdClosed); a failed show also lets it go on.
      */
-    fun show(activity: Activity, listener: s_2?) {
+    fun show(activity: Activity, listener: AdEventCallback?) {
         val interstitial = ad
         if (!isReady() || interstitial == null || System.currentTimeMillis() - lastShownAt < minIntervalMs) {
             Log.i(logTag, "show: $alias not shown")
-            listener?.s()
-            listener?.m(alias)
+            listener?.onShowDone()
+            listener?.onAdClosed(alias)
             return
         }
         interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                listener?.l(alias)
+                listener?.onAdClicked(alias)
             }
 
             override fun onAdDismissedFullScreenContent() {
                 ad = null
-                listener?.m(alias)
+                listener?.onAdClosed(alias)
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 ad = null
                 mutableState.value = AdState.Failure
-                listener?.n(alias, error)
-                listener?.s()
-                listener?.m(alias)
+                listener?.onAdFailedToShow(alias, error)
+                listener?.onShowDone()
+                listener?.onAdClosed(alias)
             }
 
             override fun onAdImpression() {
                 mutableState.value = AdState.Shown
-                listener?.p(alias)
+                listener?.onAdImpression(alias)
             }
 
             override fun onAdShowedFullScreenContent() {
                 lastShownAt = System.currentTimeMillis()
-                listener?.r(alias)
-                listener?.s()
+                listener?.onAdShowed(alias)
+                listener?.onShowDone()
             }
         }
         interstitial.show(activity)

@@ -1,7 +1,7 @@
 package app.ads;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.s_2;
+import adcallbacks.AdEventCallback;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -15,10 +15,10 @@ import runtime.KotlinIntrinsics;
  * pool alias, with the value in micros.
  */
 public final class PaidEventForwarder implements OnPaidEventListener {
-    public final s_2 listener;
+    public final AdEventCallback listener;
     public final InterstitialAdUnit unit;
 
-    public PaidEventForwarder(s_2 listener, InterstitialAdUnit unit) {
+    public PaidEventForwarder(AdEventCallback listener, InterstitialAdUnit unit) {
         this.listener = listener;
         this.unit = unit;
     }
@@ -26,7 +26,7 @@ public final class PaidEventForwarder implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(@NonNull AdValue adValue) {
         KotlinIntrinsics.checkNotNullParameter(adValue, "adValue");
-        if (this.listener != null) this.listener.q(adValue);
+        if (this.listener != null) this.listener.onPaidEvent(adValue);
 
         AnalyticsManager analytics = AnalyticsManager.INSTANCE;
         String alias = unit.alias;

@@ -1,11 +1,11 @@
 package app.ads2
 
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import app.bloodpressure.util.AnalyticsHolder
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
 
-class NativeLanguageListener : s_2() {
+class NativeLanguageListener : AdEventCallback() {
 
     val eventPrefix: String = "native_language"
 
@@ -13,7 +13,7 @@ class NativeLanguageListener : s_2() {
      * A failure is reported only while AnalyticsHolder.crashlytics is set; otherwise it is
      * dropped.
      */
-    override fun o(adUnitId: String, error: AdError) {
+    override fun onAdFailedToLoad(adUnitId: String, error: AdError) {
 
         // For example, "alias: native_language ,domain: d, code: 3, message: m".
         val text = String.format(
@@ -36,7 +36,7 @@ class NativeLanguageListener : s_2() {
      * A click turns off app-open resume once, then logs "native_language_clicked" if analytics is
      * set.
      */
-    override fun l(adUnitId: String) {
+    override fun onAdClicked(adUnitId: String) {
         AppOpenManager.disableAppOpenResumeOnce();
         val event = "${eventPrefix}_clicked"
         AnalyticsHolder.firebaseAnalytics?.logEvent(event, null)

@@ -1,6 +1,6 @@
 package app.splash
 
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import app.prefs.AppPreferences
 import app.ads2.AdPools
 import com.zallalia.bpapp.ui.splash.SplashActivity
@@ -8,7 +8,7 @@ import com.zallalia.bpapp.ui.splash.SplashActivity
 /**
  * Helper для управления логикой загрузки рекламы на SplashActivity.
  *
- * ### Логика `s`
+ * ### Логика `onShowDone`
  * Метод разделен на два сценария:
  *
  * 1.  **Условие `if (preferences.isFirstSettingLanguage())`**
@@ -18,18 +18,18 @@ import com.zallalia.bpapp.ui.splash.SplashActivity
  *     * Загружаются `AdPools.nativeInfoPool` (если `isNativeAdsInfo`) и `AdPools.intersInfoPool` (если `isIntersAdsInfo`).
  *
  * ### Структура
- * - `s` — основной метод с логикой условной загрузки.
- * - `m` — колбэк, который вызывается при ошибке загрузки и переводит на следующий экран.
+ * - `onShowDone` — основной метод с логикой условной загрузки.
+ * - `onAdClosed` — колбэк, который вызывается при ошибке загрузки и переводит на следующий экран.
  */
 class SplashAdHelper(
     private val activity: SplashActivity
-) : s_2() {
+) : AdEventCallback() {
 
     /**
      * Only one branch runs. First launch with language setup loads only the language native pool.
      * Later launches load the info native and interstitial pools, each gated by its own flag.
      */
-    override fun s() {
+    override fun onShowDone() {
         val preferences = AppPreferences
         if (preferences.isFirstSettingLanguage()) {
             if (preferences.isNativeAdsLanguage()) {
@@ -51,7 +51,7 @@ class SplashAdHelper(
     /**
      * Any load failure, for any ad unit, moves on to the next screen; adUnitId is not checked.
      */
-    override fun m(adUnitId: String) {
+    override fun onAdClosed(adUnitId: String) {
         activity.navigateToNextScreen()
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
@@ -41,11 +41,11 @@ class AdPoolsTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** Records the events a screen's callback gets. */
-    private class Recorder : s_2() {
+    private class Recorder : AdEventCallback() {
         val events = mutableListOf<String>()
-        override fun m(adUnitId: String) { events += "m:$adUnitId" }
-        override fun o(adUnitId: String, error: AdError) { events += "o:$adUnitId:${error.code}" }
-        override fun s() { events += "s" }
+        override fun onAdClosed(adUnitId: String) { events += "closed:$adUnitId" }
+        override fun onAdFailedToLoad(adUnitId: String, error: AdError) { events += "loadFailed:$adUnitId:${error.code}" }
+        override fun onShowDone() { events += "showDone" }
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -68,7 +68,7 @@ class AdPoolsTest {
         waitFor { unit.state.value == AdState.Failure }
         assertEquals(AdState.Failure, pool.computeState())
         assertNull(pool.load(activity, false, null))
-        // NativeInfoListener.o records each failed request as a non-fatal: 1 try + 2 retries.
+        // NativeInfoListener.onAdFailedToLoad records each failed request as a non-fatal: 1 try + 2 retries.
         val records = ShadowLog.getLogsForTag("FirebaseCrashlytics").mapNotNull { it.throwable?.message }
         assertEquals(3, records.count { it.startsWith("alias: native_info ,") && "code: 3" in it })
     }
@@ -80,11 +80,11 @@ class AdPoolsTest {
         val screen = Recorder()
         pool.refresh(activity, 30_000, 2, screen)
         waitFor { pool.computeState() == AdState.Failure }
-        assertEquals(List(3) { "o:inters_info:3" }, screen.events)
+        assertEquals(List(3) { "loadFailed:inters_info:3" }, screen.events)
         screen.events.clear()
         // Not ready: nothing is shown and the screen goes on.
         pool.showAds(activity, true, true, screen)
-        assertEquals(listOf("s", "m:"), screen.events)
+        assertEquals(listOf("showDone", "closed:"), screen.events)
         pool.showAds(activity, true, true, null)
     }
 
@@ -94,7 +94,7 @@ class AdPoolsTest {
         inters.enabled = false
         val screen = Recorder()
         inters.showAds(activity, true, true, screen)
-        assertEquals(listOf("s", "m:"), screen.events)
+        assertEquals(listOf("showDone", "closed:"), screen.events)
         inters.showAds(activity, true, true, null)
         val native = AdPools.nativeLanguagePool
         native.enabled = false

@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import android.content.Context
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import adpool.AdPool
 import adpool.AdUnit
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ class LoadAdInAlternative(
     private val context: Context,
     private val timeout: Long,
     private val maxRetries: Int,
-    private val listener: s_2?
+    private val listener: AdEventCallback?
 ) : suspend (CoroutineScope) -> Unit {
     private var i: Int = 0
     private var length: Int = 0

@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import android.content.Context
-import androidx.fragment.app.s_2
+import adcallbacks.AdEventCallback
 import adpool.AdUnit
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class LoadAdInParallelTask(
     private val context: Context,
     private val timeout: Long,
     private val maxRetries: Int,
-    private val listener: s_2?
+    private val listener: AdEventCallback?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The boolean result is discarded here, unlike the sequential task, which stops at the
