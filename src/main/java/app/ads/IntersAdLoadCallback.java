@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics2.AnalyticsManager;
 
@@ -25,7 +25,7 @@ public final class IntersAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError error) {
-        KotlinIntrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log.e("ads_IntersAdUnit", "loadAd: " + this.unit.adUnitId + " onAdFailedToLoad: " + error.getMessage());
         super.onAdFailedToLoad(error);
         // The failure is reported under the pool alias, not the ad unit id.
@@ -37,7 +37,7 @@ public final class IntersAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(@NonNull InterstitialAd ad) {
-        KotlinIntrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         super.onAdLoaded(ad);
         Log.e("ads_IntersAdUnit", "loadAd: " + this.unit.adUnitId + " onAdLoaded");
         // Paid-event forwarding and the "_loaded" event are set up before the continuation

@@ -29,7 +29,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import enumutil.LoadStrategies;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -45,7 +45,7 @@ public final class InterstitialAdPool extends AdPool {
         // The unit array is copied, so later changes to the caller's array do not reach the
         // pool. Load coroutines run on Dispatchers.IO.
         super(Arrays.copyOf(units, units.length), enabled, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
-        KotlinIntrinsics.checkNotNullParameter(alias, "alias");
+        Intrinsics.checkNotNullParameter(alias, "alias");
         this.alias = alias;
         // This is fixed here. refresh resolves it through LoadStrategies.ordinal and WhenMappings
         // to pick a switch case.
@@ -56,7 +56,7 @@ public final class InterstitialAdPool extends AdPool {
     @Override
     @Nullable
     public final AdUnit load(@NonNull Context context, boolean refresh, @Nullable AdEventCallback listener) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         InterstitialAdUnit[] ads = (InterstitialAdUnit[]) this.ads;
 
         // Units are checked in array order, so earlier ones win when several are ready.
@@ -76,7 +76,7 @@ public final class InterstitialAdPool extends AdPool {
 
     @Override
     public final void refresh(@NonNull Context context, long timeout, int maxTries, @Nullable AdEventCallback listener) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This guard keeps repeated calls from starting duplicate loads while one is running or an
         // ad is waiting.
         if (!this.isLoading() && !this.isReady()) {
@@ -109,7 +109,7 @@ public final class InterstitialAdPool extends AdPool {
     }
 
     public final void showAds(@NonNull final Activity activity, final boolean refresh, boolean loadIfNotReady, @Nullable final AdEventCallback listener) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.d(this.logTag, "showAds pool: " + this.alias);
         // When the pool is disabled or not ready, no ad is shown. The listener gets onShowDone() and then
         // onAdClosed("").
@@ -131,7 +131,7 @@ public final class InterstitialAdPool extends AdPool {
                     unit.show(activity, new AdEventCallback() {
                         @Override
                         public void onAdClicked(@NonNull String adUnitId) {
-                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                             // The app-open resume ad is suppressed once before the event is
                             // forwarded.
                             AppOpenManager.INSTANCE.disableAppOpenResumeOnce();
@@ -144,7 +144,7 @@ public final class InterstitialAdPool extends AdPool {
 
                         @Override
                         public void onAdImpression(@NonNull String adUnitId) {
-                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                             AdEventCallback callback = listener;
                             if (callback != null) {
                                 callback.onAdImpression(adUnitId);
@@ -156,7 +156,7 @@ public final class InterstitialAdPool extends AdPool {
 
                         @Override
                         public void onAdClosed(@NonNull String adUnitId) {
-                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                             AdEventCallback callback = listener;
                             if (callback != null) {
                                 callback.onAdClosed(adUnitId);
@@ -166,8 +166,8 @@ public final class InterstitialAdPool extends AdPool {
 
                         @Override
                         public void onAdFailedToShow(@NonNull String adUnitId, @NonNull AdError error) {
-                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-                            KotlinIntrinsics.checkNotNullParameter(error, "error");
+                            Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            Intrinsics.checkNotNullParameter(error, "error");
                             AdEventCallback callback = listener;
                             if (callback != null) {
                                 callback.onAdFailedToShow(adUnitId, error);
@@ -177,8 +177,8 @@ public final class InterstitialAdPool extends AdPool {
 
                         @Override
                         public void onAdFailedToLoad(@NonNull String adUnitId, @NonNull AdError error) {
-                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-                            KotlinIntrinsics.checkNotNullParameter(error, "error");
+                            Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            Intrinsics.checkNotNullParameter(error, "error");
                             AdEventCallback callback = listener;
                             if (callback != null) {
                                 callback.onAdFailedToLoad(adUnitId, error);
@@ -188,7 +188,7 @@ public final class InterstitialAdPool extends AdPool {
 
                         @Override
                         public void onPaidEvent(@NonNull AdValue value) {
-                            KotlinIntrinsics.checkNotNullParameter(value, "value");
+                            Intrinsics.checkNotNullParameter(value, "value");
                             AdEventCallback callback = listener;
                             if (callback != null) {
                                 callback.onPaidEvent(value);
@@ -198,7 +198,7 @@ public final class InterstitialAdPool extends AdPool {
 
                         @Override
                         public void onAdShowed(@NonNull String adUnitId) {
-                            KotlinIntrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                            Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                             AdEventCallback callback = listener;
                             if (callback != null) {
                                 callback.onAdShowed(adUnitId);

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 
 import app.analytics2.AnalyticsManager;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each paid event goes to the optional listener first. It is then always logged as ROAS under the
@@ -25,7 +25,7 @@ public final class PaidEventForwarder implements OnPaidEventListener {
 
     @Override
     public final void onPaidEvent(@NonNull AdValue adValue) {
-        KotlinIntrinsics.checkNotNullParameter(adValue, "adValue");
+        Intrinsics.checkNotNullParameter(adValue, "adValue");
         if (this.listener != null) this.listener.onPaidEvent(adValue);
 
         AnalyticsManager analytics = AnalyticsManager.INSTANCE;
@@ -33,7 +33,7 @@ public final class PaidEventForwarder implements OnPaidEventListener {
         long valueMicros = adValue.getValueMicros();
         String currencyCode = adValue.getCurrencyCode();
         // A null currency code throws here, after the listener has already been told.
-        KotlinIntrinsics.checkNotNullExpressionValue(currencyCode, "adValue.currencyCode");
+        Intrinsics.checkNotNullExpressionValue(currencyCode, "adValue.currencyCode");
         analytics.logCustomRoas(alias, valueMicros, currencyCode, adValue.getPrecisionType());
     }
 }

@@ -10,7 +10,7 @@ import com.zallalia.bpapp.ui.tracker_history.HistoryActivity;
 
 import app.base.BaseActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects BMIActivity, 1 NotifyScreen11AM5PMActivity, and any other value TrackerActivity.
@@ -32,7 +32,7 @@ public final class CarouselClickListener implements View.OnClickListener {
             case 0:
                 BMIActivity _this = (BMIActivity) base;
                 int i2 = BMIActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 // Steps forward cyclically, wrapping from the last index to 0. With four classify
                 // entries, index 3 becomes 0. The stats are refreshed afterwards so the display
                 // follows the new index.
@@ -46,13 +46,13 @@ public final class CarouselClickListener implements View.OnClickListener {
             case 1:
                 NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) base;
                 int i3 = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this2, "this$0");
+                Intrinsics.checkNotNullParameter(_this2, "this$0");
                 _this2.finish();
                 return;
             default:
                 TrackerActivity _this3 = (TrackerActivity) base;
                 int i4 = TrackerActivity.DEFAULT_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(_this3, "this$0");
+                Intrinsics.checkNotNullParameter(_this3, "this$0");
                 _this3.startActivity(new Intent(_this3, HistoryActivity.class));
                 return;
         }

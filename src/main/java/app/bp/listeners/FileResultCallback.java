@@ -7,7 +7,7 @@ import com.zallalia.bpapp.ui.bmi.BMIActivity;
 
 import dialog.CheckDialog;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The BMI screen's add/edit result: the payload is that BMIActivity.
@@ -23,7 +23,7 @@ public final class FileResultCallback implements ActivityResultCallback<Activity
         Object payload = this.payload;
         BMIActivity _this = (BMIActivity) payload;
         int i = BMIActivity.DEFAULT_INDEX;
-        KotlinIntrinsics.checkNotNullParameter(_this, "this$0");
+        Intrinsics.checkNotNullParameter(_this, "this$0");
         // -1 is Activity.RESULT_OK, so the check dialog only appears after a successful result.
         if (activityResult.getResultCode() == -1) {
             new CheckDialog(null).show(_this.getSupportFragmentManager(), "CheckDialog");

@@ -9,7 +9,7 @@ import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
 
 import app.base.BaseActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a BMIActivity and opens BMI history. Any other kind expects a
@@ -31,13 +31,13 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 0:
                 BMIActivity _this = (BMIActivity) base;
                 int i2 = BMIActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 _this.startActivity(new Intent(_this, BMIHistoryActivity.class));
                 return;
             default:
                 NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) base;
                 int i3 = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this2, "this$0");
+                Intrinsics.checkNotNullParameter(_this2, "this$0");
                 Intent intent = new Intent(_this2, BMIActivity.class);
                 // Same lock-screen sequence as the other listeners: flag the intent, finish,
                 // dismiss the keyguard, then start BMIActivity.

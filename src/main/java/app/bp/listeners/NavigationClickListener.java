@@ -8,7 +8,7 @@ import com.zallalia.bpapp.ui.bmi.BMIActivity;
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind expects a matching target: 0 a BMIActivity, 1 a NotifyScreen11AM5PMActivity. A
@@ -30,13 +30,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 BMIActivity _this = (BMIActivity) obj;
                 int i2 = BMIActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 _this.addLauncher.launch(new Intent(_this, BMIAddActivity.class));
                 return;
             case 1:
                 NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) obj;
                 int i3 = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this2, "this$0");
+                Intrinsics.checkNotNullParameter(_this2, "this$0");
                 Intent intent = new Intent(_this2, BloodSugarHistoryActivity.class);
                 // The lock-screen flag goes on the intent before launch. The lock activity
                 // finishes and dismisses the keyguard before blood-sugar history starts.

@@ -9,7 +9,7 @@ import com.zallalia.bpapp.ui.tracker.TrackerActivity;
 
 import app.base.BaseActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a BMIActivity, and any other kind a NotifyScreen11AM5PMActivity. A mismatched
@@ -31,7 +31,7 @@ public final class PreviousClickListener implements View.OnClickListener {
             case 0:
                 BMIActivity _this = (BMIActivity) base;
                 int i2 = BMIActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this, "this$0");
+                Intrinsics.checkNotNullParameter(_this, "this$0");
                 int i3 = _this.selectedPosition;
                 // Steps backward cyclically, mirroring the forward step in CarouselClickListener.
                 // With four entries, index 0 wraps to 3, and 2 becomes 1.
@@ -45,7 +45,7 @@ public final class PreviousClickListener implements View.OnClickListener {
             default:
                 NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) base;
                 int i4 = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(_this2, "this$0");
+                Intrinsics.checkNotNullParameter(_this2, "this$0");
                 // Opens TrackerActivity with the lock-screen flag after finishing and dismissing
                 // the keyguard.
                 Intent intent = new Intent(_this2, TrackerActivity.class);
