@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Blood sugar table access, written like TrackerDao2 against the blood_sugar_model table.
+ * Blood sugar table access, written like TrackerDaoImpl against the blood_sugar_model table.
  */
 public final class BloodSugarDaoImpl implements BloodSugarDao {
    public final RoomDatabase db;

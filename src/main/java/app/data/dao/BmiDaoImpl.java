@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * BMI table access, written like TrackerDao2 against the bmi_model table.
+ * BMI table access, written like TrackerDaoImpl against the bmi_model table.
  */
 public final class BmiDaoImpl implements BmiDao {
    public final RoomDatabase db;

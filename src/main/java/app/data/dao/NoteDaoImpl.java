@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Note table access, written like TrackerDao2 against the note_model table. A note's type says
+ * Note table access, written like TrackerDaoImpl against the note_model table. A note's type says
  * whose note it is (1 blood pressure, 2 BMI, 3 blood sugar); its title is the key.
  */
 public final class NoteDaoImpl implements NoteDao {

@@ -10,9 +10,9 @@ import app.data.dao.BmiDaoImpl;
 import app.data.dao.NoteDao;
 import app.data.dao.NoteDaoImpl;
 import app.data.dao.TrackerDao;
-import app.data.dao.TrackerDao2;
+import app.data.dao.TrackerDaoImpl;
 import app.data.dao.UserDao;
-import app.data.dao.UserDao2;
+import app.data.dao.UserDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,8 +44,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile BloodSugarDaoImpl bloodSugarDao;
     public volatile BmiDaoImpl bmiDao;
     public volatile NoteDaoImpl noteDao;
-    public volatile TrackerDao2 trackerDao;
-    public volatile UserDao2 userDao;
+    public volatile TrackerDaoImpl trackerDao;
+    public volatile UserDaoImpl userDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -271,34 +271,34 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final TrackerDao trackerDao() {
-        TrackerDao2 trackerDao2;
-        // Same double-checked pattern as noteDao, yielding a single TrackerDao2.
+        TrackerDaoImpl trackerDaoImpl;
+        // Same double-checked pattern as noteDao, yielding a single TrackerDaoImpl.
         if (this.trackerDao != null) {
             return this.trackerDao;
         }
         synchronized (this) {
             if (this.trackerDao == null) {
-                this.trackerDao = new TrackerDao2(this);
+                this.trackerDao = new TrackerDaoImpl(this);
             }
-            trackerDao2 = this.trackerDao;
+            trackerDaoImpl = this.trackerDao;
         }
-        return trackerDao2;
+        return trackerDaoImpl;
     }
 
     @Override
     public final UserDao userDao() {
-        UserDao2 userDao2;
-        // Same double-checked pattern, yielding a single UserDao2.
+        UserDaoImpl userDaoImpl;
+        // Same double-checked pattern, yielding a single UserDaoImpl.
         if (this.userDao != null) {
             return this.userDao;
         }
         synchronized (this) {
             if (this.userDao == null) {
-                this.userDao = new UserDao2(this);
+                this.userDao = new UserDaoImpl(this);
             }
-            userDao2 = this.userDao;
+            userDaoImpl = this.userDao;
         }
-        return userDao2;
+        return userDaoImpl;
     }
 
     @Override

@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.Flow;
  * Tracker table access. Each write runs its statement between beginTransaction() and
  * endTransaction(), with setTransactionSuccessful() reached only after the statement returns.
  */
-public final class TrackerDao2 implements TrackerDao {
+public final class TrackerDaoImpl implements TrackerDao {
    public final RoomDatabase db;
    public final TrackerInsertAdapter insertAdapter;
    public final TrackerUpdateAdapter updateAdapter;
    public final TrackerDeleteAdapter deleteAdapter;
 
-   public TrackerDao2(RoomDatabase appDatabase) {
+   public TrackerDaoImpl(RoomDatabase appDatabase) {
       this.db = appDatabase;
       this.insertAdapter = new TrackerInsertAdapter(appDatabase);
       this.updateAdapter = new TrackerUpdateAdapter(appDatabase);
@@ -55,17 +55,17 @@ public final class TrackerDao2 implements TrackerDao {
             @Override
             public final Unit call() {
                // inserts all rows inside one transaction
-               TrackerDao2.this.db.beginTransaction();
+               TrackerDaoImpl.this.db.beginTransaction();
 
                Unit result;
                try {
-                  TrackerDao2.this.insertAdapter.insert(trackers);
-                  TrackerDao2.this.db.setTransactionSuccessful();
+                  TrackerDaoImpl.this.insertAdapter.insert(trackers);
+                  TrackerDaoImpl.this.db.setTransactionSuccessful();
                   // result is assigned only after setTransactionSuccessful() returns, so no value is returned after a
                   // failure.
                   result = Unit.INSTANCE;
                } finally {
-                  TrackerDao2.this.db.endTransaction();
+                  TrackerDaoImpl.this.db.endTransaction();
                }
 
                return result;
@@ -88,15 +88,15 @@ public final class TrackerDao2 implements TrackerDao {
             @Override
             public final Unit call() {
                // inserts or replaces the row inside one transaction
-               TrackerDao2.this.db.beginTransaction();
+               TrackerDaoImpl.this.db.beginTransaction();
 
                Unit result;
                try {
-                  TrackerDao2.this.insertAdapter.insert(tracker);
-                  TrackerDao2.this.db.setTransactionSuccessful();
+                  TrackerDaoImpl.this.insertAdapter.insert(tracker);
+                  TrackerDaoImpl.this.db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
-                  TrackerDao2.this.db.endTransaction();
+                  TrackerDaoImpl.this.db.endTransaction();
                }
 
                return result;
@@ -116,20 +116,20 @@ public final class TrackerDao2 implements TrackerDao {
             public final Unit call() {
                // The statement is obtained before the bracket and handed back by release() in the
                // finally, after endTransaction(), so it is returned even when execution throws.
-               SupportSQLiteStatement _stmt = TrackerDao2.this.deleteAdapter.acquire();
+               SupportSQLiteStatement _stmt = TrackerDaoImpl.this.deleteAdapter.acquire();
                // Index 1 is the only placeholder in the DELETE. An id with no row deletes nothing
                // and still completes normally.
                _stmt.bindLong(1, trackerId);
-               TrackerDao2.this.db.beginTransaction();
+               TrackerDaoImpl.this.db.beginTransaction();
 
                Unit result;
                try {
                   _stmt.executeUpdateDelete();
-                  TrackerDao2.this.db.setTransactionSuccessful();
+                  TrackerDaoImpl.this.db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
-                  TrackerDao2.this.db.endTransaction();
-                  TrackerDao2.this.deleteAdapter.release(_stmt);
+                  TrackerDaoImpl.this.db.endTransaction();
+                  TrackerDaoImpl.this.deleteAdapter.release(_stmt);
                }
 
                return result;
@@ -157,7 +157,7 @@ public final class TrackerDao2 implements TrackerDao {
 
             @Override
             public final List<TrackerModel> call() {
-               Cursor _cursor = TrackerDao2.this.db.query(_statement);
+               Cursor _cursor = TrackerDaoImpl.this.db.query(_statement);
 
                List<TrackerModel> items;
                try {
@@ -222,7 +222,7 @@ public final class TrackerDao2 implements TrackerDao {
 
             @Override
             public final TrackerModel call() {
-               Cursor _cursor = TrackerDao2.this.db.query(_statement);
+               Cursor _cursor = TrackerDaoImpl.this.db.query(_statement);
 
                TrackerModel latest;
                try {

@@ -24,11 +24,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * User table access: a bulk insert and a read of all rows.
  */
-public final class UserDao2 implements UserDao {
+public final class UserDaoImpl implements UserDao {
    public final RoomDatabase db;
    public final UserInsertAdapter insertAdapter;
 
-   public UserDao2(RoomDatabase appDatabase) {
+   public UserDaoImpl(RoomDatabase appDatabase) {
       this.db = appDatabase;
       this.insertAdapter = new UserInsertAdapter(appDatabase);
       new AtomicBoolean(false);
@@ -48,15 +48,15 @@ public final class UserDao2 implements UserDao {
             @Override
             public final Unit call() {
                // inserts all rows inside one transaction
-               UserDao2.this.db.beginTransaction();
+               UserDaoImpl.this.db.beginTransaction();
 
                Unit result;
                try {
-                  UserDao2.this.insertAdapter.insert(users);
-                  UserDao2.this.db.setTransactionSuccessful();
+                  UserDaoImpl.this.insertAdapter.insert(users);
+                  UserDaoImpl.this.db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
-                  UserDao2.this.db.endTransaction();
+                  UserDaoImpl.this.db.endTransaction();
                }
 
                return result;
@@ -84,7 +84,7 @@ public final class UserDao2 implements UserDao {
 
             @Override
             public final List<UserModel> call() {
-               Cursor _cursor = UserDao2.this.db.query(_statement);
+               Cursor _cursor = UserDaoImpl.this.db.query(_statement);
 
                List<UserModel> items;
                try {
