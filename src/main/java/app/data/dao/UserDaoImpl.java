@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * User table access: a bulk insert and a read of all rows.
@@ -31,8 +30,6 @@ public final class UserDaoImpl implements UserDao {
    public UserDaoImpl(RoomDatabase appDatabase) {
       this.db = appDatabase;
       this.insertAdapter = new UserInsertAdapter(appDatabase);
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
    }
 
    /**
