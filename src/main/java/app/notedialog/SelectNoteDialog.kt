@@ -7,7 +7,7 @@ import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick as throttleOneClick
 import app.chips.ChipAdapter
 import com.zallalia.bpapp.databinding.DialogSelectNoteBinding
-import app.viewmodel2.NoteViewModel
+import app.viewmodel.NoteViewModel
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.ui.note.UpdateNoteActivity
 import com.google.android.flexbox.AlignItems

@@ -33,10 +33,10 @@ import progress.DateSetListener
 import progress.StatusClickListener
 import progress.TimeSetListener
 import app.util.SdkUtils
-import app.viewmodel2.BloodSugarViewModel
-import app.viewmodel2.DeleteBloodSugarCoroutine
-import app.viewmodel2.SaveBloodSugarCoroutine
-import app.viewmodel2.UpdateBloodSugarCoroutine
+import app.viewmodel.BloodSugarViewModel
+import app.viewmodel.DeleteBloodSugarCoroutine
+import app.viewmodel.SaveBloodSugarCoroutine
+import app.viewmodel.UpdateBloodSugarCoroutine
 import statedialog.StateDialog
 import kotlinx.coroutines.launch
 import java.math.BigDecimal

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
 import constants.AppConstants
-import app.viewmodel2.BloodSugarViewModel
+import app.viewmodel.BloodSugarViewModel
 
 class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
     val viewModel: BloodSugarViewModel by viewModels()

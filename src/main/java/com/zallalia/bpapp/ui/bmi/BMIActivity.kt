@@ -40,7 +40,7 @@ import app.bp.listeners.PreviousClickListener
 import app.prefs.AppPreferences
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
-import app.viewmodel2.BmiViewModel
+import app.viewmodel.BmiViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import viewmodel.UserViewModel

@@ -27,7 +27,7 @@ import app.util.SdkUtils
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
 import app.bloodpressure.util.bindClick
-import app.viewmodel2.BmiViewModel
+import app.viewmodel.BmiViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import trackeradd.ProgressAdapter

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.bloodpressure.util.AnalyticsHolder
 import app.ui.adapter.BmiHistoryAdapter
-import app.viewmodel2.BmiViewModel
+import app.viewmodel.BmiViewModel
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity

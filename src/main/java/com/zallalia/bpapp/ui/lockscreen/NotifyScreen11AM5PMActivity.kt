@@ -23,8 +23,8 @@ import app.bp.listeners.PreviousClickListener
 import app.types.ValueTypes
 import ui.clicks.ScreenClickListener
 import app.notify.NotificationHelper
-import app.viewmodel2.BloodSugarViewModel
-import app.viewmodel2.PressureViewModel
+import app.viewmodel.BloodSugarViewModel
+import app.viewmodel.PressureViewModel
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.data.model.TypeModel

@@ -39,8 +39,8 @@ import pressure.AddPressureClickListener
 import progress.AddSugarClickListener
 import sugar.SugarCategoryIds
 import app.bloodpressure.util.AppUtils
-import app.viewmodel2.BloodSugarViewModel
-import app.viewmodel2.PressureViewModel
+import app.viewmodel.BloodSugarViewModel
+import app.viewmodel.PressureViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

@@ -39,7 +39,7 @@ import app.notify.AlarmScheduler
 import app.notify.NotificationHelper
 import com.zallalia.bpapp.databinding.ActivityMainBinding
 import adapter.MainPagerAdapter
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 import viewmodel.UserViewModel
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect

@@ -15,7 +15,7 @@ import com.zallalia.bpapp.databinding.ActivityUpdateNoteBinding
 import app.notedialog.CreateNoteDialog
 import app.initializers.NoteListObserver
 import app.bloodpressure.util.ViewClickBinder
-import app.viewmodel2.NoteViewModel
+import app.viewmodel.NoteViewModel
 import java.util.ArrayList
 
 class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {

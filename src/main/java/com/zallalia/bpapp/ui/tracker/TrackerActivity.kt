@@ -37,7 +37,7 @@ import navigation.TrackerNextClickListener
 import app.prefs.AppPreferences
 import app.tracker.CheckNoDataCoroutine
 import tracker.DateAxisFormatter
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 
 class TrackerActivity: BaseActivity<ViewBinding>() {
 

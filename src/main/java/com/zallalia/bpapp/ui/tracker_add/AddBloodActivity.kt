@@ -46,7 +46,7 @@ import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
 import app.bloodpressure.util.ViewClickBinder
 import widget.ViewHelper
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 
 class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
 

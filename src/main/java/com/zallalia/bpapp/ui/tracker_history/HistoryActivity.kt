@@ -15,7 +15,7 @@ import app.history.HistoryAdapter
 import app.prefs.AppPreferences
 import app.startup.RemoteConfigSaver
 import app.bloodpressure.util.AnalyticsHolder
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.TrackerModel
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.zallalia.bpapp.R
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase
 import com.zallalia.bpapp.data.model.BloodSugarModel

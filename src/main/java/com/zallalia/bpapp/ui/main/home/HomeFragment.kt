@@ -13,7 +13,7 @@ import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.bindClick
 import app.prefs.AppPreferences
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.InfoModel
 import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity

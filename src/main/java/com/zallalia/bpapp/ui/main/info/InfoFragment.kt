@@ -13,7 +13,7 @@ import app.ads2.AdPools
 import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
 import app.prefs.AppPreferences
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 import adpool.AdState
 import ads.NativeAdUnit
 import com.zallalia.bpapp.R

@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import app.info.InfoAdapter
 import app.prefs.AppPreferences
 import app.progress.StepLabel
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 import adpool.AdState
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.InfoModel

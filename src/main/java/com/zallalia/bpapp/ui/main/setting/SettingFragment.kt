@@ -18,7 +18,7 @@ import android.Manifest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.export.ExportCallback
 import app.bloodpressure.util.ViewClickBinder
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 
 class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
 

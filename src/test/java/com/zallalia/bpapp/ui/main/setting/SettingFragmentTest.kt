@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
 import app.bloodpressure.util.AppUtils
-import app.viewmodel2.HomeViewModel
+import app.viewmodel.HomeViewModel
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.local.AppDatabase
 import com.zallalia.bpapp.data.local.FreshDatabase

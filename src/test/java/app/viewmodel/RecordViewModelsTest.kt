@@ -1,4 +1,4 @@
-package app.viewmodel2
+package app.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.asFlow
