@@ -81,14 +81,14 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                     if (AppConstants.UNIT_MG_DL != unit) {
                         // Example: 100 mg/dL / 18 = 5.555…, which rounds to 5.6 with one decimal
                         // and HALF_UP.
-                        val sugarInMgDl = binding.bsEditText.text.toString().toDouble() / 18
-                        val bd: BigDecimal
-                            = BigDecimal(sugarInMgDl).setScale(1, RoundingMode.HALF_UP)
-                        binding.bsEditText.setText(bd.toDouble().toString())
+                        val sugarInMmolL = binding.bsEditText.text.toString().toDouble() / 18
+                        val rounded: BigDecimal
+                            = BigDecimal(sugarInMmolL).setScale(1, RoundingMode.HALF_UP)
+                        binding.bsEditText.setText(rounded.toDouble().toString())
                     } else {
                         // Example: 5.6 mmol/L × 18 = 100.8, which rounds to 101.
-                        val sugarInMoolL = binding.bsEditText.text.toString().toDouble() * 18
-                        binding.bsEditText.setText(sugarInMoolL.roundToInt().toString())
+                        val sugarInMgDl = binding.bsEditText.text.toString().toDouble() * 18
+                        binding.bsEditText.setText(sugarInMgDl.roundToInt().toString())
                     }
                 }
             }
@@ -115,7 +115,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         ViewClickBinder.setClickListener(binding.noteAction) {
             val noteDialog = SelectNoteDialog.newInstance(notes, 3)
             noteDialog.show(supportFragmentManager, "SelectNoteDialog")
-            noteDialog.onNotesSelected = BloodSugarListLambda(this)
+            noteDialog.onNotesSelected = NoteSelectionListener(this)
         }
 
         ViewClickBinder.setClickListener(binding.timeText) {
@@ -224,7 +224,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
             bundle.putInt("ARG_STATE", stateIndex)
             stateDialog.arguments = bundle
             stateDialog.show(supportFragmentManager, "StateDialog")
-            stateDialog.onStateSelected = BloodSugarValueLambda(this)
+            stateDialog.onStateSelected = StateSelectionListener(this)
         }
 
         binding.progressRecyclerView.apply {
@@ -256,8 +256,8 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         // these items, so it must run after this.
         progressAdapter.clear()
         progressAdapter.let { adapter ->
-            val state = MeasureState.values().first { stateFind ->
-                stateFind.ordinal == stateIndex
+            val state = MeasureState.values().first { measureState ->
+                measureState.ordinal == stateIndex
             }
             val items = AppUtils.glucoseCategories(
                 this@BloodSugarAddActivity,
@@ -291,14 +291,14 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         viewModel.let {
             val currentValue = binding.bsEditText.getText().toString().toFloat()
             val state = stateIndex
-            val unt = unit
-            val progressType = MeasureState.values().first { stFind ->
-                stFind.ordinal == state
+            val currentUnit = unit
+            val progressType = MeasureState.values().first { measureState ->
+                measureState.ordinal == state
             }
 
             val bpCategory = AppUtils.findBpCategoryByUnit(
                 currentValue,
-                progressType.state, unt, this
+                progressType.state, currentUnit, this
             )
 
             progressAdapter.let { adapter ->
@@ -316,26 +316,26 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         }
     }
 
-    fun changeUnit(un: String) {
+    fun changeUnit(newUnit: String) {
         // The text is converted before unit is reassigned, since the branch reads the old value of
         // unit to pick the direction.
-        if (unit != un && binding.bsEditText.getText()
+        if (unit != newUnit && binding.bsEditText.getText()
                 .toString().toDoubleOrNull() != null
         ) {
             if (AppConstants.UNIT_MG_DL == unit) {
-                val sugarInMgDl = binding.bsEditText.text.toString().toDouble() / 18
-                val bd: BigDecimal
-                        = BigDecimal(sugarInMgDl).setScale(1, RoundingMode.HALF_UP)
+                val sugarInMmolL = binding.bsEditText.text.toString().toDouble() / 18
+                val rounded: BigDecimal
+                        = BigDecimal(sugarInMmolL).setScale(1, RoundingMode.HALF_UP)
                 // setText fires the TextWatcher, so updateProgress runs once while the old unit is
                 // still set. The call at the end repeats it with the new unit.
-                binding.bsEditText.setText(bd.toDouble().toString())
+                binding.bsEditText.setText(rounded.toDouble().toString())
             } else {
-                val sugarInMoolL = binding.bsEditText.text.toString().toDouble() * 18
-                binding.bsEditText.setText(sugarInMoolL.roundToInt().toString())
+                val sugarInMgDl = binding.bsEditText.text.toString().toDouble() * 18
+                binding.bsEditText.setText(sugarInMgDl.roundToInt().toString())
             }
         }
 
-        unit = un
+        unit = newUnit
         binding.bsUnitMgDlText.text = AppConstants.UNIT_MG_DL
         binding.bsUnitMoollText.text = AppConstants.UNIT_MM_OLL
 

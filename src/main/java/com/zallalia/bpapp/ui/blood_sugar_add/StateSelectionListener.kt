@@ -2,7 +2,7 @@ package com.zallalia.bpapp.ui.blood_sugar_add
 
 import kotlin.jvm.internal.Lambda
 
-class BloodSugarValueLambda(val activity: BloodSugarAddActivity) :
+class StateSelectionListener(val activity: BloodSugarAddActivity) :
     Lambda<kotlin.Unit>(1),
     Function1<Number, kotlin.Unit> {
     /**
