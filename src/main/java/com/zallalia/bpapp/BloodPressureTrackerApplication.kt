@@ -86,11 +86,11 @@ class BloodPressureTrackerApplication : Application() {
             NotifyScreen5AMActivity::class.java,
             NotifyScreen11AM5PMActivity::class.java
         )
-        val unout = ads.appopen.AppOpenAdUnit()
+        val adUnit = ads.appopen.AppOpenAdUnit()
         AppOpenManager.excludedActivities.addAll(excludedActivityList.asList())
         AppOpenManager.excludedActivities.add(AdActivity::class.java)
         // Assigned before the observers are registered, so the first ON_START already sees it.
-        AppOpenManager.appOpenAd = ads.appopen.AppOpenAdManager(arrayOf(unout), "app_open_manager")
+        AppOpenManager.appOpenAd = ads.appopen.AppOpenAdManager(arrayOf(adUnit), "app_open_manager")
         lifecycle.addObserver(AppOpenManager)
         registerActivityLifecycleCallbacks(AppOpenManager)
         // Set last. Reading instance before onCreate reaches here throws

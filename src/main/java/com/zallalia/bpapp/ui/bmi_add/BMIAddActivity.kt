@@ -34,7 +34,7 @@ import trackeradd.ProgressAdapter
 import trackeradd.SpacingItemDecoration
 import widget.ViewHelper
 
-class    BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
+class BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
 
     /**
      * Stays null for a new record, which makes the save button create a record instead of updating

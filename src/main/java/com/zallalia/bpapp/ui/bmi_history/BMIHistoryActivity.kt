@@ -40,18 +40,18 @@ class BMIHistoryActivity : BaseActivity<ViewBinding>() {
     override fun onReady() = Unit
 
     override fun setupObservers() {
-        (binding as ActivityBmiHistoryBinding).recyclerView.also { x ->
-            x.setHasFixedSize(true)
+        (binding as ActivityBmiHistoryBinding).recyclerView.also { recyclerView ->
+            recyclerView.setHasFixedSize(true)
             // mAdapter is lateinit, so it must be assigned here before observeData's collector
             // first uses it, or access throws.
-            mAdapter = BmiHistoryAdapter(x.context) {
+            mAdapter = BmiHistoryAdapter(recyclerView.context) {
                 // Open the selected entry for editing
                 val intent = Intent(this@BMIHistoryActivity, BMIAddActivity::class.java)
                 intent.putExtra("ARG_TRACKER", it)
                 launcher.launch(intent)
             }
-            x.layoutManager = LinearLayoutManager(x.context)
-            x.adapter = mAdapter
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.adapter = mAdapter
         }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -64,15 +64,15 @@ class BMIHistoryActivity : BaseActivity<ViewBinding>() {
                 // Null emissions are skipped, leaving the current rows unchanged.
                 it ?: return@collectLatest
                 // This cast throws ClassCastException if the emitted list is not an ArrayList.
-                val mData = it as ArrayList<BMIModel>
+                val bmiList = it as ArrayList<BMIModel>
 
                 // Clearing first makes each emission replace the rows instead of appending to
                 // them.
                 mAdapter.clearItems()
-                mAdapter.addItems(mData)
+                mAdapter.addItems(bmiList)
 
                 // An empty list shows emptyView; any rows hide it.
-                if (mData.isEmpty())
+                if (bmiList.isEmpty())
                     (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.VISIBLE
                 else (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.GONE
             }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
-    private var interstitialAd: NativeAdUnit? = null
+    private var nativeAd: NativeAdUnit? = null
     var selectedLanguage = ""
 
     companion object {
@@ -101,17 +101,17 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             binding.containerAdsNative.visibility = View.VISIBLE
             lifecycleScope.launch {
                 // Collection stops while the screen is stopped and restarts on start. The ad kept
-                // in interstitialAd survives this, so it is not loaded again.
+                // in nativeAd survives this, so it is not loaded again.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     AdPools.nativeLanguagePool.state.collect { state ->
-                        if (state == AdState.Ready && interstitialAd == null) {
-                            interstitialAd =
+                        if (state == AdState.Ready && nativeAd == null) {
+                            nativeAd =
                                 AdPools.nativeLanguagePool.load(this@LanguageActivity, true) as NativeAdUnit
                         }
                         // Rebinds on every state except Shown, so the ad stays in the container
                         // after a restart.
                         if (state != AdState.Shown) {
-                            interstitialAd?.bindView(binding.nativeRefLayout.adNativeContainer)
+                            nativeAd?.bindView(binding.nativeRefLayout.adNativeContainer)
                         }
                     }
                 }

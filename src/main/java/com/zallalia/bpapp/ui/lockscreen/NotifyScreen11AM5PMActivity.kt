@@ -99,16 +99,16 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
                     // The systolic span covers exactly its digits. For 120/80 the text is "120/80
                     // mmHg", sysEnd is 3 and the span is [0, 3).
                     val sysEnd = "${pressure.sys}".length
-                    val format = Color.parseColor("#F9B20F")
-                    val pressureColor1 = ForegroundColorSpan(format)
-                    pressureSpannable.setSpan(pressureColor1, 0, sysEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    val format1 = Color.parseColor("#02C780")
-                    val diaColor = ForegroundColorSpan(format1)
+                    val sysColor = Color.parseColor("#F9B20F")
+                    val sysSpan = ForegroundColorSpan(sysColor)
+                    pressureSpannable.setSpan(sysSpan, 0, sysEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    val diaColor = Color.parseColor("#02C780")
+                    val diaSpan = ForegroundColorSpan(diaColor)
                     // The +1 skips the slash, so the diastolic span for 120/80 is [4, 6) and the
                     // slash and unit keep the default color.
                     val diaStart = sysEnd + 1
                     val diaEnd = "${pressure.sys}/${pressure.dia}".length
-                    pressureSpannable.setSpan(diaColor, diaStart, diaEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    pressureSpannable.setSpan(diaSpan, diaStart, diaEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.tvValuePressure2.text = pressureSpannable
 
                     // The category is derived from both systolic and diastolic values together.

@@ -238,7 +238,7 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
                     activity.binding.tvTimeSugar3.text = sdf.format(activity.latestBloodSugar!!.date.time)
                     // The stored value shows with its own stored unit, as it was entered.
                     activity.binding.tvValueSugar3.text = "${activity.latestBloodSugar!!.value} ${activity.latestBloodSugar!!.unit}"
-                    val bpCate = AppUtils.findBpCategoryByUnit(
+                    val sugarCategory = AppUtils.findBpCategoryByUnit(
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state
@@ -246,8 +246,8 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
                         activity.latestBloodSugar!!.unit,
                         activity
                     )
-                    activity.binding.tvDetailSugar3.text = bpCate.title
-                    activity.binding.tvDetailSugar3.setTextColor(bpCate.color)
+                    activity.binding.tvDetailSugar3.text = sugarCategory.title
+                    activity.binding.tvDetailSugar3.setTextColor(sugarCategory.color)
                 } else { //show card 1
                     activity.binding.notifyType1.visibility = View.VISIBLE
                 }
@@ -266,12 +266,12 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
                     activity.binding.tvValuePressure4.text = value
                     // The pressure category is chosen from both systolic and diastolic, and its
                     // title and colour are applied together to the detail text.
-                    val bpCate = AppUtils.findBloodPressureCategory(activity.latestTracker!!.sys, activity.latestTracker!!.dia, activity)
-                    activity.binding.tvDetailPressure4.text = bpCate.title
-                    activity.binding.tvDetailPressure4.setTextColor(bpCate.color)
+                    val pressureCategory = AppUtils.findBloodPressureCategory(activity.latestTracker!!.sys, activity.latestTracker!!.dia, activity)
+                    activity.binding.tvDetailPressure4.text = pressureCategory.title
+                    activity.binding.tvDetailPressure4.setTextColor(pressureCategory.color)
                     activity.binding.tvTimeSugar4.text = sdf.format(activity.latestBloodSugar!!.date.time)
                     activity.binding.tvValueSugar4.text = "${activity.latestBloodSugar!!.value} ${activity.latestBloodSugar!!.unit}"
-                    val bpCate2 = AppUtils.findBpCategoryByUnit(
+                    val sugarCategory = AppUtils.findBpCategoryByUnit(
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state
@@ -279,8 +279,8 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
                         activity.latestBloodSugar!!.unit,
                         activity
                     )
-                    activity.binding.tvDetailSugar4.text = bpCate2.title
-                    activity.binding.tvDetailSugar4.setTextColor(bpCate2.color)
+                    activity.binding.tvDetailSugar4.text = sugarCategory.title
+                    activity.binding.tvDetailSugar4.setTextColor(sugarCategory.color)
                 } else { //show card 2 sugar is not exits
                     activity.binding.notifyType2.visibility = View.VISIBLE
                     activity.binding.tvTimePressure2.text = sdf.format(activity.latestTracker!!.date.time)
@@ -288,9 +288,9 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
                     value.setSpan(ForegroundColorSpan(Color.parseColor("#F9B20F")), 0, activity.latestTracker!!.sys.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     value.setSpan(ForegroundColorSpan(Color.parseColor("#02C780")), activity.latestTracker!!.sys.toString().length+1, "${activity.latestTracker!!.sys}/${activity.latestTracker!!.dia}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     activity.binding.tvValuePressure2.text = value
-                    val bpCate = AppUtils.findBloodPressureCategory(activity.latestTracker!!.sys, activity.latestTracker!!.dia, activity)
-                    activity.binding.tvDetailPressure2.text = bpCate.title
-                    activity.binding.tvDetailPressure2.setTextColor(bpCate.color)
+                    val pressureCategory = AppUtils.findBloodPressureCategory(activity.latestTracker!!.sys, activity.latestTracker!!.dia, activity)
+                    activity.binding.tvDetailPressure2.text = pressureCategory.title
+                    activity.binding.tvDetailPressure2.setTextColor(pressureCategory.color)
                 }
             }
         }

@@ -31,10 +31,10 @@ class InfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
 		
 		// Show the interstitial first; the handler opens the detail screen
 		bindClick {
-			val interAd = AdPools.intersInfoPool
+			val interstitialPool = AdPools.intersInfoPool
 			// The view's context must be an Activity or this cast throws on click; the handler
 			// receives the tapped view and this card's data.
-			interAd.showAds(context as Activity,true, true, InfoAdClickHandler(position, this, it, data))
+			interstitialPool.showAds(context as Activity,true, true, InfoAdClickHandler(position, this, it, data))
 		}
 	}
 }

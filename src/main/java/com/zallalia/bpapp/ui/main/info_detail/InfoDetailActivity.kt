@@ -80,8 +80,8 @@ class InfoDetailActivity: BaseActivity<ViewBinding>() {
 		if(AppPreferences.instance.isNativeAdsInfoDetail()) {
 			lifecycleScope.launch {
 				lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-					val interAd = AdPools.nativeInfoDetailPool
-					interAd.state.collect { status ->
+					val nativePool = AdPools.nativeInfoDetailPool
+					nativePool.state.collect { status ->
 						Log.e("@@@XXX", "Collect status = $status")
 						// Other states are ignored; each Ready emission repeats the update.
 						if (status == AdState.Ready)

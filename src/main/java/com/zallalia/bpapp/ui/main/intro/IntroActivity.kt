@@ -55,7 +55,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     private val autoAdvanceTask = Runnable {
         binding.viewpager.currentItem = binding.viewpager.currentItem + 1
     }
-    private var interstitialAd: NativeAdUnit? = null
+    private var nativeAd: NativeAdUnit? = null
     
     //------------------------------------------------------------------------------------------------------------------
     // LIFECYCLE
@@ -70,16 +70,16 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                         if (state == AdState.Ready) {
                             // Loads at most one unit; later Ready emissions reuse the one already
                             // held.
-                            if (interstitialAd == null) {
+                            if (nativeAd == null) {
                                 // The cast throws if the pool returns null or anything other than
                                 // a NativeAdUnit.
-                                interstitialAd = AdPools.nativeObPool.load(this@IntroActivity, preload = true) as NativeAdUnit
+                                nativeAd = AdPools.nativeObPool.load(this@IntroActivity, preload = true) as NativeAdUnit
                             }
                         }
                         // Binds the held unit again on each emission except Shown; while no unit
                         // is held this does nothing.
                         if (state != AdState.Shown) {
-                            interstitialAd?.bindView(binding.nativeRefLayout.adNativeContainer)
+                            nativeAd?.bindView(binding.nativeRefLayout.adNativeContainer)
                         }
                     }
                 }
