@@ -47,8 +47,6 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
     private lateinit var bottomBannerAds: BannerAdHolder
     var isFromLockScreen = false
     var bloodSugarList = ArrayList<BloodSugarModel>()
-    private val viewBinding: ActivitySugarHistoryBinding
-        get() = binding
 
     /**
      * Opened from the lock screen, MainActivity is started before the normal back dispatch runs.
@@ -62,7 +60,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
 
     override fun setupObservers() {
 
-        viewBinding.recyclerView.run {
+        binding.recyclerView.run {
             setHasFixedSize(true)
             // Tapping a row opens BloodSugarAddActivity with that reading under "ARG_TRACKER". Its
             // result goes to AddTrackerResultCallback.
@@ -78,41 +76,41 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         val strTitle = getString(R.string.text_blood_sugar)
         setToolbarTitle(strTitle)
 
-        viewBinding.addTrackerAction.visibility = View.VISIBLE
-        viewBinding.addTrackerAction.setOnClickListener(ActionClickListener(this, 0))
+        binding.addTrackerAction.visibility = View.VISIBLE
+        binding.addTrackerAction.setOnClickListener(ActionClickListener(this, 0))
 
-        viewBinding.chart.description.isEnabled = false
+        binding.chart.description.isEnabled = false
 
-        viewBinding.chart.setPinchZoom(false)
+        binding.chart.setPinchZoom(false)
 
-        viewBinding.chart.setDrawBarShadow(false)
-        viewBinding.chart.setDrawGridBackground(false)
-        viewBinding.chart.setTouchEnabled(true)
-        viewBinding.chart.setScaleEnabled(false)
+        binding.chart.setDrawBarShadow(false)
+        binding.chart.setDrawGridBackground(false)
+        binding.chart.setTouchEnabled(true)
+        binding.chart.setScaleEnabled(false)
 
-        val legend = viewBinding.chart.legend
+        val legend = binding.chart.legend
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
         legend.isWordWrapEnabled = true
         legend.setDrawInside(true)
         legend.orientation = Legend.LegendOrientation.HORIZONTAL
         legend.isEnabled = true
-        val xAxis = viewBinding.chart.xAxis
+        val xAxis = binding.chart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setDrawLabels(true)
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.textColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
-        xAxis.setTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart))
+        xAxis.textColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
+        xAxis.setTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart))
         xAxis.setDrawAxisLine(false)
         xAxis.setDrawGridLines(false)
-        val axisLeft = viewBinding.chart.axisLeft
+        val axisLeft = binding.chart.axisLeft
         axisLeft.valueFormatter = r5.d_2()
 
         axisLeft.setDrawAxisLine(false)
         axisLeft.setDrawGridLines(true)
         axisLeft.axisMinimum = 0f
-        axisLeft.textColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
-        axisLeft.setTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart))
+        axisLeft.textColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
+        axisLeft.setTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart))
         axisLeft.spaceTop = 35f
         axisLeft.labelCount = 5
 
@@ -120,14 +118,14 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         // comparable between loads.
         axisLeft.setAxisMaximum(300f)
 
-        viewBinding.chart.extraBottomOffset = 40f
-        viewBinding.chart.extraLeftOffset = 15f
-        val rightAxis = viewBinding.chart.axisRight
+        binding.chart.extraBottomOffset = 40f
+        binding.chart.extraLeftOffset = 15f
+        val rightAxis = binding.chart.axisRight
         rightAxis.isEnabled = false
-        viewBinding.chart.noDataText = viewBinding.chart.context.getString(R.string.text_no_data)
-        viewBinding.chart.setNoDataTextColor(
+        binding.chart.noDataText = binding.chart.context.getString(R.string.text_no_data)
+        binding.chart.setNoDataTextColor(
             ContextCompat.getColor(
-                viewBinding.chart.context,
+                binding.chart.context,
                 R.color.gray
             )
         )
@@ -152,7 +150,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         val barWidth = 0.4f
         val valueList = ArrayList<BarEntry>()
         var index = 0
-        viewBinding.chart.clear()
+        binding.chart.clear()
         // With no readings, nothing is added and only invalidate runs, so the chart keeps whatever
         // it already holds.
         if (bloodSugarList.size > 0) {
@@ -168,37 +166,37 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
             }
             // An existing first dataset is reused and only its values and text style are replaced,
             // so its bar color, typeface and value formatter stay as first set.
-            if (viewBinding.chart.data != null && (viewBinding.chart.data as BarData).dataSetCount > 0) {
-                val set1 = viewBinding.chart.data.getDataSetByIndex(0) as BarDataSet
-                set1.setValueTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart_value))
-                set1.valueTextColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
+            if (binding.chart.data != null && (binding.chart.data as BarData).dataSetCount > 0) {
+                val set1 = binding.chart.data.getDataSetByIndex(0) as BarDataSet
+                set1.setValueTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart_value))
+                set1.valueTextColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
                 set1.values = valueList
             } else {
                 val set1 = BarDataSet(valueList, getString(R.string.text_blood_sugar))
-                set1.valueTextColor = ContextCompat.getColor(viewBinding.chart.context, R.color.gray)
+                set1.valueTextColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
                 set1.valueTypeface = Typeface.DEFAULT_BOLD
-                set1.setValueTextSize(viewBinding.chart.resources.getDimension(R.dimen.text_size_chart_value))
-                set1.color = ContextCompat.getColor(viewBinding.chart.context, R.color.colorSys)
+                set1.setValueTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart_value))
+                set1.color = ContextCompat.getColor(binding.chart.context, R.color.colorSys)
                 val data = BarData(set1)
                 data.setValueFormatter(r5.d_2())
 
 
-                viewBinding.chart.data = data
+                binding.chart.data = data
             }
-            (viewBinding.chart.data as BarData).calcMinMax()
-            viewBinding.chart.notifyDataSetChanged()
-            viewBinding.chart.barData.barWidth = barWidth
-            viewBinding.chart.xAxis.valueFormatter = DateAxisFormatter(sortedList)
-            viewBinding.chart.xAxis.setDrawLabels(false)
+            (binding.chart.data as BarData).calcMinMax()
+            binding.chart.notifyDataSetChanged()
+            binding.chart.barData.barWidth = barWidth
+            binding.chart.xAxis.valueFormatter = DateAxisFormatter(sortedList)
+            binding.chart.xAxis.setDrawLabels(false)
 
             // Setting the minimum and maximum visible range to the same 4 units pins the window to
             // about four bars. With scaling off, older readings are reached by scrolling.
-            viewBinding.chart.setVisibleXRangeMaximum(4f)
-            viewBinding.chart.setVisibleXRangeMinimum(4f)
+            binding.chart.setVisibleXRangeMaximum(4f)
+            binding.chart.setVisibleXRangeMinimum(4f)
             // Scrolls toward the newest reading, which is always at x = size - 1 after the sort.
-            viewBinding.chart.moveViewToX(sortedList.size.toFloat() - 1)
+            binding.chart.moveViewToX(sortedList.size.toFloat() - 1)
         }
-        viewBinding.chart.invalidate()
+        binding.chart.invalidate()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -221,11 +219,11 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         // A new banner holder is made on every resume. onStop destroys it under the same
         // preference check.
         if (AppPreferences.instance.isBannerInSugar) {
-            viewBinding.adBottomContainer.visibility = View.VISIBLE
+            binding.adBottomContainer.visibility = View.VISIBLE
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(
                 this@BloodSugarHistoryActivity,
-                viewBinding.adBottomContainer
+                binding.adBottomContainer
             )
         }
         lifecycleScope.launch {
@@ -306,9 +304,9 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
                     mAdapter.clearData()
                     mAdapter.setData(trackerList)
                     if (trackerList.isEmpty()) {
-                        viewBinding.noDataText.visibility = View.VISIBLE
+                        binding.noDataText.visibility = View.VISIBLE
                     } else {
-                        viewBinding.noDataText.visibility = View.GONE
+                        binding.noDataText.visibility = View.GONE
                     }
                     // The field is replaced before loadChart because loadChart reads it.
                     bloodSugarList = trackerList

@@ -13,7 +13,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
@@ -45,10 +44,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import viewmodel.UserViewModel
 
-class BMIActivity : BaseActivity<ViewBinding>() {
-
-    private val viewBinding: ActivityBmiBinding
-        get() = binding as ActivityBmiBinding
+class BMIActivity : BaseActivity<ActivityBmiBinding>() {
 
     private val viewModel: BmiViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
@@ -67,7 +63,7 @@ class BMIActivity : BaseActivity<ViewBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityBmiBinding {
         return ActivityBmiBinding.inflate(layoutInflater)
     }
 
@@ -96,9 +92,9 @@ class BMIActivity : BaseActivity<ViewBinding>() {
                     // Matches take(3) above: "view more" appears only when some records are not in
                     // the short list.
                     if (records.size > 3) {
-                        viewBinding.viewMoreAction.visibility = View.VISIBLE
+                        binding.viewMoreAction.visibility = View.VISIBLE
                     } else {
-                        viewBinding.viewMoreAction.visibility = View.GONE
+                        binding.viewMoreAction.visibility = View.GONE
                     }
 
                     updateChart()
@@ -111,17 +107,17 @@ class BMIActivity : BaseActivity<ViewBinding>() {
     override fun initViews() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setToolbarTitle(getString(R.string.text_weight_amp_bmi))
-        viewBinding.recyclerView.setHasFixedSize(true)
-        mAdapter = BmiHistoryAdapter(viewBinding.recyclerView.context) {
+        binding.recyclerView.setHasFixedSize(true)
+        mAdapter = BmiHistoryAdapter(binding.recyclerView.context) {
             val intent = Intent(this, BMIAddActivity::class.java)
             // Row taps open the add screen with the tapped item as an extra. Its result comes back
             // through the same launcher as a new entry.
             intent.putExtra("ARG_TRACKER", it)
             addLauncher.launch(intent)
         }
-        viewBinding.recyclerView.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
 
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(viewBinding.recyclerView.context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         classifyArrays = resources.getStringArray(R.array.classify_arrays)
 
         // Runs before any data arrives, so it shows zeros. It must follow loading classifyArrays,
@@ -129,7 +125,7 @@ class BMIActivity : BaseActivity<ViewBinding>() {
         updateStats()
 
         // chart
-        viewBinding.chart.run {
+        binding.chart.run {
             description.isEnabled = false
 
             setPinchZoom(false)
@@ -201,10 +197,10 @@ class BMIActivity : BaseActivity<ViewBinding>() {
     override fun initListeners() {
         // The shared click listeners' kind-0 branches: history, add, and previous/next through
         // classifyArrays with wrap-around (with 4 entries, 0 steps back to 3).
-        viewBinding.viewMoreAction.setOnClickListener(HistoryClickListener(this, 0))
-        viewBinding.addTrackerAction.setOnClickListener(NavigationClickListener(this, 0))
-        viewBinding.previousAction.setOnClickListener(PreviousClickListener(this, 0))
-        viewBinding.nextAction.setOnClickListener(CarouselClickListener(this, 0))
+        binding.viewMoreAction.setOnClickListener(HistoryClickListener(this, 0))
+        binding.addTrackerAction.setOnClickListener(NavigationClickListener(this, 0))
+        binding.previousAction.setOnClickListener(PreviousClickListener(this, 0))
+        binding.nextAction.setOnClickListener(CarouselClickListener(this, 0))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -215,7 +211,7 @@ class BMIActivity : BaseActivity<ViewBinding>() {
 
     @SuppressLint("SetTextI18n")
     fun updateStats() {
-        with(viewBinding) {
+        with(binding) {
             // Branches are picked by comparing the shown text with string resources, so each
             // classify_arrays entry must equal one of those strings exactly. Text that matches
             // none leaves the previous values on screen.
@@ -229,21 +225,21 @@ class BMIActivity : BaseActivity<ViewBinding>() {
                         // Heights that don't parse compare as 0 but are shown as stored. In the
                         // min branch such an entry ranks lowest.
                         val maxHeight = records.maxByOrNull { it.height.toFloatOrNull() ?: 0f }
-                        viewBinding.heightValueText.text = "${maxHeight?.height ?: 0}"
+                        binding.heightValueText.text = "${maxHeight?.height ?: 0}"
                         val maxWeight = records.maxByOrNull { it.weight.toFloatOrNull() ?: 0f }
-                        viewBinding.weightValueText.text = "${maxWeight?.weight ?: 0}"
+                        binding.weightValueText.text = "${maxWeight?.weight ?: 0}"
                         val maxBmi = records.maxByOrNull { it.calculateBmi() }
-                        viewBinding.bmiValueText.text = "${maxBmi?.calculateBmi() ?: 0}"
+                        binding.bmiValueText.text = "${maxBmi?.calculateBmi() ?: 0}"
 
                     }
 
                     classifyText.text == resources.getString(R.string.text_min) -> {
                         val minHeight = records.minByOrNull { it.height.toFloatOrNull() ?: 0f }
-                        viewBinding.heightValueText.text = "${minHeight?.height ?: 0}"
+                        binding.heightValueText.text = "${minHeight?.height ?: 0}"
                         val minWeight = records.minByOrNull { it.weight.toFloatOrNull() ?: 0f }
-                        viewBinding.weightValueText.text = "${minWeight?.weight ?: 0}"
+                        binding.weightValueText.text = "${minWeight?.weight ?: 0}"
                         val minBmi = records.minByOrNull { it.calculateBmi() }
-                        viewBinding.bmiValueText.text = "${minBmi?.calculateBmi() ?: 0}"
+                        binding.bmiValueText.text = "${minBmi?.calculateBmi() ?: 0}"
 
                     }
 
@@ -261,32 +257,32 @@ class BMIActivity : BaseActivity<ViewBinding>() {
 
                         // The mean goes through its decimal string, then rounds to the nearest
                         // tenth. Heights 170 and 171.5 give 341.5 / 2 = 170.75, shown as "170.8".
-                        viewBinding.heightValueText.text = BigDecimal((sumHeight / records.size).toString()).setScale(
+                        binding.heightValueText.text = BigDecimal((sumHeight / records.size).toString()).setScale(
                             1, RoundingMode.HALF_UP
                         ).toFloat().toString()
 
-                        viewBinding.weightValueText.text = BigDecimal((sumWeight / records.size).toString()).setScale(
+                        binding.weightValueText.text = BigDecimal((sumWeight / records.size).toString()).setScale(
                                 1, RoundingMode.HALF_UP
                             )
                             .toFloat().toString()
 
                         // The mean BMI rounds to the nearest tenth, as each entry's BMI does.
-                        viewBinding.bmiValueText.text =
+                        binding.bmiValueText.text =
                             BigDecimal((sumBmi / records.size).toString()).setScale(1, RoundingMode.HALF_UP).toFloat()
                                 .toString()
 
                     }
 
                     classifyText.text == resources.getString(R.string.text_latest) -> {
-                        viewBinding.heightValueText.text = "${records.lastOrNull()?.height ?: 0}"
-                        viewBinding.weightValueText.text = "${records.lastOrNull()?.weight ?: 0}"
-                        viewBinding.bmiValueText.text = "${records.lastOrNull()?.calculateBmi() ?: 0}"
+                        binding.heightValueText.text = "${records.lastOrNull()?.height ?: 0}"
+                        binding.weightValueText.text = "${records.lastOrNull()?.weight ?: 0}"
+                        binding.bmiValueText.text = "${records.lastOrNull()?.calculateBmi() ?: 0}"
                     }
                 }
             } else {
-                viewBinding.heightValueText.text = "0"
-                viewBinding.weightValueText.text = "0"
-                viewBinding.bmiValueText.text = "0"
+                binding.heightValueText.text = "0"
+                binding.weightValueText.text = "0"
+                binding.bmiValueText.text = "0"
             }
 
 
@@ -296,7 +292,7 @@ class BMIActivity : BaseActivity<ViewBinding>() {
     }
 
     private fun updateChart() {
-        viewBinding.chart.run {
+        binding.chart.run {
             // Drops the previous chart data before the sets are rebuilt from records. With no
             // records, the no-data text set in initViews shows.
             clear()
@@ -414,9 +410,9 @@ class BMIActivity : BaseActivity<ViewBinding>() {
         // flag turns on between the two calls, the lateinit bottomBannerAds is read uninitialised
         // and throws.
         if (AppPreferences.instance.isBannerInBmi) {
-            viewBinding.adBottomContainer.visibility = View.VISIBLE
+            binding.adBottomContainer.visibility = View.VISIBLE
             bottomBannerAds = BannerAdHolder()
-            bottomBannerAds.loadBanner(this, viewBinding.adBottomContainer)
+            bottomBannerAds.loadBanner(this, binding.adBottomContainer)
 
         }
     }

@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.bloodpressure.util.AnalyticsHolder
 import app.ui.adapter.BmiHistoryAdapter
@@ -19,7 +18,7 @@ import com.zallalia.bpapp.databinding.ActivityBmiHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class BMIHistoryActivity : BaseActivity<ViewBinding>() {
+class BMIHistoryActivity : BaseActivity<ActivityBmiHistoryBinding>() {
 
     private val viewModel: BmiViewModel by viewModels()
     lateinit var mAdapter: BmiHistoryAdapter
@@ -35,12 +34,12 @@ class BMIHistoryActivity : BaseActivity<ViewBinding>() {
         AnalyticsHolder.logScreen("BMI History", "BMIHistoryActivity")
     }
 
-    override fun inflateBinding(): ViewBinding = ActivityBmiHistoryBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityBmiHistoryBinding = ActivityBmiHistoryBinding.inflate(layoutInflater)
 
     override fun onReady() = Unit
 
     override fun setupObservers() {
-        (binding as ActivityBmiHistoryBinding).recyclerView.also { recyclerView ->
+        binding.recyclerView.also { recyclerView ->
             recyclerView.setHasFixedSize(true)
             // mAdapter is lateinit, so it must be assigned here before observeData's collector
             // first uses it, or access throws.
@@ -73,8 +72,8 @@ class BMIHistoryActivity : BaseActivity<ViewBinding>() {
 
                 // An empty list shows emptyView; any rows hide it.
                 if (bmiList.isEmpty())
-                    (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.VISIBLE
-                else (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.GONE
+                    binding.emptyView.visibility = View.VISIBLE
+                else binding.emptyView.visibility = View.GONE
             }
         }
     }

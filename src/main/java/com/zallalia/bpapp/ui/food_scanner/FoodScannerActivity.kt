@@ -5,12 +5,11 @@ import android.widget.RelativeLayout
 import app.base.BaseActivity
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.databinding.ActivityFoodScannerBinding
-import androidx.viewbinding.ViewBinding
 import java.util.Objects
 
-class FoodScannerActivity : BaseActivity<ViewBinding>() {
+class FoodScannerActivity : BaseActivity<ActivityFoodScannerBinding>() {
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityFoodScannerBinding {
         // Inflated with no parent, so the root's layout params are not applied.
         val view = layoutInflater.inflate(R.layout.activity_food_scanner, null, false)
         // Throws NullPointerException with message "rootView" if inflation yields null.

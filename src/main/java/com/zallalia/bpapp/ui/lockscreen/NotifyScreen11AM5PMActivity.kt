@@ -60,8 +60,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
          * thread.
          */
         private fun refreshUi(activity: NotifyScreen11AM5PMActivity) {
-            // The cast holds only while inflateBinding returns ActivityNotifyScreen11am5pmBinding.
-            val binding = activity.binding as ActivityNotifyScreen11am5pmBinding
+            val binding = activity.binding
             // Reset all blocks
             binding.notifyType1.visibility = View.GONE
             binding.notifyType2.visibility = View.GONE
@@ -187,7 +186,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
             }
         }
         // Click listener
-        with(binding as ActivityNotifyScreen11am5pmBinding) {
+        with(binding) {
             // The integer passed to each listener is handed to its constructor along with this
             // activity.
             btnPressure1.setOnClickListener(AddClickListener(this@NotifyScreen11AM5PMActivity, 1))
@@ -207,7 +206,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
         val currentDateFormat = SimpleDateFormat("EE, MMMM dd")
         val formattedTime = currentTimeFormat.format(date)
         val formattedDate = currentDateFormat.format(date)
-        with(binding as ActivityNotifyScreen11am5pmBinding){
+        with(binding){
             tvTime.text = formattedTime
             tvDate.text = formattedDate
         }

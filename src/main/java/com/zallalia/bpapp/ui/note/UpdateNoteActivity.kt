@@ -34,7 +34,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
 
 
 
-        (binding as ActivityUpdateNoteBinding).recyclerView.apply {
+        binding.recyclerView.apply {
             // The adapter starts empty and is filled from the observed notes.
             myAdapter = ChipAdapter(arrayListOf<NoteModel>(), true)
             // A removed chip is deleted right away, without waiting for Save.
@@ -55,7 +55,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
             itemTouchHelper.attachToRecyclerView(this)
         }
 
-        ViewClickBinder.setClickListener((binding as ActivityUpdateNoteBinding).addAction) {
+        ViewClickBinder.setClickListener(binding.addAction) {
             val dialog = CreateNoteDialog().apply {
                 this.arguments = Bundle().apply { putInt("ARG_PAGE_COUNT", 1) }
             }
@@ -67,7 +67,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
 
 
 
-        ViewClickBinder.setClickListener((binding as ActivityUpdateNoteBinding).saveAction) {
+        ViewClickBinder.setClickListener(binding.saveAction) {
 
             // The cast holds while notes is still the ArrayList passed to the adapter. If it were
             // another list type, it would throw ClassCastException.

@@ -11,7 +11,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.ads2.BannerAdHolder
 import app.bloodpressure.util.AnalyticsHolder
 import app.base.BaseActivity
@@ -39,7 +38,7 @@ import app.tracker.CheckNoDataCoroutine
 import tracker.DateAxisFormatter
 import app.viewmodel.HomeViewModel
 
-class TrackerActivity: BaseActivity<ViewBinding>() {
+class TrackerActivity: BaseActivity<ActivityTrackerBinding>() {
 
     companion object {
         /**
@@ -65,7 +64,7 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
             ActivityResultContracts.StartActivityForResult(), ExportCallback(this, 1)
         )
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityTrackerBinding {
         return ActivityTrackerBinding.inflate(layoutInflater)
     }
 
@@ -87,9 +86,9 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
 
                 // The "view more" action is only needed when more than the first three records exist
                 if (records.size > 3) {
-                    (binding as ActivityTrackerBinding).viewMoreAction.visibility = View.VISIBLE
+                    binding.viewMoreAction.visibility = View.VISIBLE
                 } else {
-                    (binding as ActivityTrackerBinding).viewMoreAction.visibility = View.GONE
+                    binding.viewMoreAction.visibility = View.GONE
                 }
 
                 updateChart()
@@ -98,7 +97,7 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
     }
 
     override fun initListeners() {
-        with(binding as ActivityTrackerBinding) {
+        with(binding) {
             viewMoreAction.setOnClickListener(CarouselClickListener(this@TrackerActivity, 2))
             addTrackerAction.setOnClickListener(TrackerClickListener(this@TrackerActivity, 1))
             previousAction.setOnClickListener(TrackerPrevClickListener(this@TrackerActivity, 1))
@@ -120,7 +119,7 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val title: String = getString(R.string.text_tracker)
         setToolbarTitle(title)
-        with(binding as ActivityTrackerBinding) {
+        with(binding) {
             recyclerView.apply {
                 setHasFixedSize(true)
                 // Tapping a row opens AddBloodActivity with that model under "ARG_TRACKER". It
@@ -188,7 +187,7 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
 
     fun updateChart() {
 
-        with(binding as ActivityTrackerBinding) {
+        with(binding) {
             val chart = chart
             chart.clear()
             if (records.size > 0) {
@@ -253,7 +252,7 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
     }
 
     fun updateSummary() {
-        with(binding as ActivityTrackerBinding) {
+        with(binding) {
             // classifyArrays must be loaded before the first call, and classifyIndex must be a
             // valid index into it.
             classifyText.text = classifyArrays[classifyIndex]
@@ -333,7 +332,6 @@ class TrackerActivity: BaseActivity<ViewBinding>() {
 
         // A new holder is created on every resume and destroyed again in onStop.
         if (AppPreferences.isBannerInTracker()) {
-            val binding = binding as ActivityTrackerBinding
             binding.adBottomContainer.visibility = View.VISIBLE
             bottomBannerAds = BannerAdHolder()
             bottomBannerAds.loadBanner(this, binding.adBottomContainer)

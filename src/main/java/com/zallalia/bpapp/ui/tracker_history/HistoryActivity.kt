@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.ads2.BannerAdHolder
 import app.base.BaseActivity
 import com.zallalia.bpapp.databinding.ActivityBmiHistoryBinding
@@ -22,7 +21,7 @@ import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class HistoryActivity : BaseActivity<ViewBinding>() {
+class HistoryActivity : BaseActivity<ActivityBmiHistoryBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -44,24 +43,24 @@ class HistoryActivity : BaseActivity<ViewBinding>() {
 
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityBmiHistoryBinding {
         return  ActivityBmiHistoryBinding.inflate(layoutInflater)
     }
 
     override fun setupObservers() {
 
-        (binding as ActivityBmiHistoryBinding).recyclerView.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
         // Tapping a row opens AddBloodActivity with the tapped item under "ARG_TRACKER", launched
         // through the result launcher.
-        mAdapter = HistoryAdapter(context = (binding as ActivityBmiHistoryBinding).recyclerView.context, {
+        mAdapter = HistoryAdapter(context = binding.recyclerView.context, {
             activityResultLauncher.launch(
                 Intent(this, AddBloodActivity::class.java).putExtra("ARG_TRACKER", it)
             )
         })
 
-        (binding as ActivityBmiHistoryBinding).recyclerView.apply {
-            layoutManager = LinearLayoutManager((binding as ActivityBmiHistoryBinding).recyclerView.context)
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(binding.recyclerView.context)
             adapter = this@HistoryActivity.mAdapter
         }
 
@@ -84,11 +83,11 @@ class HistoryActivity : BaseActivity<ViewBinding>() {
 
         if (AppPreferences.instance.isBannerInAddTracker) {
 
-            (binding as ActivityBmiHistoryBinding).adBottomContainer.visibility = View.VISIBLE
+            binding.adBottomContainer.visibility = View.VISIBLE
             // A fresh holder is made on every resume and destroyed in onStop under the same flag,
             // so each visible period gets its own banner.
             bottomBannerAds = BannerAdHolder()
-            bottomBannerAds.loadBanner(this, (binding as ActivityBmiHistoryBinding).adBottomContainer)
+            bottomBannerAds.loadBanner(this, binding.adBottomContainer)
         }
 
     }
@@ -119,9 +118,9 @@ class HistoryActivity : BaseActivity<ViewBinding>() {
                     mAdapter.addData(list)
 
                     if (list.isEmpty()){
-                        (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.VISIBLE
+                        binding.emptyView.visibility = View.VISIBLE
                     } else {
-                        (binding as ActivityBmiHistoryBinding).emptyView.visibility = View.GONE
+                        binding.emptyView.visibility = View.GONE
                     }
                 }
             }

@@ -34,8 +34,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         // Without a "url" extra nothing is loaded and the WebView keeps its default settings and
         // client.
         intent.getStringExtra("url")?.let {
-            (binding as ActivityWebViewBinding).webView.settings.javaScriptEnabled = true
-            (binding as ActivityWebViewBinding).webView.webViewClient = object : WebViewClient() {
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.webViewClient = object : WebViewClient() {
                 // Returning true after loading into the same view keeps every link inside this
                 // WebView.
                 override fun shouldOverrideUrlLoading(
@@ -48,7 +48,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
                     return true
                 }
             }
-            (binding as ActivityWebViewBinding).webView.loadUrl(it)
+            binding.webView.loadUrl(it)
         }
 
         intent.getStringExtra("title")?.let {

@@ -135,7 +135,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (isAdded) {
             // The menu is cleared and the title set only while currentPage is 0.
-            if ((mViewModel as HomeViewModel).currentPage.value == 0) {
+            if (mViewModel.currentPage.value == 0) {
                 menu.clear()
                 (activity as MainActivity).setToolbarTitle(getString(R.string.title_app))
             }

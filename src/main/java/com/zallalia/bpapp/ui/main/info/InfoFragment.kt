@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import androidx.viewbinding.ViewBinding
 import app.ads2.AdPools
 import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
@@ -23,7 +22,7 @@ import com.zallalia.bpapp.ui.main.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
+class InfoFragment : BaseFragment<FragmentInfoBinding, HomeViewModel>() {
 
     /**
      * This is held on the fragment rather than the view, so a loaded unit is reused when the flow
@@ -44,7 +43,7 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         }
         // viewModel is first assigned in initData, before setHasOptionsMenu(true), so by the time
         // this menu callback runs the cast finds a HomeViewModel.
-        val currentItemId = (mViewModel as HomeViewModel).state.value
+        val currentItemId = mViewModel.state.value
         // The menu and title are replaced only while the shared state is 1. For null or any other
         // value the menu is left untouched.
         if (currentItemId != null && currentItemId == 1) {
@@ -56,7 +55,7 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): FragmentInfoBinding {
         return FragmentInfoBinding.inflate(layoutInflater);
     }
 
@@ -89,7 +88,7 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
 
         if (showNativeAds) {
 
-            (binding as FragmentInfoBinding).containerAdsNative.visibility = View.VISIBLE
+            binding.containerAdsNative.visibility = View.VISIBLE
 
             // load the native ad once the pool is ready and keep it bound to the container
             lifecycleScope.launch {
@@ -111,13 +110,13 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
                         // including states before it is loaded, when nativeAd is still null and
                         // nothing happens.
                         if (state != AdState.Shown) {
-                            nativeAd?.bindView((binding as FragmentInfoBinding).nativeRefLayout.adNativeContainer)
+                            nativeAd?.bindView(binding.nativeRefLayout.adNativeContainer)
                         }
                     }
                 }
             }
         } else {
-            (binding as FragmentInfoBinding).containerAdsNative.visibility = View.GONE
+            binding.containerAdsNative.visibility = View.GONE
         }
 
         // The view model is scoped to the activity, so other fragments of MainActivity see the
@@ -246,14 +245,14 @@ class InfoFragment : BaseFragment<ViewBinding, HomeViewModel>() {
         // would leave the remaining views unbound.
         infoModelList.forEachIndexed { index, item ->
             when (index) {
-                0 -> (binding as FragmentInfoBinding).info1.bind(item, index)
-                1 -> (binding as FragmentInfoBinding).info2.bind(item, index)
-                2 -> (binding as FragmentInfoBinding).info3.bind(item, index)
-                3 -> (binding as FragmentInfoBinding).info4.bind(item, index)
-                4 -> (binding as FragmentInfoBinding).info5.bind(item, index)
-                5 -> (binding as FragmentInfoBinding).info6.bind(item, index)
-                6 -> (binding as FragmentInfoBinding).info7.bind(item, index)
-                7 -> (binding as FragmentInfoBinding).info8.bind(item, index)
+                0 -> binding.info1.bind(item, index)
+                1 -> binding.info2.bind(item, index)
+                2 -> binding.info3.bind(item, index)
+                3 -> binding.info4.bind(item, index)
+                4 -> binding.info5.bind(item, index)
+                5 -> binding.info6.bind(item, index)
+                6 -> binding.info7.bind(item, index)
+                7 -> binding.info8.bind(item, index)
             }
         }
     }

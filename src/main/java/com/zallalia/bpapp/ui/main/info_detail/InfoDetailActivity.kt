@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.ads2.AdPools
 import app.base.BaseActivity
 import app.info.InfoAdapter
@@ -23,7 +22,7 @@ import com.zallalia.bpapp.databinding.ActivityInfoDetailBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class InfoDetailActivity: BaseActivity<ViewBinding>() {
+class InfoDetailActivity: BaseActivity<ActivityInfoDetailBinding>() {
 	companion object {
 		private const val ARG_INFO_MODEL = "ARG_INFO_MODEL"
 		
@@ -49,9 +48,9 @@ class InfoDetailActivity: BaseActivity<ViewBinding>() {
 			val infoModel = intent.getParcelableExtra<InfoModel>(ARG_INFO_MODEL)
 			// A missing or null extra leaves the header unset and the list empty.
 			infoModel?.let { info ->
-				(binding as ActivityInfoDetailBinding).cardView.setCardBackgroundColor(info.color)
-				(binding as ActivityInfoDetailBinding).iconImage.setImageResource(info.icon)
-				(binding as ActivityInfoDetailBinding).titleText.setText(info.title)
+				binding.cardView.setCardBackgroundColor(info.color)
+				binding.iconImage.setImageResource(info.icon)
+				binding.titleText.setText(info.title)
 				
 				// An "ads" row goes first when the native ad is enabled
 				val listOfItems = arrayListOf<StepLabel>()
@@ -67,7 +66,7 @@ class InfoDetailActivity: BaseActivity<ViewBinding>() {
 	}
 	
 	override fun setupObservers() {
-		val recyclerView = (binding as ActivityInfoDetailBinding).recyclerView
+		val recyclerView = binding.recyclerView
 		recyclerView.setHasFixedSize(true)
 		mAdapter = InfoAdapter(recyclerView.context)
 		recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -104,7 +103,7 @@ class InfoDetailActivity: BaseActivity<ViewBinding>() {
 		return super.onOptionsItemSelected(item)
 	}
 	
-	override fun inflateBinding(): ViewBinding {
+	override fun inflateBinding(): ActivityInfoDetailBinding {
 		return ActivityInfoDetailBinding.inflate(layoutInflater)
 	}
 }

@@ -31,7 +31,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
 
     override fun initListeners() {
 
-        ViewClickBinder.setClickListener((binding as FragmentSettingBinding).privacyPolicy) {
+        ViewClickBinder.setClickListener(binding.privacyPolicy) {
                 // The intent is built only while the fragment is attached to a context.
                 val activity : Intent? = context?.let { context ->
                     Intent(context, WebViewActivity::class.java).apply {
@@ -44,7 +44,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
 
         }
 
-        ViewClickBinder.setClickListener((binding as FragmentSettingBinding).share) {
+        ViewClickBinder.setClickListener(binding.share) {
             context?.let { context ->
                 val descriptionText = context.getString(R.string.description_to_share_app)
 
@@ -66,15 +66,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
             }
         }
 
-        ViewClickBinder.setClickListener((binding as FragmentSettingBinding).rateUs){
+        ViewClickBinder.setClickListener(binding.rateUs){
             RatingDialog().show(childFragmentManager, "RatingUsDialog")
         }
 
-        ViewClickBinder.setClickListener((binding as FragmentSettingBinding).feedback){
+        ViewClickBinder.setClickListener(binding.feedback){
             FeedbackDialog().show(childFragmentManager, "FeedbackDialog")
         }
 
-        ViewClickBinder.setClickListener((binding as FragmentSettingBinding).yourData) {
+        ViewClickBinder.setClickListener(binding.yourData) {
             val activity : Intent? = context?.let { context ->
                 Intent(context, YourDataActivity::class.java).apply {
                     // Each target activity reads its own extra key, so this key and "show_back"
@@ -86,7 +86,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
         }
 
 
-        ViewClickBinder.setClickListener((binding as FragmentSettingBinding).language) {
+        ViewClickBinder.setClickListener(binding.language) {
             val activity : Intent? = context?.let { context ->
                 Intent(context, LanguageActivity::class.java).apply {
                     putExtra("show_back", true)
@@ -95,7 +95,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
             startActivity(activity)
         }
 
-        ViewClickBinder.setClickListener((binding as FragmentSettingBinding).exportFile) {
+        ViewClickBinder.setClickListener(binding.exportFile) {
             // Asks for the storage permission; ExportCallback exports once it is granted.
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
