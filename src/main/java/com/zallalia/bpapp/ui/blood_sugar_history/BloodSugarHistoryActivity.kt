@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings
 import app.ads2.BannerAdHolder
 import app.bloodpressure.util.AnalyticsHolder
 import app.base.BaseActivity
+import app.format.WholeNumberFormatter
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.ui.blood_sugar_add.BloodSugarAddActivity
@@ -104,7 +105,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
         xAxis.setDrawAxisLine(false)
         xAxis.setDrawGridLines(false)
         val axisLeft = binding.chart.axisLeft
-        axisLeft.valueFormatter = r5.d_2()
+        axisLeft.valueFormatter = WholeNumberFormatter()
 
         axisLeft.setDrawAxisLine(false)
         axisLeft.setDrawGridLines(true)
@@ -178,7 +179,7 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
                 set1.setValueTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart_value))
                 set1.color = ContextCompat.getColor(binding.chart.context, R.color.colorSys)
                 val data = BarData(set1)
-                data.setValueFormatter(r5.d_2())
+                data.setValueFormatter(WholeNumberFormatter())
 
 
                 binding.chart.data = data

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
+import app.format.WholeNumberFormatter
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.databinding.ActivityBmiBinding
@@ -160,7 +161,7 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
             }
 
             axisLeft.run {
-                valueFormatter = r5.d_2()
+                valueFormatter = WholeNumberFormatter()
                 isGranularityEnabled = true
                 setDrawAxisLine(false)
                 setDrawTopYLabelEntry(true)
@@ -341,7 +342,7 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
                     dataSets.add(set2)
 
                     val cdata = BarData(dataSets).apply {
-                        setValueFormatter(r5.d_2())
+                        setValueFormatter(WholeNumberFormatter())
 
                     }
                     setData(cdata)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.BannerAdHolder
 import app.bloodpressure.util.AnalyticsHolder
 import app.base.BaseActivity
+import app.format.WholeNumberFormatter
 import app.bp.listeners.CarouselClickListener
 import ui.clicks.TrackerClickListener
 import ui.clicks.TrackerPrevClickListener
@@ -160,7 +161,7 @@ class TrackerActivity: BaseActivity<ActivityTrackerBinding>() {
                     setDrawAxisLine(false)
                 }
                 axisLeft.apply {
-                    valueFormatter = r5.d_2()
+                    valueFormatter = WholeNumberFormatter()
                     isGranularityEnabled = true
                     setDrawAxisLine(false)
                     setDrawTopYLabelEntry(true)
@@ -231,7 +232,7 @@ class TrackerActivity: BaseActivity<ActivityTrackerBinding>() {
                     diastolicDataSet.setValueTextColor(ContextCompat.getColor(chart.context, R.color.gray))
 
                     val dataSets = BarData(systolicDataSet, diastolicDataSet)
-                    dataSets.setValueFormatter(r5.d_2())
+                    dataSets.setValueFormatter(WholeNumberFormatter())
                     chart.setData(dataSets)
                 }
                 chart.barData.barWidth = 0.4f
