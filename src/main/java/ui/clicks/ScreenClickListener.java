@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.w0_2;
-
 import app.ads2.AdPools;
 
 import app.base.BaseActivity;
@@ -20,6 +18,7 @@ import com.zallalia.bpapp.ui.main.intro.IntroActivity;
 
 import com.zallalia.bpapp.databinding.ActivityIntroBinding;
 
+import intro.InfoIntersLoadRunnable;
 import intro.IntroPageRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +69,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 					if (appPreferences.isIntersAdsInfo()) {
 						// Runs 500 ms later on the main thread, after MainActivity has already
 						// been started below.
-						new Handler(Looper.getMainLooper()).postDelayed(new w0_2(introActivity, 1), 500L);
+						new Handler(Looper.getMainLooper()).postDelayed(new InfoIntersLoadRunnable(introActivity, 1), 500L);
 					}
 					final Intent intent2 = new Intent(introActivity, MainActivity.class);
 					// 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK plus
