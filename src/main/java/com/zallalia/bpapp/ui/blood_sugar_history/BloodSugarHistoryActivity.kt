@@ -33,8 +33,8 @@ import com.google.android.material.button.MaterialButton
 import com.zallalia.bpapp.databinding.ActivitySugarHistoryBinding
 import history.ActionClickListener
 import history.AddTrackerResultCallback
-import j3.BloodSugarHistoryAdapter
-import j3.checkNoData
+import history.BloodSugarHistoryAdapter
+import history.checkNoData
 import history.DateAxisFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

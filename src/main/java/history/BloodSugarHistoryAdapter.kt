@@ -1,4 +1,4 @@
-package j3
+package history
 
 import android.content.Context
 import android.view.LayoutInflater
