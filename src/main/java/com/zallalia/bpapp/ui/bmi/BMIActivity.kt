@@ -319,7 +319,7 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
                     bmiDataset.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
                     bmiDataset.valueTextColor = ContextCompat.getColor(context, R.color.gray)
 
-                    weightDataset.values = weightValues as List<BarEntry>?
+                    weightDataset.values = weightValues
                     bmiDataset.values = bmiValues
 
                 } else {

@@ -189,7 +189,6 @@ class TrackerActivity: BaseActivity<ActivityTrackerBinding>() {
     fun updateChart() {
 
         with(binding) {
-            val chart = chart
             chart.clear()
             if (records.size > 0) {
                 // Sorting by date makes the bar x positions run 0..n-1 in date order.
@@ -241,8 +240,8 @@ class TrackerActivity: BaseActivity<ActivityTrackerBinding>() {
                 chart.xAxis.axisMaximum = 0 + chart.barData.getGroupWidth(0.2f, 0f) * orderedRecords.size
                 chart.xAxis.valueFormatter = DateAxisFormatter(orderedRecords)
                 // Setting the same maximum and minimum fixes the visible window at four x units.
-                chart.setVisibleXRangeMaximum(4.toFloat())
-                chart.setVisibleXRangeMinimum(4.toFloat())
+                chart.setVisibleXRangeMaximum(4f)
+                chart.setVisibleXRangeMinimum(4f)
                 // The argument is the index of the newest record by date; with 5 records it is 4.
                 chart.moveViewToX(orderedRecords.size.toFloat() - 1)
             }

@@ -33,28 +33,28 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun inflateBinding(): FragmentHomeBinding {
         // The binding is built by hand. The layout is inflated without a parent, so nothing is
         // attached until the fragment returns the root.
-        val view = layoutInflater.inflate(R.layout.fragment_home, null, false)
+        val root = layoutInflater.inflate(R.layout.fragment_home, null, false)
         // missingId is moved forward just before each lookup, so the exception below names the
         // first required view that is absent.
         var missingId = R.id.food_blood_sugar_view
-        val foodBloodSugarView = view.findViewById<HomeView>(R.id.food_blood_sugar_view)
+        val foodBloodSugarView = root.findViewById<HomeView>(R.id.food_blood_sugar_view)
         if (foodBloodSugarView != null) {
             missingId = R.id.food_heart_rate_view
-            val foodHeartRateView = view.findViewById<HomeView>(R.id.food_heart_rate_view)
+            val foodHeartRateView = root.findViewById<HomeView>(R.id.food_heart_rate_view)
             if (foodHeartRateView != null) {
                 missingId = R.id.food_scanner_view
-                val foodScannerView = view.findViewById<HomeView>(R.id.food_scanner_view)
+                val foodScannerView = root.findViewById<HomeView>(R.id.food_scanner_view)
                 if (foodScannerView != null) {
                     missingId = R.id.tracker_view
-                    val trackerView = view.findViewById<HomeView>(R.id.tracker_view)
+                    val trackerView = root.findViewById<HomeView>(R.id.tracker_view)
                     if (trackerView != null) {
                         missingId = R.id.weight_bmi_view
-                        val weightBmiView = view.findViewById<HomeView>(R.id.weight_bmi_view)
+                        val weightBmiView = root.findViewById<HomeView>(R.id.weight_bmi_view)
                         if (weightBmiView != null) {
                             // The root of fragment_home must be a RelativeLayout, or this cast
                             // throws.
                             return FragmentHomeBinding(
-                                view as RelativeLayout,
+                                root as RelativeLayout,
                                 foodBloodSugarView,
                                 foodHeartRateView,
                                 foodScannerView,
@@ -66,7 +66,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             }
         }
         // This is reached only when one of the five lookups returned null.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
     override fun initViews() {

@@ -74,9 +74,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding, HomeViewModel>() {
 
             AdPools.intersHomePool.apply {
                 enabled = true
-                // 30 * 1000 is computed as Int and then widened, giving 30000L.
                 refresh(
-                    requireActivity(), (30 * 1000).toLong(),
+                    requireActivity(), 30_000L,
                     2
                 )
             }

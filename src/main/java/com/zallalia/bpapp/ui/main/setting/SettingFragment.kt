@@ -33,14 +33,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
 
         ViewClickBinder.setClickListener(binding.privacyPolicy) {
                 // The intent is built only while the fragment is attached to a context.
-                val activity : Intent? = context?.let { context ->
+                val intent : Intent? = context?.let { context ->
                     Intent(context, WebViewActivity::class.java).apply {
                         putExtra("title", getString(R.string.text_privacy_policy))
                         putExtra("url", "https://privacy.example/policy")
                     }
                 }
 
-                startActivity(activity)
+                startActivity(intent)
 
         }
 
@@ -75,24 +75,24 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
         }
 
         ViewClickBinder.setClickListener(binding.yourData) {
-            val activity : Intent? = context?.let { context ->
+            val intent : Intent? = context?.let { context ->
                 Intent(context, YourDataActivity::class.java).apply {
                     // Each target activity reads its own extra key, so this key and "show_back"
                     // below are not interchangeable.
                     putExtra("ARG_SHOW_BACK_BUTTON", true)
                 }
             }
-            startActivity(activity)
+            startActivity(intent)
         }
 
 
         ViewClickBinder.setClickListener(binding.language) {
-            val activity : Intent? = context?.let { context ->
+            val intent : Intent? = context?.let { context ->
                 Intent(context, LanguageActivity::class.java).apply {
                     putExtra("show_back", true)
                 }
             }
-            startActivity(activity)
+            startActivity(intent)
         }
 
         ViewClickBinder.setClickListener(binding.exportFile) {
