@@ -20,7 +20,7 @@ public final class DateAxisFormatter extends PlainFormatter {
     }
 
     @Override
-    public String format2(float value) {
+    public String format(float value) {
         if (value >= 0 && value <= (records.size() - 1)) {
             Date date = records.get((int) value).getDate();
             return new SimpleDateFormat("dd/MM/yyyy").format(date);

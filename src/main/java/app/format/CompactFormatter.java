@@ -9,7 +9,7 @@ public final class CompactFormatter extends NumberFormatter {
     public DecimalFormat formatter = new DecimalFormat("###E00");
 
     @Override
-    public final String format2(final float value) {
+    public final String format(final float value) {
         StringBuilder builder = new StringBuilder();
         // Below 1 the exponent is negative and no suffix applies, so the value is shown as it is.
         if (Math.abs(value) < 1) {

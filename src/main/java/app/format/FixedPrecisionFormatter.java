@@ -34,7 +34,7 @@ public final class FixedPrecisionFormatter extends NumberFormatter {
     public int precision;
 
     @Override
-    public final String format2(final float value) {
+    public final String format(final float value) {
         return this.formatter.format((double) value);
     }
 }

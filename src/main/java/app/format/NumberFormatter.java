@@ -6,10 +6,10 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
  * Base type for formatters that turn a float into display text.
  */
 public abstract class NumberFormatter extends ValueFormatter {
-    public abstract String format2(final float value);
+    public abstract String format(final float value);
 
     @Override
     public String getFormattedValue(float value) {
-        return format2(value);
+        return format(value);
     }
 }

@@ -33,7 +33,7 @@ public final class VariablePrecisionFormatter extends NumberFormatter {
     public DecimalFormat formatter;
 
     @Override
-    public final String format2(final float value) {
+    public final String format(final float value) {
         return this.formatter.format((double) value);
     }
 }

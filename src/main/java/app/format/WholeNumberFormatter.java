@@ -5,7 +5,7 @@ package app.format;
  */
 public final class WholeNumberFormatter extends NumberFormatter {
     @Override
-    public String format2(final float value) {
+    public String format(final float value) {
         return String.valueOf(Math.round(value));
     }
 }

@@ -17,7 +17,7 @@ public final class DateAxisFormatter extends PlainFormatter {
     }
 
     @Override
-    public String format2(float value) {
+    public String format(float value) {
         // Only values inside the list's index range get a date. Fractions truncate, so 2.7 shows
         // record 2. Anything else renders empty.
         if (value >= 0 && value <= (bmiRecords.size() - 1)) {
