@@ -265,8 +265,8 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     final override fun attachBaseContext(newBase: Context) {
         var context = newBase
         // When no language is stored, the base context is passed through untouched.
-        if (AppPreferences.getLanguage2() != null) {
-            val locale = Locale(AppPreferences.getLanguage2()!!)
+        if (AppPreferences.getStoredLanguage() != null) {
+            val locale = Locale(AppPreferences.getStoredLanguage()!!)
 
             val resources = context.resources
             val configuration = resources.configuration

@@ -125,7 +125,7 @@ object AppPreferences {
     /**
      * The stored language code only, or null when none was chosen.
      */
-    fun getLanguage2(): String? {
+    fun getStoredLanguage(): String? {
         return preferences.getString(language.first, language.second)
     }
 

@@ -53,7 +53,7 @@ class FeedbackDialog : BaseDialogFragment<DialogFeedbackBinding>() {
                         androidVersion ,
                         width.toString() ,
                         height.toString() ,
-                        AppPreferences.instance.getLanguage2() ,
+                        AppPreferences.instance.getStoredLanguage() ,
                         TimeZone.getDefault().getDisplayName(false, 0)
                     )
                     val textEmail = "${definitionText}\n\n ${bodyEmail}"

@@ -59,7 +59,7 @@ class LanguageActivityTest {
         shadowOf(language).clickMenuItem(R.id.language_accepted)
 
         next(language, IntroActivity::class.java)
-        assertNull(AppPreferences.getLanguage2())
+        assertNull(AppPreferences.getStoredLanguage())
     }
 
     @Test
@@ -76,6 +76,6 @@ class LanguageActivityTest {
         val main = shadowOf(language).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags)
-        assertEquals("fr", AppPreferences.getLanguage2())
+        assertEquals("fr", AppPreferences.getStoredLanguage())
     }
 }
