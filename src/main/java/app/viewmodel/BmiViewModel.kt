@@ -30,13 +30,6 @@ class BmiViewModel : DashboardViewModel() {
         )
     }
 
-    /**
-     * The entries, newest first; null until the first read.
-     */
-    @get:JvmName("bmiListFlow")
-    val bmiList: StateFlow<List<BMIModel>?>
-        get() = getBmiList()
-
     fun saveBmi(weight: String, height: String, date: Date, notes: ArrayList<NoteModel>) {
         val bmi = BMIModel(0, height, weight, date, notes)
         viewModelScope.launch { saveBmiCoroutine(bmi) }

@@ -21,9 +21,6 @@ class HomeViewModel : DashboardViewModel() {
      * The main screen's tab: 0 home, 1 info, 2 settings.
      */
     val selectedTab = MutableLiveData(0)
-    val currentTab get() = selectedTab
-    val currentPage get() = selectedTab
-    val state get() = selectedTab
 
     /**
      * The readings, newest first; null until the first read.
@@ -33,9 +30,6 @@ class HomeViewModel : DashboardViewModel() {
     }
 
     val trackerList: StateFlow<List<TrackerModel>?>
-        get() = getTrackers()
-    @get:JvmName("trackersFlow")
-    val trackers: StateFlow<List<TrackerModel>?>
         get() = getTrackers()
 
     suspend fun addTracker(tracker: TrackerModel) = dao.insert(tracker)

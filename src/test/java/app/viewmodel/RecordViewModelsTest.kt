@@ -84,7 +84,7 @@ class RecordViewModelsTest {
         assertEquals(listOf(130, 140, 110), updated.map { it.sys })
 
         runBlocking { vm.deleteTracker(updated[0]) }
-        assertEquals(listOf(140, 110), await(vm.trackers) { it.size == 2 }.map { it.sys })
+        assertEquals(listOf(140, 110), await(vm.getTrackers()) { it.size == 2 }.map { it.sys })
     }
 
     @Test
@@ -99,7 +99,7 @@ class RecordViewModelsTest {
     @Test
     fun emptyDatabaseGivesEmptyListsAndNoLatestReading() {
         assertEquals(0, await(HomeViewModel().getTrackers()).size)
-        assertEquals(0, await(BmiViewModel().bmiList).size)
+        assertEquals(0, await(BmiViewModel().getBmiList()).size)
         runBlocking {
             assertNull(PressureViewModel().dao.getLatest().first())
             assertNull(BloodSugarViewModel().repository.dao.getLatest().first())
@@ -133,11 +133,11 @@ class RecordViewModelsTest {
         assertEquals("After workout", list[0].notes[0]!!.title)
 
         vm.updateBmi(list[1].copy(weight = "68"))
-        val updated = await(vm.bmiList) { l -> l.any { it.weight == "68" } }
+        val updated = await(vm.getBmiList()) { l -> l.any { it.weight == "68" } }
         assertEquals(listOf("72", "68"), updated.map { it.weight })
 
         vm.deleteBmi(updated[0])
-        assertEquals(listOf("68"), await(vm.bmiList) { it.size == 1 }.map { it.weight })
+        assertEquals(listOf("68"), await(vm.getBmiList()) { it.size == 1 }.map { it.weight })
     }
 
     @Test

@@ -134,8 +134,8 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (isAdded) {
-            // The menu is cleared and the title set only while currentPage is 0.
-            if (mViewModel.currentPage.value == 0) {
+            // The menu is cleared and the title set only while selectedTab is 0.
+            if (mViewModel.selectedTab.value == 0) {
                 menu.clear()
                 (activity as MainActivity).setToolbarTitle(getString(R.string.title_app))
             }
@@ -143,7 +143,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     override fun initData() {
-        // The ViewModel is scoped to the activity, so currentPage is shared with anything else
+        // The ViewModel is scoped to the activity, so selectedTab is shared with anything else
         // using that activity's HomeViewModel.
         mViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         setHasOptionsMenu(true)

@@ -43,7 +43,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding, HomeViewModel>() {
         }
         // viewModel is first assigned in initData, before setHasOptionsMenu(true), so by the time
         // this menu callback runs the cast finds a HomeViewModel.
-        val currentItemId = mViewModel.state.value
+        val currentItemId = mViewModel.selectedTab.value
         // The menu and title are replaced only while the shared state is 1. For null or any other
         // value the menu is left untouched.
         if (currentItemId != null && currentItemId == 1) {

@@ -106,7 +106,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
         if (isAdded) {
             // The menu is replaced only while the shared view model reports tab 2. Clearing first
             // keeps the items from being added twice.
-            if (mViewModel.currentTab.value == 2) {
+            if (mViewModel.selectedTab.value == 2) {
                 menu.clear()
                 inflater.inflate(R.menu.setting_nav_menu, menu)
                 (activity as MainActivity).setToolbarTitle(getString(R.string.title_app))
