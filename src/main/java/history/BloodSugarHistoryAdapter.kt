@@ -66,7 +66,7 @@ class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (Blood
         holder.binding.dateText.text = sdf.format(dt.date.time)
         // The category uses the shown text, so it matches the current unit. That text must parse
         // as a float.
-        val cat = AppUtils.findBpCategoryByUnit(holder.binding.bsValueText.text.toString().toFloat(),
+        val cat = AppUtils.findGlucoseCategory(holder.binding.bsValueText.text.toString().toFloat(),
             MeasureState.values().first { it.ordinal == dt.state }.state,
             AppPreferences.instance.getBsUnit(),
             holder.context)

@@ -19,8 +19,8 @@ import constants.AppConstants
  * unit labels are mutable and start from the AppConstants defaults.
  */
 object AppUtils {
-    var unitLabelPrimary: String = AppConstants.UNIT_LABEL_PRIMARY
-    var unitLabelSecondary: String = AppConstants.UNIT_LABEL_SECONDARY
+    var heightUnit: String = AppConstants.DEFAULT_HEIGHT_UNIT
+    var weightUnit: String = AppConstants.DEFAULT_WEIGHT_UNIT
 
     /**
      * On first run this opens the intro screen. On later runs it opens the main screen as the root
@@ -70,137 +70,137 @@ object AppUtils {
      * reached. The limits here must match the numbers printed in the glucoseCategories
      * descriptions.
      */
-    fun findBpCategoryByUnit(bp: Float, state: Int, unit: String, context: Context): TypeModel {
+    fun findGlucoseCategory(glucose: Float, state: Int, unit: String, context: Context): TypeModel {
         val categories = glucoseCategories(context, state, unit)
-        return if (unit == AppConstants.UNIT_JAPAN) {
+        return if (unit == AppConstants.UNIT_MG_DL) {
             when (state) {
                 1 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
+                    glucose < 72 -> categories.first { it.type == 1 }
                     // The >= 126 test runs before the normal range, and both ends of 72.0..98.0
                     // are inclusive. Anything above 98 and below 126 reaches else and gives type
                     // 3. Example: 110 gives type 3.
-                    bp >= 126 -> categories.first { it.type == 4 }
-                    bp in 72.0..98.0 -> categories.first { it.type == 2 }
+                    glucose >= 126 -> categories.first { it.type == 4 }
+                    glucose in 72.0..98.0 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 2 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
-                    bp >= 126 -> categories.first { it.type == 4 }
-                    bp in 72.0..98.0 -> categories.first { it.type == 2 }
+                    glucose < 72 -> categories.first { it.type == 1 }
+                    glucose >= 126 -> categories.first { it.type == 4 }
+                    glucose in 72.0..98.0 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 3 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
-                    bp >= 126 -> categories.first { it.type == 4 }
-                    bp in 72.0..98.0 -> categories.first { it.type == 2 }
+                    glucose < 72 -> categories.first { it.type == 1 }
+                    glucose >= 126 -> categories.first { it.type == 4 }
+                    glucose in 72.0..98.0 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 // This state has its own upper limits, so the general 126 limit does not apply
                 4 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
+                    glucose < 72 -> categories.first { it.type == 1 }
                     // Here the normal range is checked before the upper limit. Values above 139
                     // and below 153 give type 3. Example: 145 gives type 3, and 153 gives type 4.
-                    bp in 72.0..139.0 -> categories.first { it.type == 2 }
-                    bp >= 153 -> categories.first { it.type == 4 }
+                    glucose in 72.0..139.0 -> categories.first { it.type == 2 }
+                    glucose >= 153 -> categories.first { it.type == 4 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 5 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
-                    bp >= 126 -> categories.first { it.type == 4 }
+                    glucose < 72 -> categories.first { it.type == 1 }
+                    glucose >= 126 -> categories.first { it.type == 4 }
                     // This state has a narrower normal range. Example: 90 gives type 3, where
                     // states 1 to 3 would give type 2.
-                    bp in 72.0..84.0 -> categories.first { it.type == 2 }
+                    glucose in 72.0..84.0 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 6 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
-                    bp >= 126 -> categories.first { it.type == 4 }
-                    bp in 72.0..98.0 -> categories.first { it.type == 2 }
+                    glucose < 72 -> categories.first { it.type == 1 }
+                    glucose >= 126 -> categories.first { it.type == 4 }
+                    glucose in 72.0..98.0 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 7 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
-                    bp >= 126 -> categories.first { it.type == 4 }
-                    bp in 72.0..98.0 -> categories.first { it.type == 2 }
+                    glucose < 72 -> categories.first { it.type == 1 }
+                    glucose >= 126 -> categories.first { it.type == 4 }
+                    glucose in 72.0..98.0 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 8 -> when {
-                    bp < 72 -> categories.first { it.type == 1 }
-                    bp >= 126 -> categories.first { it.type == 4 }
-                    bp in 72.0..98.0 -> categories.first { it.type == 2 }
+                    glucose < 72 -> categories.first { it.type == 1 }
+                    glucose >= 126 -> categories.first { it.type == 4 }
+                    glucose in 72.0..98.0 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
                 else -> categories.first { it.type == 2 }
             }
         } else {
-            // Every unit other than UNIT_JAPAN uses these decimal limits. Example: 6.0 in state 1
+            // Every unit other than UNIT_MG_DL uses these decimal limits. Example: 6.0 in state 1
             // is neither below 4 nor in 4.0..5.4, and it is under 7, so it gives type 3. The 5.4
             // limit is a Float, so a typed 5.4 (a Float just above the Double 5.4) is normal.
             when (state) {
                 1 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
-                    bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
+                    glucose < 4 -> categories.first { it.type == 1 }
+                    glucose >= 7 -> categories.first { it.type == 4 }
+                    glucose in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 2 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
-                    bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
+                    glucose < 4 -> categories.first { it.type == 1 }
+                    glucose >= 7 -> categories.first { it.type == 4 }
+                    glucose in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 3 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
-                    bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
+                    glucose < 4 -> categories.first { it.type == 1 }
+                    glucose >= 7 -> categories.first { it.type == 4 }
+                    glucose in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 // This state has its own upper limits, so the general 7.0 limit does not apply
                 4 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
+                    glucose < 4 -> categories.first { it.type == 1 }
                     // Example: 8.0 is above 7.7 and below 8.5, so it gives type 3. In the other
                     // states 8.0 gives type 4.
-                    bp in 4.0..7.7 -> categories.first { it.type == 2 }
-                    bp >= 8.5 -> categories.first { it.type == 4 }
+                    glucose in 4.0..7.7 -> categories.first { it.type == 2 }
+                    glucose >= 8.5 -> categories.first { it.type == 4 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 5 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
-                    bp >= 7 -> categories.first { it.type == 4 }
+                    glucose < 4 -> categories.first { it.type == 1 }
+                    glucose >= 7 -> categories.first { it.type == 4 }
                     // Example: 5.0 is outside 4.0..4.6 and below 7, so it gives type 3.
-                    bp in 4.0..4.6 -> categories.first { it.type == 2 }
+                    glucose in 4.0..4.6 -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 6 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
-                    bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
+                    glucose < 4 -> categories.first { it.type == 1 }
+                    glucose >= 7 -> categories.first { it.type == 4 }
+                    glucose in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 7 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
-                    bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
+                    glucose < 4 -> categories.first { it.type == 1 }
+                    glucose >= 7 -> categories.first { it.type == 4 }
+                    glucose in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
 
                 8 -> when {
-                    bp < 4 -> categories.first { it.type == 1 }
-                    bp >= 7 -> categories.first { it.type == 4 }
-                    bp in 4.0f..5.4f -> categories.first { it.type == 2 }
+                    glucose < 4 -> categories.first { it.type == 1 }
+                    glucose >= 7 -> categories.first { it.type == 4 }
+                    glucose in 4.0f..5.4f -> categories.first { it.type == 2 }
                     else -> categories.first { it.type == 3 }
                 }
                 else -> categories.first { it.type == 2 }
@@ -294,19 +294,19 @@ object AppUtils {
     }
 
     /**
-     * Builds types 1 to 4 for findBpCategoryByUnit. Any state outside 1 to 8 throws
+     * Builds types 1 to 4 for findGlucoseCategory. Any state outside 1 to 8 throws
      * NoWhenBranchMatchedException. Each description resource must hold as many format
      * placeholders as arguments passed: one for low and diabetes, two for the other two.
      */
     fun glucoseCategories(context: Context, state: Int, unit: String): ArrayList<TypeModel> {
-        val isJapanUnit = unit == AppConstants.UNIT_JAPAN
+        val isMgDl = unit == AppConstants.UNIT_MG_DL
         val listType = ArrayList<TypeModel>()
 
 
         listType.add(
             TypeModel(
                 context.getString(R.string.text_low),
-                if (isJapanUnit) String.format(
+                if (isMgDl) String.format(
                     context.getString(R.string.text_low_desc), when (state) {
                         1 -> "72"
                         2 -> "72"
@@ -339,7 +339,7 @@ object AppUtils {
         listType.add(
             TypeModel(
                 context.getString(R.string.text_low_normal),
-                if (isJapanUnit) String.format(
+                if (isMgDl) String.format(
                     context.getString(R.string.text_low_normal_desc),
                     when (state) {
                         1 -> "72"
@@ -353,7 +353,7 @@ object AppUtils {
                         else -> throw NoWhenBranchMatchedException()
                     },
                     when (state) {
-                        // These upper bounds must equal the normal ranges in findBpCategoryByUnit.
+                        // These upper bounds must equal the normal ranges in findGlucoseCategory.
                         // Example: state 4 shows 139 here and is checked as 72.0..139.0 there.
                         1 -> "98"
                         2 -> "98"
@@ -398,7 +398,7 @@ object AppUtils {
         listType.add(
             TypeModel(
                 context.getString(R.string.text_pre_diabetes),
-                if (isJapanUnit) String.format(
+                if (isMgDl) String.format(
                     context.getString(R.string.text_pre_diabetes_desc),
                     when (state) {
                         // The lower bound of each pre-diabetes range is the next whole step above
@@ -457,10 +457,10 @@ object AppUtils {
         listType.add(
             TypeModel(
                 context.getString(R.string.text_diabetes),
-                if (isJapanUnit) String.format(
+                if (isMgDl) String.format(
                     context.getString(R.string.text_diabetes_desc), when (state) {
                         // These values mirror the >= limits that give type 4 in
-                        // findBpCategoryByUnit, such as 153 for state 4.
+                        // findGlucoseCategory, such as 153 for state 4.
                         1 -> "126"
                         2 -> "126"
                         3 -> "126"

@@ -26,9 +26,9 @@ class BmiHistoryAdapter(
         val viewHolder = holder as BmiViewHolder
         val bmiModel = (mDatas[position] as BMIModel)
         viewHolder.binding.heightValueText.text =
-            viewHolder.binding.bmiValueText.resources.getString(R.string.text_height) + ": " + bmiModel.height + " " + AppUtils.unitLabelPrimary
+            viewHolder.binding.bmiValueText.resources.getString(R.string.text_height) + ": " + bmiModel.height + " " + AppUtils.heightUnit
         viewHolder.binding.weightValueText.text = bmiModel.weight
-        viewHolder.binding.weightUnitText.text = AppUtils.unitLabelSecondary
+        viewHolder.binding.weightUnitText.text = AppUtils.weightUnit
         viewHolder.binding.bmiValueText.text =
             "(" + viewHolder.binding.bmiValueText.resources.getString(R.string.text_bmi) + ": " + bmiModel.calculateBmi() + ")"
         val dateFormat = SimpleDateFormat("HH:mm, dd/MM/yyyy")

@@ -29,9 +29,9 @@ class CategoryRangesTest {
     @Test
     fun glucoseLevelsFollowStateAndUnit() {
         fun type(value: Float, state: MeasureState, unit: String) =
-            AppUtils.findBpCategoryByUnit(value, state.state, unit, context).type
+            AppUtils.findGlucoseCategory(value, state.state, unit, context).type
         val mg = AppConstants.UNIT_MG_DL
-        val mmol = AppConstants.UNIT_MM_OLL
+        val mmol = AppConstants.UNIT_MMOL_L
         val cases = listOf(
             Triple(71f, MeasureState.FASTING, mg) to 1, Triple(95f, MeasureState.FASTING, mg) to 2,
             Triple(110f, MeasureState.FASTING, mg) to 3, Triple(126f, MeasureState.FASTING, mg) to 4,

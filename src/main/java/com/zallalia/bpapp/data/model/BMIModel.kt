@@ -24,14 +24,14 @@ data class BMIModel(var bmiId: Int,
         // Unparseable height becomes 0, which later yields a BMI of 0 instead of dividing by zero.
         var nHeight = NumberParser.parseFloat(height) ?: 0f
         // for cm and ft
-        if (AppUtils.unitLabelPrimary != AppConstants.UNIT_DEFAULT) {
+        if (AppUtils.heightUnit != AppConstants.UNIT_CM) {
             // Converts feet to centimetres, e.g. 5.5 ft becomes 167.64 cm.
             nHeight = (nHeight * 30.48).toFloat()
         }
 
         var nWeight = NumberParser.parseFloat(weight) ?: 0f
         // for kg and lb
-        if (AppUtils.unitLabelSecondary != AppConstants.UNIT_KG) {
+        if (AppUtils.weightUnit != AppConstants.UNIT_KG) {
             // Converts pounds to kilograms, e.g. 150 lb becomes about 68.04 kg.
             nWeight = (nWeight * 0.453592).toFloat()
         }

@@ -151,7 +151,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
         }
 
         ViewClickBinder.setClickListener(binding.bsUnitMoollText) {
-            changeUnit(AppConstants.UNIT_MM_OLL)
+            changeUnit(AppConstants.UNIT_MMOL_L)
         }
 
         binding.statusBackground.setOnClickListener(StatusClickListener(this, 0))
@@ -296,7 +296,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
                 measureState.ordinal == state
             }
 
-            val bpCategory = AppUtils.findBpCategoryByUnit(
+            val bpCategory = AppUtils.findGlucoseCategory(
                 currentValue,
                 progressType.state, currentUnit, this
             )
@@ -337,7 +337,7 @@ class BloodSugarAddActivity : BaseActivity<ActivityBloodSugarAddBinding>() {
 
         unit = newUnit
         binding.bsUnitMgDlText.text = AppConstants.UNIT_MG_DL
-        binding.bsUnitMoollText.text = AppConstants.UNIT_MM_OLL
+        binding.bsUnitMoollText.text = AppConstants.UNIT_MMOL_L
 
         // The selected unit is shown bold with its left compound drawable visible (alpha 255), and
         // the other is hidden with alpha 0. Index 0 of compoundDrawables is the left drawable and

@@ -74,8 +74,8 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
             // The user's units first, as Main reads them on its resume: a reminder opens this
             // screen without Main.
             userViewModel.getUsers().filterNotNull().first().firstOrNull()?.let {
-                AppUtils.unitLabelPrimary = it.heightUnit
-                AppUtils.unitLabelSecondary = it.weightUnit
+                AppUtils.heightUnit = it.heightUnit
+                AppUtils.weightUnit = it.weightUnit
             }
             // collectLatest cancels unfinished handling of an earlier emission when a new one
             // arrives. A null emission is skipped, so the previous display stays as it was.
@@ -287,8 +287,8 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
             }
 
 
-            heightUnitText.text = "(" + AppUtils.unitLabelPrimary + ")"
-            weightUnitText.text = "(" + AppUtils.unitLabelSecondary + ")"
+            heightUnitText.text = "(" + AppUtils.heightUnit + ")"
+            weightUnitText.text = "(" + AppUtils.weightUnit + ")"
         }
     }
 

@@ -176,8 +176,8 @@ class BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
         ViewHelper.applyStyle(binding.heightText)
 
         // Set default units
-        binding.weightUnitText.text = AppUtils.unitLabelSecondary
-        binding.heightUnitText.text = AppUtils.unitLabelPrimary
+        binding.weightUnitText.text = AppUtils.weightUnit
+        binding.heightUnitText.text = AppUtils.heightUnit
         binding.progressRecyclerView.apply {
             // progressAdapter is assigned here and used by updateBmiResult, so any text change
             // before this runs would hit an uninitialised lateinit.

@@ -130,7 +130,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
                     // Find the value type whose code matches the model's state
                     val unitType = ValueTypes.values().first { it.code() == sugar.state }
                     //  Find blood sugar type/category
-                    val bloodSugarTypeModel: TypeModel = AppUtils.findBpCategoryByUnit(
+                    val bloodSugarTypeModel: TypeModel = AppUtils.findGlucoseCategory(
                         sugar.value.toFloat(),
                         unitType.state,
                         sugar.unit,

@@ -238,7 +238,7 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
                     activity.binding.tvTimeSugar3.text = sdf.format(activity.latestBloodSugar!!.date.time)
                     // The stored value shows with its own stored unit, as it was entered.
                     activity.binding.tvValueSugar3.text = "${activity.latestBloodSugar!!.value} ${activity.latestBloodSugar!!.unit}"
-                    val sugarCategory = AppUtils.findBpCategoryByUnit(
+                    val sugarCategory = AppUtils.findGlucoseCategory(
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state
@@ -271,7 +271,7 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
                     activity.binding.tvDetailPressure4.setTextColor(pressureCategory.color)
                     activity.binding.tvTimeSugar4.text = sdf.format(activity.latestBloodSugar!!.date.time)
                     activity.binding.tvValueSugar4.text = "${activity.latestBloodSugar!!.value} ${activity.latestBloodSugar!!.unit}"
-                    val sugarCategory = AppUtils.findBpCategoryByUnit(
+                    val sugarCategory = AppUtils.findGlucoseCategory(
                         activity.latestBloodSugar!!.value.toFloat(),
                         SugarCategoryIds.ids().first {
                             SugarStateMapper.toState(it) == activity.latestBloodSugar!!.state

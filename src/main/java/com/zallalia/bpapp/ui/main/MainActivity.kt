@@ -259,8 +259,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // An empty list still ends collection below, leaving the unit labels unchanged.
                 if(users.isNotEmpty()) {
                     val user = users[0]
-                    AppUtils.unitLabelSecondary = user.weightUnit
-                    AppUtils.unitLabelPrimary = user.heightUnit
+                    AppUtils.weightUnit = user.weightUnit
+                    AppUtils.heightUnit = user.heightUnit
                 }
                 // Cancels this coroutine after the first non-null emission, so later user changes
                 // are not applied until the next onResume.

@@ -147,8 +147,8 @@ class BMIActivityTest {
             repeat(2) { bmi.requireViewById<TextView>(R.id.next_action).performClick() }
             assertEquals("160.3", bmi.requireViewById<TextView>(R.id.weight_value_text).text.toString())
         } finally {
-            AppUtils.unitLabelPrimary = AppConstants.UNIT_DEFAULT
-            AppUtils.unitLabelSecondary = AppConstants.UNIT_KG
+            AppUtils.heightUnit = AppConstants.UNIT_CM
+            AppUtils.weightUnit = AppConstants.UNIT_KG
         }
     }
 }
