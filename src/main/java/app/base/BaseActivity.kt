@@ -41,7 +41,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
      * Both launchers are created as property initializers, so they already exist before onCreate
      * runs and can be used from any later step.
      */
-    private val manageStorageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHelper)
+    private val manageStorageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ManageStorageResultCallback)
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         PermissionResultCallback(this)
@@ -92,7 +92,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         }
 
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, RemoveCallbacks)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, NavigationBarInsetsListener)
         setupObservers()
         setupAds()
 
