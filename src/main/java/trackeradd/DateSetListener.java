@@ -11,10 +11,10 @@ import java.util.Calendar;
  * Date picked in AddBloodActivity's dialog: stored in the activity's calendar, then the date and
  * time texts are refreshed.
  */
-public final class SplashWaterfallAds implements DatePickerDialog.OnDateSetListener {
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	public final AddBloodActivity activity;
 
-	public SplashWaterfallAds(AddBloodActivity activity) {
+	public DateSetListener(AddBloodActivity activity) {
 		this.activity = activity;
 	}
 

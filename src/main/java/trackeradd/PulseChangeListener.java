@@ -6,10 +6,10 @@ import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity;
 /**
  * A new pulse value in AddBloodActivity refreshes the category card and its progress row.
  */
-public final class RemoveCallbacks implements NumberPicker.OnValueChangeListener {
+public final class PulseChangeListener implements NumberPicker.OnValueChangeListener {
 	public final AddBloodActivity activity;
 
-	public RemoveCallbacks(AddBloodActivity activity) {
+	public PulseChangeListener(AddBloodActivity activity) {
 		this.activity = activity;
 	}
 

@@ -38,9 +38,9 @@ import app.progress.ProgressModel
 import app.util.SdkUtils
 import trackeradd.DiastolicChangeListener
 import trackeradd.ProgressAdapter
-import trackeradd.RemoveCallbacks
+import trackeradd.PulseChangeListener
 import trackeradd.SpacingItemDecoration
-import trackeradd.SplashWaterfallAds
+import trackeradd.DateSetListener
 import trackeradd.SystolicChangeListener
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
@@ -117,7 +117,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
         ViewClickBinder.setClickListener(binding.dateText) {
             val datePickerDialog =
                 DatePickerDialog(
-                    this@AddBloodActivity, SplashWaterfallAds(this),
+                    this@AddBloodActivity, DateSetListener(this),
                     calendar[Calendar.YEAR] ,
                     calendar[Calendar.MONTH] ,
                     calendar[Calendar.DAY_OF_MONTH] ,
@@ -129,7 +129,7 @@ class AddBloodActivity() : BaseActivity<ActivityAddBloodBinding>() {
 
         binding.systolicPicker.setOnValueChangedListener(SystolicChangeListener(this@AddBloodActivity))
         binding.diastolicPicker.setOnValueChangedListener(DiastolicChangeListener(this@AddBloodActivity))
-        binding.pulsePicker.setOnValueChangedListener(RemoveCallbacks(this@AddBloodActivity))
+        binding.pulsePicker.setOnValueChangedListener(PulseChangeListener(this@AddBloodActivity))
 
         binding.statusBackground.setOnClickListener(TrackerAddClickListener(this@AddBloodActivity, 1))
 
