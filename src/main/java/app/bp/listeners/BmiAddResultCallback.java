@@ -1,5 +1,7 @@
 package app.bp.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -7,26 +9,20 @@ import com.zallalia.bpapp.ui.bmi.BMIActivity;
 
 import dialog.CheckDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * The BMI screen's add/edit result: the payload is that BMIActivity.
+ * The BMI screen's add/edit result: a saved entry is confirmed with the check dialog.
  */
-public final class FileResultCallback implements ActivityResultCallback<ActivityResult> {
-    public final Object payload;
-    public FileResultCallback(Object obj) {
-        this.payload = obj;
+public final class BmiAddResultCallback implements ActivityResultCallback<ActivityResult> {
+    public final BMIActivity activity;
+    public BmiAddResultCallback(BMIActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
-        Object payload = this.payload;
-        BMIActivity _this = (BMIActivity) payload;
-        int i = BMIActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(_this, "this$0");
-        // -1 is Activity.RESULT_OK, so the check dialog only appears after a successful result.
-        if (activityResult.getResultCode() == -1) {
-            new CheckDialog(null).show(_this.getSupportFragmentManager(), "CheckDialog");
+        // The check dialog only appears after a successful result.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            new CheckDialog(null).show(activity.getSupportFragmentManager(), "CheckDialog");
         }
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.bp.listeners.DateAxisFormatter
 import app.bp.listeners.CarouselClickListener
-import app.bp.listeners.FileResultCallback
+import app.bp.listeners.BmiAddResultCallback
 import app.bp.listeners.HistoryClickListener
 import app.bp.listeners.NavigationClickListener
 import app.bp.listeners.PreviousClickListener
@@ -431,5 +431,5 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
      */
     @JvmField
     val addLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BmiAddResultCallback(this))
 }
