@@ -17,7 +17,6 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.zallalia.bpapp.databinding.ActivitySplashBinding
-import initializers.DelayedInitializer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,8 +24,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
 import splash.InitializationListener
-import splash.PostTask
-import splash.RemoveCallbacks
+import splash.CloseSplashTask
+import splash.ConsentUpdateListener
 import app.startup.RemoteConfigSaver
 
 @SuppressLint("CustomSplashScreen")
@@ -59,7 +58,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // screen.
         if (prefs.isFirstSettingLanguage()) {
             startActivity(Intent(this, LanguageActivity::class.java))
-            Handler(Looper.getMainLooper()).postDelayed(RemoveCallbacks(this), 2000L)
+            Handler(Looper.getMainLooper()).postDelayed(CloseSplashTask(this), 2000L)
         } else if (prefs.isFirstRun()) {
             startActivity(Intent(this, IntroActivity::class.java))
             // The first-run flag is cleared only on the intro path, so it still holds after
@@ -67,7 +66,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             prefs.setFirstRunDone()
         } else {
             startActivity(Intent(this, MainActivity::class.java))
-            Handler(Looper.getMainLooper()).postDelayed(DelayedInitializer(this, 1), 2000L)
+            Handler(Looper.getMainLooper()).postDelayed(CloseSplashTask(this), 2000L)
         }
     }
 
@@ -77,7 +76,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         consentInformation.requestConsentInfoUpdate(
             this,
             params,
-            PostTask(this),
+            ConsentUpdateListener(this),
             RemoteConfigSaver(this)
         )
         // Moves on to the next screen if the consent request takes too long

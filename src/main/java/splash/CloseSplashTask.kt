@@ -3,7 +3,7 @@ package splash
 import android.app.Activity
 
 /** Posted after the splash screen has opened the next one: closes the splash screen. */
-class RemoveCallbacks(private val activity: Activity) : Runnable {
+class CloseSplashTask(private val activity: Activity) : Runnable {
     override fun run() {
         activity.finish()
     }
