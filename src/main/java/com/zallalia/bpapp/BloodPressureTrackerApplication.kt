@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.prefs.AppPreferences
 import app.startup.RemoteConfigSaver
-import bootstrap.Bootstrap
+import analytics.CrashlyticsProvider
 import callbacks.RemoveCallbacks
 import com.fenvano.ads.openapp.AppOpenManager
 import com.zallalia.bpapp.ui.language.LanguageActivity
@@ -76,7 +76,7 @@ class BloodPressureTrackerApplication : Application() {
 
         // Init helpers
         AnalyticsHolder.analytics = AnalyticsProvider.create()
-        AnalyticsHolder.bootstrap = Bootstrap.init()
+        AnalyticsHolder.bootstrap = CrashlyticsProvider.create()
         // Starts of these activities never trigger the app-open ad. AdActivity is added below, so
         // returning onto an ad screen shows no app-open ad either.
         val excludedActivityList = arrayOf(

@@ -1,8 +1,8 @@
-package bootstrap
+package analytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /** Starts crash reporting for the app; the Application keeps the client in AnalyticsHolder. */
-object Bootstrap {
-    fun init(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+object CrashlyticsProvider {
+    fun create(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 }
