@@ -1,6 +1,6 @@
 package intro
 
-import app.ads2.AdPools
+import app.ads.AdPools
 import com.zallalia.bpapp.ui.main.intro.IntroActivity
 
 /**

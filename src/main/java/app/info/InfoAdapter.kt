@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ads2.AdPools
+import app.ads.AdPools
 import app.base.adapter.BaseAdapter
 import app.base.adapter.BaseViewHolder
 import com.zallalia.bpapp.databinding.ItemInfoDetailBinding

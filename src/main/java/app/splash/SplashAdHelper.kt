@@ -2,7 +2,7 @@ package app.splash
 
 import adcallbacks.AdEventCallback
 import app.prefs.AppPreferences
-import app.ads2.AdPools
+import app.ads.AdPools
 import com.zallalia.bpapp.ui.splash.SplashActivity
 
 /**

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.ads2.AdPools;
+import app.ads.AdPools;
 
 import app.base.BaseActivity;
 

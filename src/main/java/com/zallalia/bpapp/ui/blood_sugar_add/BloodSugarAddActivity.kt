@@ -19,7 +19,7 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BloodSugarModel
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.databinding.ActivityBloodSugarAddBinding
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import app.base.BaseActivity
 import enums.MeasureState
 import app.bloodpressure.util.AnalyticsHolder

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import app.bloodpressure.util.AnalyticsHolder
 import app.base.BaseActivity
 import app.format.WholeNumberFormatter

@@ -1,7 +1,7 @@
 package com.zallalia.bpapp.ui.bmi
 
 import app.ui.adapter.BmiHistoryAdapter
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Typeface

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import app.base.BaseActivity
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel

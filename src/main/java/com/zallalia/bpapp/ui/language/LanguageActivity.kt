@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.databinding.ActivityLanguageBinding
 import com.zallalia.bpapp.ui.main.intro.IntroActivity
-import app.ads2.AdPools
+import app.ads.AdPools
 import app.base.BaseActivity
 import app.prefs.AppPreferences
 import app.bloodpressure.util.AppUtils

@@ -30,8 +30,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnPaidEventListener
 import app.base.BaseActivity
 import app.prefs.AppPreferences
-import app.ads2.BannerAdConfig
-import app.ads2.ClickTrackingAdListener
+import app.ads.BannerAdConfig
+import app.ads.ClickTrackingAdListener
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.AppUtils
 import util.NotificationFactory

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import app.bloodpressure.util.AnalyticsHolder
 import app.base.BaseActivity
 import app.format.WholeNumberFormatter

@@ -1,6 +1,6 @@
 package com.zallalia.bpapp.ui.tracker_add
 
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import app.base.BaseActivity
 import com.zallalia.bpapp.databinding.ActivityBmiHistoryBinding
 import app.history.HistoryAdapter

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.ads2.AdPools
+import app.ads.AdPools
 import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
 import app.bloodpressure.util.bindClick

@@ -2,7 +2,7 @@ package com.zallalia.bpapp.ui.main.info
 
 import android.view.View
 import adcallbacks.AdEventCallback
-import app.ads2.AdPools
+import app.ads.AdPools
 import app.bloodpressure.util.AnalyticsHolder
 import app.prefs.AppPreferences
 import com.zallalia.bpapp.data.model.InfoModel

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import app.ads2.AdPools
+import app.ads.AdPools
 import app.base.BaseFragment
 import app.bloodpressure.util.AnalyticsHolder
 import app.prefs.AppPreferences

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ads2.AdPools
+import app.ads.AdPools
 import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.InfoModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads2.AdPools
+import app.ads.AdPools
 import app.base.BaseActivity
 import app.info.InfoAdapter
 import app.prefs.AppPreferences

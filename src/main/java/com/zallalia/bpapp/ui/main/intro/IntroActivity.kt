@@ -22,7 +22,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import app.prefs.AppPreferences
-import app.ads2.AdPools
+import app.ads.AdPools
 import adpool.AdState
 import ads.NativeAdUnit
 import app.bloodpressure.util.AnalyticsHolder

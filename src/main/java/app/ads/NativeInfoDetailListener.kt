@@ -1,13 +1,13 @@
-package app.ads2
+package app.ads
 
 import adcallbacks.AdEventCallback
 import app.bloodpressure.util.AnalyticsHolder
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
 
-class NativeLanguageListener : AdEventCallback() {
+class NativeInfoDetailListener : AdEventCallback() {
 
-    val eventPrefix: String = "native_language"
+    val eventPrefix: String = "native_info_detail"
 
     /**
      * A failure is reported only while AnalyticsHolder.crashlytics is set; otherwise it is
@@ -15,7 +15,7 @@ class NativeLanguageListener : AdEventCallback() {
      */
     override fun onAdFailedToLoad(adUnitId: String, error: AdError) {
 
-        // For example, "alias: native_language ,domain: d, code: 3, message: m".
+        // For example, "alias: native_info_detail ,domain: d, code: 3, message: m".
         val text = String.format(
             "alias: %s ,domain: %s, code: %d, message: %s",
             eventPrefix,
@@ -33,8 +33,8 @@ class NativeLanguageListener : AdEventCallback() {
     }
 
     /**
-     * A click turns off app-open resume once, then logs "native_language_clicked" if analytics is
-     * set.
+     * A click turns off app-open resume once, then logs "native_info_detail_clicked" if analytics
+     * is set.
      */
     override fun onAdClicked(adUnitId: String) {
         AppOpenManager.disableAppOpenResumeOnce();

@@ -1,13 +1,13 @@
-package app.ads2
+package app.ads
 
 import adcallbacks.AdEventCallback
 import app.bloodpressure.util.AnalyticsHolder
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdError
 
-class NativeInfoListener : AdEventCallback() {
+class NativeObListener : AdEventCallback() {
 
-    val eventPrefix: String = "native_info"
+    val eventPrefix: String = "native_ob"
 
     /**
      * A failure is reported only while AnalyticsHolder.crashlytics is set; otherwise it is
@@ -15,7 +15,7 @@ class NativeInfoListener : AdEventCallback() {
      */
     override fun onAdFailedToLoad(adUnitId: String, error: AdError) {
 
-        // For example, "alias: native_info ,domain: d, code: 3, message: m".
+        // For example, "alias: native_ob ,domain: d, code: 3, message: m".
         val text = String.format(
             "alias: %s ,domain: %s, code: %d, message: %s",
             eventPrefix,
@@ -33,7 +33,7 @@ class NativeInfoListener : AdEventCallback() {
     }
 
     /**
-     * A click turns off app-open resume once, then logs "native_info_clicked" if analytics is set.
+     * A click turns off app-open resume once, then logs "native_ob_clicked" if analytics is set.
      */
     override fun onAdClicked(adUnitId: String) {
         AppOpenManager.disableAppOpenResumeOnce();

@@ -1,9 +1,7 @@
-package app.ads2
+package app.ads
 
 import ads.NativeAdPool
 import ads.NativeAdUnit
-import app.ads.InterstitialAdUnit
-import app.ads.InterstitialAdPool
 import app.prefs.AppPreferences
 
 /**

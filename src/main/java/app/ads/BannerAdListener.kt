@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.AdListener

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import app.analytics2.AnalyticsManager
 import com.google.android.gms.ads.AdValue
