@@ -1,6 +1,6 @@
 package app.ads
 
-import app.analytics2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.analytics2.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
 /**
  * Turns the SDK load callbacks into one continuation result: the ad on success, null on failure.

@@ -6,7 +6,7 @@ import adcallbacks.AdEventCallback;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import app.analytics2.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

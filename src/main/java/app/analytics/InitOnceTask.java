@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.crash2.CrashReporter;
+import app.crash.CrashReporter;
 
 /**
  * Shared through instance. It holds no fields, so posting it repeatedly needs no new objects.

@@ -4,7 +4,7 @@ import android.util.JsonReader;
 
 import app.appevents.AutoEventTracker;
 import app.components.RegistrarProcessor;
-import app.crash2.CrashReporter;
+import app.crash.CrashReporter;
 import app.functions.Mapper;
 import app.jsonparse.JsonParser;
 import app.metricsencoding.EncoderConstants;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.config.ConfigContainer;
 import app.crash.CrashReportHandler;
-import app.crash2.CrashReporter;
+import app.crash.CrashReporter;
 import app.encoding.StreamEncoder;
 import app.events.Converter;
 import app.functions.Mapper;

@@ -1,4 +1,4 @@
-package app.analytics3
+package app.analytics
 
 import com.facebook.internal.f0_2
 import o4.m_2
