@@ -20,28 +20,28 @@ object AnalyticsManager {
 
     fun logCustomRoas(adUnitId: String, value: Long, currency: String?, precisionType: Int) {
         // value arrives in millionths and is scaled to a Float, so 2500000 is logged as 2.5.
-        val paramsObjs = listOf<Pair<String, Any?>>(Pair("adUnitId", adUnitId), Pair("value", (value / 1000000f)), Pair("currency", currency), Pair("precisionType", precisionType))
-        val localObject: Any = Bundle()
-        for (localPair in paramsObjs) {
-            val value = localPair.second
+        val params = listOf<Pair<String, Any?>>(Pair("adUnitId", adUnitId), Pair("value", (value / 1000000f)), Pair("currency", currency), Pair("precisionType", precisionType))
+        val bundle = Bundle()
+        for (param in params) {
+            val value = param.second
             // Each entry keeps its runtime type in the Bundle, and anything that is not a number
             // is stored as its string form (a null currency as a null string).
             if (value is Float) {
-                (localObject as Bundle).putFloat(localPair.first, localPair.second as Float)
+                bundle.putFloat(param.first, value)
             } else if (value is Long) {
-                (localObject as Bundle).putLong(localPair.first, localPair.second as Long)
+                bundle.putLong(param.first, value)
             } else if (value is Double) {
-                (localObject as Bundle).putDouble(localPair.first, localPair.second as Double)
+                bundle.putDouble(param.first, value)
             } else if (value is Int) {
-                (localObject as Bundle).putInt(localPair.first, localPair.second as Int)
+                bundle.putInt(param.first, value)
             } else {
-                (localObject as Bundle).putString(localPair.first, localPair.second?.toString())
+                bundle.putString(param.first, value?.toString())
             }
         }
         // Logging errors are printed and swallowed, and a null firebaseAnalytics skips the send,
         // so callers never see a failure.
         try {
-            firebaseAnalytics?.logEvent("custom_roas", localObject as Bundle)
+            firebaseAnalytics?.logEvent("custom_roas", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
