@@ -1,5 +1,6 @@
 package app.startup;
 
+import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -22,8 +23,6 @@ import com.google.android.ump.FormError;
 
 import dialog.CheckDialog;
 
-import java.util.Arrays;
-
 import kotlinx.coroutines.Job;
 
 import settings.SettingsProvider;
@@ -44,9 +43,8 @@ public final class RemoteConfigSaver implements OnCompleteListener<Boolean>, Con
     public final void onConsentInfoUpdateFailure(FormError error) {
         // Valid only when the context is a SplashActivity.
         SplashActivity splashActivity = (SplashActivity) this.context;
-        int i = SplashActivity.INITIAL_VALUE;
-        // Logs the error as "code: message"; the copied array holds exactly these two arguments.
-        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(error.getErrorCode()), error.getMessage()}, 2));
+        // Logs the error as "code: message".
+        String format = String.format("%s: %s", error.getErrorCode(), error.getMessage());
         Log.w("@@@XXX", format);
         Job timeoutJob = splashActivity.getTimeoutJob();
         // A null job means no timeout is pending; otherwise it is cancelled before leaving the
@@ -58,12 +56,11 @@ public final class RemoteConfigSaver implements OnCompleteListener<Boolean>, Con
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         // Valid only when the context is a HistoryActivity.
         FragmentActivity activity = (HistoryActivity) this.context;
-        int i = HistoryActivity.DEFAULT_VALUE;
-        // -1 is Activity.RESULT_OK; any other result shows no dialog.
-        if (obj.getResultCode() == -1) {
+        // Any other result shows no dialog.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             new CheckDialog(null).show(activity.getSupportFragmentManager(), "CheckDialog");
         }
     }
@@ -73,7 +70,6 @@ public final class RemoteConfigSaver implements OnCompleteListener<Boolean>, Con
         // Valid only when the context is the application object.
         BloodPressureTrackerApplication bloodPressureTrackerApplication = (BloodPressureTrackerApplication) this.context;
         Log.i("@@@SplashActivity-RC", "addOnCompleteListener");
-        AppPreferences appPreferences = AppPreferences.instance;
         // Each remote flag is copied into preferences under its own key. apply() updates the
         // in-memory values at once and writes to disk asynchronously, so the order of these writes
         // does not matter to readers.
@@ -145,7 +141,6 @@ public final class RemoteConfigSaver implements OnCompleteListener<Boolean>, Con
         SharedPreferences.Editor edit16 = AppPreferences.preferences.edit();
         edit16.putInt(AppPreferences.intersInfoInterval.getFirst(), intersInfoInterval);
         edit16.apply();
-        AppPreferences appPreferences2 = AppPreferences.instance;
         boolean languageGoAtCenter = SettingsProvider.getInstance().getBoolean("v14_language_go_at_center");
         SharedPreferences.Editor edit17 = AppPreferences.preferences.edit();
         edit17.putBoolean(AppPreferences.languageGoAtCenter.getFirst(), languageGoAtCenter);
