@@ -22,17 +22,17 @@ class BannerAdHolder {
     ) {
 
         // Only one load runs at a time; BannerAdListener clears the flag on impression or failure.
-        if (!loadInProgress!!.get()) {
-            loadInProgress!!.set(true)
+        if (!loadInProgress.get()) {
+            loadInProgress.set(true)
 
             // Create an ad view.
             adView = AdView(activity)
-            val adContainer = layout!!.findViewById<FrameLayout>(R.id.adContainer)!!
+            val adContainer = layout.findViewById<FrameLayout>(R.id.adContainer)!!
             // The container is cleared so that only the new banner stays in it; the banner it held,
             // from this holder or from the one a screen made on an earlier resume, is destroyed.
             (adContainer.getChildAt(0) as? AdView)?.destroy()
             adContainer.removeAllViews()
-            adContainer!!.addView(adView)
+            adContainer.addView(adView)
 
             val metrics = DisplayMetrics()
             // API 30 and later copy the resource metrics; older versions read the default display.
@@ -56,15 +56,15 @@ class BannerAdHolder {
                 activity,
                 (adWidth / density).toInt()
             );
-            adView!!.adUnitId = adUnitId
+            adView.adUnitId = adUnitId
 
-            adView!!.setAdSize(adSize)
+            adView.setAdSize(adSize)
             adView.loadAd(
                 AdRequest.Builder().build()
 
             )
 
-            adView!!.setOnPaidEventListener(BannerPaidEventListener(this))
+            adView.setOnPaidEventListener(BannerPaidEventListener(this))
             adView.adListener = BannerAdListener(this)
         }
     }
@@ -73,6 +73,6 @@ class BannerAdHolder {
      * Throws if loadBanner never created adView.
      */
     fun destroy() {
-        adView!!.destroy()
+        adView.destroy()
     }
 }
