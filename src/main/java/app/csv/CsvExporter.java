@@ -25,14 +25,14 @@ import java.util.Objects;
 
 /**
  * Writes a header and data rows as one CSV file to shared storage and reports the outcome through
- * a PostTask.
+ * a CsvExportCallback.
  */
 public final class CsvExporter {
     public CsvExporter(Activity activitySource) {
         activity = activitySource;
     }
 
-    public final void export(String filenameNoExt, List<String> header, List<List<String>> data, PostTask callback) {
+    public final void export(String filenameNoExt, List<String> header, List<List<String>> data, CsvExportCallback callback) {
         // Android 11: need special permissions
         boolean hasPermissions = true;
 

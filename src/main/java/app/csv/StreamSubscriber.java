@@ -13,9 +13,9 @@ import org.reactivestreams.Subscription;
  */
 public final class StreamSubscriber implements FlowableSubscriber<Object> {
     public final OutputStream stream;
-    public final PostTask callback;
+    public final CsvExportCallback callback;
 
-    public StreamSubscriber(OutputStream stream, PostTask callback) {
+    public StreamSubscriber(OutputStream stream, CsvExportCallback callback) {
         super();
         this.stream = stream;
         this.callback = callback;

@@ -14,23 +14,23 @@ import java.net.URLConnection;
 /**
  * Mode 0 shares a file; no other mode is used.
  */
-public final class ShareOrDispatchTask implements Runnable {
+public final class ShareFileTask implements Runnable {
     public final int mode;
-    public final Object first;
-    public final Object second;
+    public final Object file;
+    public final Object activity;
 
-    public ShareOrDispatchTask(Object obj, Object obj2, int mode) {
+    public ShareFileTask(Object file, Object activity, int mode) {
         this.mode = mode;
-        this.first = obj;
-        this.second = obj2;
+        this.file = file;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
             case 0:
-                File file = (File) this.first;
-                FragmentActivity activity = (FragmentActivity) this.second;
+                File file = (File) this.file;
+                FragmentActivity activity = (FragmentActivity) this.activity;
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The MIME type is guessed from the file extension and can be null when the
                 // extension is unknown.
