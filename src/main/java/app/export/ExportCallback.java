@@ -27,20 +27,19 @@ public final class ExportCallback<O> implements ActivityResultCallback<O> {
     public final int mode;
     public final Object owner;
 
-    public ExportCallback(Object obj, int mode) {
+    public ExportCallback(Object owner, int mode) {
         this.mode = mode;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override
-    public final void onActivityResult(O obj) {
+    public final void onActivityResult(O result) {
         // Mode 0 handles the permission result in the settings screen; any other mode handles the
         // tracker screen's activity result.
         switch (this.mode) {
             case 0:
                 SettingFragment settingFragment = (SettingFragment) this.owner;
-                Boolean isGranted = (Boolean) obj;
-                int defaultMode = SettingFragment.DEFAULT_MODE;
+                Boolean isGranted = (Boolean) result;
                 // A denied permission does nothing.
                 if (isGranted.booleanValue()) {
                     View view = settingFragment.getView();
@@ -56,8 +55,7 @@ public final class ExportCallback<O> implements ActivityResultCallback<O> {
                 return;
             default:
                 TrackerActivity trackerActivity = (TrackerActivity) this.owner;
-                ActivityResult activityResult = (ActivityResult) obj;
-                int defaultValue = TrackerActivity.DEFAULT_VALUE;
+                ActivityResult activityResult = (ActivityResult) result;
                 // -1 is Activity.RESULT_OK; any other result shows no dialog.
                 if (activityResult.getResultCode() == -1) {
                     new CheckDialog(new RatingPromptAction(trackerActivity)).show(trackerActivity.getSupportFragmentManager(), "CheckDialog");

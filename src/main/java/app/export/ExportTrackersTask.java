@@ -28,34 +28,32 @@ public final class ExportTrackersTask implements Runnable {
     public final SettingFragment fragment;
     public final ArrayList trackers;
 
-    public ExportTrackersTask(SettingFragment settingFragment, ArrayList arrayList) {
-        this.fragment = settingFragment;
-        this.trackers = arrayList;
+    public ExportTrackersTask(SettingFragment fragment, ArrayList trackers) {
+        this.fragment = fragment;
+        this.trackers = trackers;
     }
 
     @Override
     public final void run() {
         Fragment fragment = this.fragment;
-        ArrayList arrayList = this.trackers;
-        int defaultMode = SettingFragment.DEFAULT_MODE;
+        ArrayList trackers = this.trackers;
         FragmentActivity activity = fragment.getActivity();
         // A fragment that is not attached has no activity, and then nothing is exported.
         if (activity != null) {
-            RemoveCallbacks removeCallbacks = new RemoveCallbacks(activity);
+            ExportNotifier notifier = new ExportNotifier(activity);
             // The file name is the app name plus the current time in milliseconds.
-            String str = activity.getResources().getString(R.string.app_name) + "_" + new Date().getTime();
+            String fileName = activity.getResources().getString(R.string.app_name) + "_" + new Date().getTime();
             CsvExporter csvExporter = new CsvExporter(activity);
             // The header is a single string holding 12 column names and its own newline; each row
             // below must write the same columns in the same order.
             ArrayList header = CollectionsKt.arrayListOf(new String[]{"ID,SYSTOLIC,DIASTOLIC,PULSE,COLOR_INFO,KEY_TYPE,RECORD_YEAR,RECORD_DATE,RECORD_TIME,DATE_CREATED,TYPE_NOTE,TAG_NOTE\n"});
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList rows = new ArrayList();
             int index = 0;
             // One CSV row per tracker record
-            for (Object obj : arrayList) {
+            for (Object obj : trackers) {
                 int nextIndex = index + 1;
                 TrackerModel trackerModel = (TrackerModel) obj;
-                AppUtils appUtils = AppUtils.INSTANCE;
-                TypeModel findBloodPressureCategory = appUtils.findBloodPressureCategory(trackerModel.getSys(), trackerModel.getDia(), activity);
+                TypeModel category = AppUtils.findBloodPressureCategory(trackerModel.getSys(), trackerModel.getDia(), activity);
                 StringBuilder sb = new StringBuilder();
                 // ID is the zero-based position in the list, not a stored identifier.
                 sb.append(index);
@@ -68,9 +66,9 @@ public final class ExportTrackersTask implements Runnable {
                 sb.append(',');
                 // toHexString gives no zero padding: 0xFF4CAF50 gives "#ff4caf50", while
                 // 0x0000FF00 gives "#ff00".
-                String hexString = Integer.toHexString(findBloodPressureCategory.getColor());
+                String hexString = Integer.toHexString(category.getColor());
                 StringBuilder sb2 = new StringBuilder(sb.toString() + "#" + hexString + ",");
-                sb2.append(findBloodPressureCategory.getType());
+                sb2.append(category.getType());
                 sb2.append(',');
                 sb2.append(SdkUtils.formatDate(trackerModel.getDate(), "yyyy"));
                 sb2.append(',');
@@ -81,28 +79,28 @@ public final class ExportTrackersTask implements Runnable {
                 // DATE_CREATED is epoch milliseconds.
                 sb2.append(trackerModel.getDate().getTime());
                 sb2.append(',');
-                sb2.append(findBloodPressureCategory.getTitle());
+                sb2.append(category.getTitle());
                 sb2.append(',');
-                String sb3 = sb2.toString();
+                String line = sb2.toString();
                 Iterator<NoteModel> it = trackerModel.getNotes().iterator();
-                String str2 = "";
+                String tags = "";
                 while (it.hasNext()) {
                     NoteModel next = it.next();
-                    if (str2.length() > 0) {
-                        str2 = str2 + "";
+                    if (tags.length() > 0) {
+                        tags = tags + "";
                     }
                     // Each note title is prefixed with "#"; with no notes the TAG_NOTE field stays
                     // empty.
-                    str2 = str2 + "#" + next.getTitle();
+                    tags = tags + "#" + next.getTitle();
                 }
-                arrayList2.add(sb3 + str2 + "\n");
+                rows.add(line + tags + "\n");
                 index = nextIndex;
             }
             // The separator and newline must agree with the "," and "\n" already built into the
             // header and rows.
             csvExporter.separator = ",";
             csvExporter.newline = "\n";
-            csvExporter.export(str, header, arrayList2, new ExportResultHandler(removeCallbacks));
+            csvExporter.export(fileName, header, rows, new ExportResultHandler(notifier));
         }
     }
 }
