@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.prefs.AppPreferences
 import app.startup.RemoteConfigSaver
 import analytics.CrashlyticsProvider
-import callbacks.RemoveCallbacks
+import callbacks.FirebaseInitializer
 import com.fenvano.ads.openapp.AppOpenManager
 import com.zallalia.bpapp.ui.language.LanguageActivity
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity
@@ -72,7 +72,7 @@ class BloodPressureTrackerApplication : Application() {
         AppCompatDelegate.setDefaultNightMode(mode)
 
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
-        RemoveCallbacks.initialize(this@BloodPressureTrackerApplication)
+        FirebaseInitializer.initialize(this@BloodPressureTrackerApplication)
 
         // Init helpers
         AnalyticsHolder.analytics = AnalyticsProvider.create()
