@@ -110,7 +110,7 @@ class AdPoolsTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zallalia.bpapp.androidx-startup")
         AppPreferences.setFirstRunDone()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val unit = AppOpenManager.appOpenAd!!.ads[0]
+        val unit = AppOpenManager.appOpenAdManager!!.ads[0]
         waitFor { unit.state.value == AdState.Failure }
         // to the background (the process stops 700 ms after its last screen) and back
         main.pause().stop()

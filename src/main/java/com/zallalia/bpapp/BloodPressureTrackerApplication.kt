@@ -90,7 +90,7 @@ class BloodPressureTrackerApplication : Application() {
         AppOpenManager.excludedActivities.addAll(excludedActivityList.asList())
         AppOpenManager.excludedActivities.add(AdActivity::class.java)
         // Assigned before the observers are registered, so the first ON_START already sees it.
-        AppOpenManager.appOpenAd = ads.appopen.AppOpenAdManager(arrayOf(adUnit), "app_open_manager")
+        AppOpenManager.appOpenAdManager = ads.appopen.AppOpenAdManager(arrayOf(adUnit), "app_open_manager")
         lifecycle.addObserver(AppOpenManager)
         registerActivityLifecycleCallbacks(AppOpenManager)
         // Set last. Reading instance before onCreate reaches here throws

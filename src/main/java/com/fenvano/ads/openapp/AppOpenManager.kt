@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 object AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
     private val enabled = true
     var adDisabledOnce = false
-    var appOpenAd: ads.appopen.AppOpenAdManager? = null
+    var appOpenAdManager: ads.appopen.AppOpenAdManager? = null
 
     var currentActivity: WeakReference<Activity?> = WeakReference<Activity?>(null)
     val excludedActivities = ArrayList<Class<*>>()
@@ -39,15 +39,15 @@ object AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleEventOb
                 if (currentActivity.get() == null) {
                     return
                 }
-                if (appOpenAd != null && !appOpenAd!!.enabled) return
+                if (appOpenAdManager != null && !appOpenAdManager!!.enabled) return
 
                 if (!enabled) return
                 // Matches by simple class name only, so classes with the same simple name in
                 // different packages are treated alike.
-                val isExcluded = excludedActivities.indexOfFirst {
+                val excludedIndex = excludedActivities.indexOfFirst {
                     it.simpleName == currentActivity.get()!!.javaClass.simpleName
                 }
-                if (isExcluded < 0) {
+                if (excludedIndex < 0) {
                     // The skip flag is consumed only by the next start of a non-excluded activity.
                     // Starts on excluded activities leave it set.
                     if (adDisabledOnce) {
@@ -61,7 +61,7 @@ object AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleEventOb
                         // meanwhile.
                         if (currentActivity.get() == null) return@launch
                         val activity = currentActivity.get()!!
-                        appOpenAd?.showAd(
+                        appOpenAdManager?.showAd(
                             activity = activity,
                             isRetry = true,
                             isResumed = false,
@@ -116,7 +116,7 @@ object AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleEventOb
     override fun onActivityStarted(activity: Activity) {
         // While the ad state is Shown, the tracked activity is kept, so an activity started then
         // does not replace it.
-        if (appOpenAd?.computeState() != AdState.Shown) {
+        if (appOpenAdManager?.computeState() != AdState.Shown) {
             currentActivity = WeakReference(activity)
         }
     }
