@@ -47,7 +47,7 @@ public final class InterstitialAdPool extends AdPool {
         super(Arrays.copyOf(units, units.length), enabled, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         Intrinsics.checkNotNullParameter(alias, "alias");
         this.alias = alias;
-        // This is fixed here. refresh resolves it through LoadStrategies.ordinal and WhenMappings
+        // This is fixed here. refresh resolves it through LoadStrategies.ordinal and StrategyTable
         // to pick a switch case.
         this.adLoadStrategy = 2;
         this.logTag = "ads_IntersAdPool";
@@ -83,7 +83,7 @@ public final class InterstitialAdPool extends AdPool {
             Log.i(this.logTag, "loadAds: " + this.alias);
 
             // A strategy that maps to neither case falls through and starts no load.
-            switch (WhenMappings.loadStrategyCases[LoadStrategies.ordinal(this.adLoadStrategy)]) {
+            switch (StrategyTable.loadStrategyCases[LoadStrategies.ordinal(this.adLoadStrategy)]) {
                 case 1:
                     Log.i(this.logTag, "loadAdInParallel strategy");
                     AdUnit[] ads = this.ads;
@@ -226,7 +226,7 @@ public final class InterstitialAdPool extends AdPool {
     }
 
     // Maps load strategy ordinals to the switch cases in refresh.
-    public static final class WhenMappings {
+    public static final class StrategyTable {
         /**
          * This array is indexed by strategy ordinal, and each value is a case in refresh. Any
          * index past 1 stays 0, which matches no case.
