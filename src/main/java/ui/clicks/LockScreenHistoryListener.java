@@ -6,8 +6,6 @@ import android.view.View;
 import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Closes the lock screen and opens blood sugar history, marked as coming from the lock screen.
  */
@@ -15,20 +13,17 @@ public final class LockScreenHistoryListener implements View.OnClickListener {
 
 	public final NotifyScreen5AMActivity activity;
 
-	public LockScreenHistoryListener(NotifyScreen5AMActivity notifyScreen5AMActivity) {
-		this.activity = notifyScreen5AMActivity;
+	public LockScreenHistoryListener(NotifyScreen5AMActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		NotifyScreen5AMActivity notifyScreen5AMActivity = this.activity;
-		int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-		Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
-		Intent intent = new Intent(notifyScreen5AMActivity, BloodSugarHistoryActivity.class);
+		Intent intent = new Intent(activity, BloodSugarHistoryActivity.class);
 		intent.putExtra("is_from_lock_screen", true);
 		// finish only schedules the close, so startActivity below still launches.
-		notifyScreen5AMActivity.finish();
-		notifyScreen5AMActivity.dismissKeyguard();
-		notifyScreen5AMActivity.startActivity(intent);
+		activity.finish();
+		activity.dismissKeyguard();
+		activity.startActivity(intent);
 	}
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 import com.zallalia.bpapp.ui.tracker.TrackerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Does the same as LockScreenTrackerListener: closes the lock screen and opens the tracker.
  */
@@ -15,20 +13,17 @@ public final class LockScreenTrackerAltListener implements View.OnClickListener 
 
 	public final NotifyScreen5AMActivity activity;
 
-	public LockScreenTrackerAltListener(NotifyScreen5AMActivity notifyScreen5AMActivity) {
-		this.activity = notifyScreen5AMActivity;
+	public LockScreenTrackerAltListener(NotifyScreen5AMActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		NotifyScreen5AMActivity notifyScreen5AMActivity = this.activity;
-		int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-		Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
-		Intent intent = new Intent(notifyScreen5AMActivity, TrackerActivity.class);
+		Intent intent = new Intent(activity, TrackerActivity.class);
 		intent.putExtra("is_from_lock_screen", true);
 		// finish only schedules the close, so startActivity below still launches.
-		notifyScreen5AMActivity.finish();
-		notifyScreen5AMActivity.dismissKeyguard();
-		notifyScreen5AMActivity.startActivity(intent);
+		activity.finish();
+		activity.dismissKeyguard();
+		activity.startActivity(intent);
 	}
 }

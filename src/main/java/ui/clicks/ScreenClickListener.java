@@ -21,8 +21,6 @@ import com.zallalia.bpapp.databinding.ActivityIntroBinding;
 import intro.InfoIntersLoadRunnable;
 import intro.IntroPageRunnable;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind picks the branch: 0 needs a NotifyScreen11AM5PMActivity owner and any other value needs an
  * IntroActivity. A wrong owner type throws ClassCastException at the cast.
@@ -41,8 +39,6 @@ public final class ScreenClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0: {
 				NotifyScreen11AM5PMActivity notifyScreen11AM5PMActivity = (NotifyScreen11AM5PMActivity) this.owner;
-				int defaultIndex = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-				Intrinsics.checkNotNullParameter(notifyScreen11AM5PMActivity, "this$0");
 				Intent intent = new Intent(notifyScreen11AM5PMActivity, BloodSugarHistoryActivity.class);
 				// Marks the history screen as launched from the lock screen.
 				intent.putExtra("is_from_lock_screen", true);
@@ -54,8 +50,6 @@ public final class ScreenClickListener implements View.OnClickListener {
 			}
 			default: {
 				IntroActivity introActivity = (IntroActivity) this.owner;
-				int startIndex = IntroActivity.START_INDEX;
-				Intrinsics.checkNotNullParameter(introActivity, "this$0");
 				// Page index 2 leaves the intro; any other page posts IntroPageRunnable to the
 				// pager instead.
 				if (((ActivityIntroBinding) introActivity.getBinding()).viewpager.getCurrentItem() == 2) {
@@ -72,9 +66,8 @@ public final class ScreenClickListener implements View.OnClickListener {
 						new Handler(Looper.getMainLooper()).postDelayed(new InfoIntersLoadRunnable(introActivity, 1), 500L);
 					}
 					final Intent intent2 = new Intent(introActivity, MainActivity.class);
-					// 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK plus
-					// FLAG_ACTIVITY_CLEAR_TASK, so the intro is not kept in the back stack.
-					intent2.setFlags(268468224);
+					// The intro is not kept in the back stack.
+					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					introActivity.startActivity(intent2);
 				} else {
 					((ActivityIntroBinding) introActivity.getBinding()).viewpager.post(new IntroPageRunnable(introActivity, 0));

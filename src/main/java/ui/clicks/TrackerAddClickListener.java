@@ -16,8 +16,6 @@ import typedialog.TypeExplanationDialog;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind 0 needs a NotifyScreen5AMActivity owner and any other value needs an AddBloodActivity
  * owner; a mismatched owner fails the cast.
@@ -36,8 +34,6 @@ public final class TrackerAddClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0: {
                 final NotifyScreen5AMActivity notifyScreen5AMActivity = (NotifyScreen5AMActivity) owner;
-                int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
                 Intent intent = new Intent(notifyScreen5AMActivity, TrackerActivity.class);
                 intent.putExtra("is_from_lock_screen", true);
                 // finish only schedules the close, so the tracker still opens.
@@ -48,19 +44,15 @@ public final class TrackerAddClickListener implements View.OnClickListener {
             }
 			default: {
 				final AddBloodActivity addBloodActivity = (AddBloodActivity) owner;
-				AddBloodActivity.Companion companion = AddBloodActivity.Companion;
-				Intrinsics.checkNotNullParameter(addBloodActivity, "this$0");
 				final TypeExplanationDialog.Factory factory = TypeExplanationDialog.Factory;
-				final AppUtils INSTANCE = AppUtils.INSTANCE;
 				// The category list is rebuilt from the activity on every click.
 				ArrayList categories = AppUtils.bloodPressureCategories(addBloodActivity);
 				// The dialog title comes from R.string.type.
-				String string = addBloodActivity.getString(R.string.type);
-				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.type)");
+				String title = addBloodActivity.getString(R.string.type);
 				// The dialog is shown under the tag ExplanationDialog.
 				factory.newInstance(
 						categories,
-						string)
+						title)
 						.show(addBloodActivity.getSupportFragmentManager(), "ExplanationDialog");
 				return;
 			}

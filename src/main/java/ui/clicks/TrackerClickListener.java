@@ -9,8 +9,6 @@ import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 import com.zallalia.bpapp.ui.tracker.TrackerActivity;
 import com.zallalia.bpapp.ui.tracker_add.AddBloodActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind 0 needs a NotifyScreen5AMActivity owner and any other value needs a TrackerActivity owner;
  * a mismatched owner fails the cast.
@@ -30,8 +28,6 @@ public final class TrackerClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0: {
 				NotifyScreen5AMActivity notifyScreen5AMActivity = (NotifyScreen5AMActivity) this.owner;
-				int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-				Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
 				Intent intent = new Intent(notifyScreen5AMActivity, TrackerActivity.class);
 				intent.putExtra("is_from_lock_screen", true);
 				// finish only schedules the close, so the tracker still opens.
@@ -42,8 +38,6 @@ public final class TrackerClickListener implements View.OnClickListener {
 			}
 			default: {
 				TrackerActivity trackerActivity = (TrackerActivity) this.owner;
-				int initialIndex = TrackerActivity.DEFAULT_VALUE;
-				Intrinsics.checkNotNullParameter(trackerActivity, "this$0");
 				// Launched through the activity's launcher rather than startActivity.
 				trackerActivity.activityResultLauncher.launch(new Intent(trackerActivity, AddBloodActivity.class));
 				return;

@@ -9,8 +9,6 @@ import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen5AMActivity;
 import com.zallalia.bpapp.ui.tracker.TrackerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind 0 needs a NotifyScreen5AMActivity owner. Any other value needs a TrackerActivity owner and
  * steps back one item.
@@ -30,8 +28,6 @@ public final class TrackerPrevClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0: {
                 final NotifyScreen5AMActivity notifyScreen5AMActivity = (NotifyScreen5AMActivity) owner;
-                int initialValue = NotifyScreen5AMActivity.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(notifyScreen5AMActivity, "this$0");
                 Intent intent = new Intent(notifyScreen5AMActivity, BloodSugarHistoryActivity.class);
                 // Marks the history screen as opened from the lock screen.
                 intent.putExtra("is_from_lock_screen", true);
@@ -43,8 +39,6 @@ public final class TrackerPrevClickListener implements View.OnClickListener {
             }
 			default: {
 				final TrackerActivity trackerActivity = (TrackerActivity) owner;
-				int initialIndex = TrackerActivity.DEFAULT_VALUE;
-				Intrinsics.checkNotNullParameter(trackerActivity, "this$0");
 				int currentIndex = trackerActivity.classifyIndex;
 				// Wrap around to the last item when stepping back from the first one
 				if (currentIndex == 0) {
