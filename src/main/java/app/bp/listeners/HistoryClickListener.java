@@ -9,8 +9,6 @@ import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
 
 import app.base.BaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Kind 0 expects a BMIActivity and opens BMI history. Any other kind expects a
  * NotifyScreen11AM5PMActivity.
@@ -18,33 +16,27 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HistoryClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity target;
-    public HistoryClickListener(BaseActivity base, int i) {
-        this.kind = i;
-        this.target = base;
+    public HistoryClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        BaseActivity base = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                BMIActivity _this = (BMIActivity) base;
-                int i2 = BMIActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(_this, "this$0");
-                _this.startActivity(new Intent(_this, BMIHistoryActivity.class));
+                BMIActivity bmiActivity = (BMIActivity) target;
+                bmiActivity.startActivity(new Intent(bmiActivity, BMIHistoryActivity.class));
                 return;
             default:
-                NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) base;
-                int i3 = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(_this2, "this$0");
-                Intent intent = new Intent(_this2, BMIActivity.class);
+                NotifyScreen11AM5PMActivity lockScreen = (NotifyScreen11AM5PMActivity) target;
+                Intent intent = new Intent(lockScreen, BMIActivity.class);
                 // Same lock-screen sequence as the other listeners: flag the intent, finish,
                 // dismiss the keyguard, then start BMIActivity.
                 intent.putExtra("is_from_lock_screen", true);
-                _this2.finish();
-                _this2.dismissKeyguard();
-                _this2.startActivity(intent);
+                lockScreen.finish();
+                lockScreen.dismissKeyguard();
+                lockScreen.startActivity(intent);
                 return;
         }
     }

@@ -8,8 +8,6 @@ import com.zallalia.bpapp.ui.bmi.BMIActivity;
 import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity;
 import com.zallalia.bpapp.ui.lockscreen.NotifyScreen11AM5PMActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Each kind expects a matching target: 0 a BMIActivity, 1 a NotifyScreen11AM5PMActivity. A
  * mismatched pair throws ClassCastException on click.
@@ -17,33 +15,27 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
-    public NavigationClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public NavigationClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                BMIActivity _this = (BMIActivity) obj;
-                int i2 = BMIActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(_this, "this$0");
-                _this.addLauncher.launch(new Intent(_this, BMIAddActivity.class));
+                BMIActivity bmiActivity = (BMIActivity) target;
+                bmiActivity.addLauncher.launch(new Intent(bmiActivity, BMIAddActivity.class));
                 return;
             case 1:
-                NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) obj;
-                int i3 = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(_this2, "this$0");
-                Intent intent = new Intent(_this2, BloodSugarHistoryActivity.class);
+                NotifyScreen11AM5PMActivity lockScreen = (NotifyScreen11AM5PMActivity) target;
+                Intent intent = new Intent(lockScreen, BloodSugarHistoryActivity.class);
                 // The lock-screen flag goes on the intent before launch. The lock activity
                 // finishes and dismisses the keyguard before blood-sugar history starts.
                 intent.putExtra("is_from_lock_screen", true);
-                _this2.finish();
-                _this2.dismissKeyguard();
-                _this2.startActivity(intent);
+                lockScreen.finish();
+                lockScreen.dismissKeyguard();
+                lockScreen.startActivity(intent);
                 return;
         }
     }

@@ -9,8 +9,6 @@ import com.zallalia.bpapp.ui.tracker.TrackerActivity;
 
 import app.base.BaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Kind 0 expects a BMIActivity, and any other kind a NotifyScreen11AM5PMActivity. A mismatched
  * target throws ClassCastException.
@@ -18,41 +16,35 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PreviousClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity target;
-    public PreviousClickListener(BaseActivity base, int i) {
-        this.kind = i;
-        this.target = base;
+    public PreviousClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        BaseActivity base = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                BMIActivity _this = (BMIActivity) base;
-                int i2 = BMIActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(_this, "this$0");
-                int i3 = _this.selectedPosition;
+                BMIActivity bmiActivity = (BMIActivity) target;
+                int position = bmiActivity.selectedPosition;
                 // Steps backward cyclically, mirroring the forward step in CarouselClickListener.
                 // With four entries, index 0 wraps to 3, and 2 becomes 1.
-                if (i3 == 0) {
-                    _this.selectedPosition = _this.getClassifyArrays().length - 1;
+                if (position == 0) {
+                    bmiActivity.selectedPosition = bmiActivity.getClassifyArrays().length - 1;
                 } else {
-                    _this.selectedPosition = i3 - 1;
+                    bmiActivity.selectedPosition = position - 1;
                 }
-                _this.updateStats();
+                bmiActivity.updateStats();
                 return;
             default:
-                NotifyScreen11AM5PMActivity _this2 = (NotifyScreen11AM5PMActivity) base;
-                int i4 = NotifyScreen11AM5PMActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(_this2, "this$0");
+                NotifyScreen11AM5PMActivity lockScreen = (NotifyScreen11AM5PMActivity) target;
                 // Opens TrackerActivity with the lock-screen flag after finishing and dismissing
                 // the keyguard.
-                Intent intent = new Intent(_this2, TrackerActivity.class);
+                Intent intent = new Intent(lockScreen, TrackerActivity.class);
                 intent.putExtra("is_from_lock_screen", true);
-                _this2.finish();
-                _this2.dismissKeyguard();
-                _this2.startActivity(intent);
+                lockScreen.finish();
+                lockScreen.dismissKeyguard();
+                lockScreen.startActivity(intent);
                 return;
         }
     }
