@@ -6,7 +6,7 @@ import org.json.JSONArray
 import com.facebook.internal.e_2
 import com.facebook.internal.f0_2
 import d5.c_2
-import app.util2.AppUtils
+import app.util.AppUtils
 
 class CrashReportHandler(val defaultExceptionHandler: Thread.UncaughtExceptionHandler?) :
     Thread.UncaughtExceptionHandler {
