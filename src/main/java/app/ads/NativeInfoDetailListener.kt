@@ -39,6 +39,6 @@ class NativeInfoDetailListener : AdEventCallback() {
     override fun onAdClicked(adUnitId: String) {
         AppOpenManager.disableAppOpenResumeOnce();
         val event = "${eventPrefix}_clicked"
-        AnalyticsHolder.firebaseAnalytics?.logEvent(event, null)
+        AnalyticsHolder.analytics?.logEvent(event, null)
     }
 }

@@ -38,6 +38,6 @@ class NativeInfoListener : AdEventCallback() {
     override fun onAdClicked(adUnitId: String) {
         AppOpenManager.disableAppOpenResumeOnce();
         val event = "${eventPrefix}_clicked"
-        AnalyticsHolder.firebaseAnalytics?.logEvent(event, null)
+        AnalyticsHolder.analytics?.logEvent(event, null)
     }
 }

@@ -8,7 +8,7 @@ import app.bloodpressure.util.AnalyticsHolder
 
 object AnalyticsManager {
 
-    val firebaseAnalytics: FirebaseAnalytics? get() = AnalyticsHolder.firebaseAnalytics
+    val firebaseAnalytics: FirebaseAnalytics? get() = AnalyticsHolder.analytics
 
     fun logEvent(eventName: String) {
         try {

@@ -7,10 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /** The analytics and crash clients the Application creates, and the screen and event logs. */
 object AnalyticsHolder {
     var analytics: FirebaseAnalytics? = null
-    var bootstrap: FirebaseCrashlytics? = null
-
-    val firebaseAnalytics: FirebaseAnalytics? get() = analytics
-    val crashlytics: FirebaseCrashlytics? get() = bootstrap
+    var crashlytics: FirebaseCrashlytics? = null
 
     fun logEvent(event: String, screenClass: String) {
         analytics?.logEvent(event, Bundle().apply { putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass) })

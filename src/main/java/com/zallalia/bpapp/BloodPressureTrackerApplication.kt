@@ -76,7 +76,7 @@ class BloodPressureTrackerApplication : Application() {
 
         // Init helpers
         AnalyticsHolder.analytics = AnalyticsProvider.create()
-        AnalyticsHolder.bootstrap = CrashlyticsProvider.create()
+        AnalyticsHolder.crashlytics = CrashlyticsProvider.create()
         // Starts of these activities never trigger the app-open ad. AdActivity is added below, so
         // returning onto an ad screen shows no app-open ad either.
         val excludedActivityList = arrayOf(

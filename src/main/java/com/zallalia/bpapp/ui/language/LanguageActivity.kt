@@ -36,7 +36,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHolder.firebaseAnalytics?.logEvent("act_init_language", null)
+        AnalyticsHolder.analytics?.logEvent("act_init_language", null)
     }
 
 
@@ -149,7 +149,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
             R.id.language_accepted -> {
                 AppPreferences.resetFirstSettingLanguage()
-                AnalyticsHolder.firebaseAnalytics?.logEvent("act_language_click_ok", null)
+                AnalyticsHolder.analytics?.logEvent("act_language_click_ok", null)
                 saveLanguageAndProceed()
                 true
             }

@@ -76,7 +76,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun initListeners() {
         // The food scanner and heart rate tiles open no screen; they only log and show the dialog.
         binding.foodScannerView.bindClick {
-            AnalyticsHolder.firebaseAnalytics?.logEvent("home_food_click", null)
+            AnalyticsHolder.analytics?.logEvent("home_food_click", null)
             ComingSoonDialog().show(
                 childFragmentManager,
                 "ComingSoonDialog"
@@ -84,7 +84,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
         }
         binding.foodHeartRateView.bindClick {
-            AnalyticsHolder.firebaseAnalytics?.logEvent("home_heart_click", null)
+            AnalyticsHolder.analytics?.logEvent("home_heart_click", null)
             ComingSoonDialog().show(
                 childFragmentManager,
                 "ComingSoonDialog"
@@ -92,7 +92,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         }
         // With home interstitials enabled, the ad's listener opens the screen
         binding.trackerView.bindClick {
-            AnalyticsHolder.firebaseAnalytics?.logEvent("home_tracker_click", null)
+            AnalyticsHolder.analytics?.logEvent("home_tracker_click", null)
             // The preference is read on every click, so a changed setting applies without
             // rebinding. With it off, the screen opens directly.
             if (AppPreferences.instance.isIntersAdsHome())
@@ -106,7 +106,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
         }
         binding.weightBmiView.bindClick {
-            AnalyticsHolder.firebaseAnalytics?.logEvent("home_bmi_click", null)
+            AnalyticsHolder.analytics?.logEvent("home_bmi_click", null)
             if (AppPreferences.instance.isIntersAdsHome())
                 AdPools.intersHomePool.showAds(requireActivity(),
                     true,
@@ -118,7 +118,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
         }
         binding.foodBloodSugarView.bindClick {
-            AnalyticsHolder.firebaseAnalytics?.logEvent("home_sugar_click", null)
+            AnalyticsHolder.analytics?.logEvent("home_sugar_click", null)
             if (AppPreferences.instance.isIntersAdsHome())
                 AdPools.intersHomePool.showAds(requireActivity(),
                     true,
@@ -171,7 +171,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         super.onCreate(savedInstanceState)
         // This runs again whenever the fragment is recreated, so the event is logged more than
         // once per app session.
-        AnalyticsHolder.firebaseAnalytics?.logEvent("act_init_home", null)
+        AnalyticsHolder.analytics?.logEvent("act_init_home", null)
     }
 
 

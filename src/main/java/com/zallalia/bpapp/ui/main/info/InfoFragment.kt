@@ -33,7 +33,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding, HomeViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This logs on every onCreate, including recreation after a configuration change.
-        AnalyticsHolder.firebaseAnalytics?.logEvent("act_init_info", null)
+        AnalyticsHolder.analytics?.logEvent("act_init_info", null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
