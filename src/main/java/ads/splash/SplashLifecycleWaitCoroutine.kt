@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  suspend fun splashLifecycleWaitCoroutine(lifecycleOwner: LifecycleOwner, parentEvent: AdEventCallback? = null){
     LifecycleRunner.runOnLifecycle(lifecycleOwner){
         // If not cancelled first, after timeoutMillis this cancels both waterfall loads and calls
-        // parentEvent's s, then m with an empty id.
+        // parentEvent's onShowDone, then onAdClosed with an empty id.
         delay(SplashWaterfallAds.timeoutMillis)
         Log.d("ads_SplashWaterfallAds", "Ads loading took too long, skipping")
         SplashWaterfallAds.primaryAd?.cancel()

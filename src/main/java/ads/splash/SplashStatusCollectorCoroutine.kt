@@ -230,7 +230,7 @@ import kotlinx.coroutines.withContext
                     }
                 }
                 // Any pairing that includes Loading matches no branch and waits for a later
-                // emission. Both failed is reported like the timeout: s, then m with an empty id.
+                // emission. Both failed is reported like the timeout: onShowDone, then onAdClosed with an empty id.
                 appOpenStatus == AdLoadState.Failure && intersStatus == AdLoadState.Failure -> {
                     parentEvent?.onShowDone()
                     parentEvent?.onAdClosed("")

@@ -127,7 +127,7 @@ public final class InterstitialAdPool extends AdPool {
             final InterstitialAdUnit unit = (InterstitialAdUnit) this.load(activity, loadIfNotReady, null);
             if (unit != null) {
                 if (refresh) {
-                    // Forwards every callback to the listener; p also reloads the pool.
+                    // Forwards every callback to the listener; onAdImpression also reloads the pool.
                     unit.show(activity, new AdEventCallback() {
                         @Override
                         public void onAdClicked(@NonNull String adUnitId) {
@@ -217,7 +217,7 @@ public final class InterstitialAdPool extends AdPool {
                     });
                 } else {
                     // Without refresh, callbacks go straight to the listener and nothing reloads
-                    // the pool after p.
+                    // the pool after onAdImpression.
                     unit.show(activity, listener);
                 }
 
