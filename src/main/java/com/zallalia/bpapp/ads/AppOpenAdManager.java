@@ -62,7 +62,7 @@ public final class AppOpenAdManager implements p_2 {
             throw null;
          }
 
-         AppOpenAdManager$AdLoadCallback callback = new AppOpenAdManager$AdLoadCallback();
+         AppOpenAdLoadCallback callback = new AppOpenAdLoadCallback();
          d_2.d("#008 Must be called on the main UI thread.");
          vn.c(ctx);
          if ((Boolean)vo.d.j() && (Boolean)m_2.d.c.a(vn.T7)) {

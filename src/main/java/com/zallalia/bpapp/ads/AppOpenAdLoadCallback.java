@@ -15,7 +15,7 @@ import z7.e_2;
 /**
  * Both outcomes clear isLoading so a later loadAd can start a new request.
  */
-public final class AppOpenAdManager$AdLoadCallback extends a_2.a_3 {
+public final class AppOpenAdLoadCallback extends a_2.a_3 {
    @Override
    public void a(k_2 loadAdError) {
       // A failed load leaves appOpenAd and loadTime as they were.
