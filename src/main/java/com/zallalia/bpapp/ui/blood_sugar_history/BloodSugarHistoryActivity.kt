@@ -168,17 +168,17 @@ class BloodSugarHistoryActivity : BaseActivity<ActivitySugarHistoryBinding>() {
             // An existing first dataset is reused and only its values and text style are replaced,
             // so its bar color, typeface and value formatter stay as first set.
             if (binding.chart.data != null && (binding.chart.data as BarData).dataSetCount > 0) {
-                val set1 = binding.chart.data.getDataSetByIndex(0) as BarDataSet
-                set1.setValueTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart_value))
-                set1.valueTextColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
-                set1.values = valueList
+                val dataSet = binding.chart.data.getDataSetByIndex(0) as BarDataSet
+                dataSet.setValueTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart_value))
+                dataSet.valueTextColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
+                dataSet.values = valueList
             } else {
-                val set1 = BarDataSet(valueList, getString(R.string.text_blood_sugar))
-                set1.valueTextColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
-                set1.valueTypeface = Typeface.DEFAULT_BOLD
-                set1.setValueTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart_value))
-                set1.color = ContextCompat.getColor(binding.chart.context, R.color.colorSys)
-                val data = BarData(set1)
+                val dataSet = BarDataSet(valueList, getString(R.string.text_blood_sugar))
+                dataSet.valueTextColor = ContextCompat.getColor(binding.chart.context, R.color.gray)
+                dataSet.valueTypeface = Typeface.DEFAULT_BOLD
+                dataSet.setValueTextSize(binding.chart.resources.getDimension(R.dimen.text_size_chart_value))
+                dataSet.color = ContextCompat.getColor(binding.chart.context, R.color.colorSys)
+                val data = BarData(dataSet)
                 data.setValueFormatter(WholeNumberFormatter())
 
 

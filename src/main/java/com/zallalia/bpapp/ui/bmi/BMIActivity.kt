@@ -301,11 +301,11 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
             if (records.size > 0) {
                 // The chart orders by date on its own, whatever order records is in. Index i
                 // becomes the x position of the i-th dated entry.
-                val dataSet = records.sortedWith(compareBy(BMIModel::date))
+                val sortedRecords = records.sortedWith(compareBy(BMIModel::date))
                 val weightValues: MutableList<BarEntry> = mutableListOf()
                 val bmiValues: MutableList<BarEntry> = mutableListOf()
 
-                dataSet.forEachIndexed { index, item ->
+                sortedRecords.forEachIndexed { index, item ->
                     weightValues.add(BarEntry(index.toFloat(), item.weight.toFloat()))
                     bmiValues.add(BarEntry(index.toFloat(), item.calculateBmi()))
                 }
@@ -324,28 +324,28 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
 
                 } else {
                     // create the weight and BMI data sets
-                    val set1 = BarDataSet(weightValues, getString(R.string.text_weight))
-                    set1.valueTextColor = ContextCompat.getColor(context, R.color.gray)
-                    set1.valueTypeface = Typeface.DEFAULT_BOLD
-                    set1.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
-                    set1.color = ContextCompat.getColor(context, R.color.colorSys)
+                    val weightSet = BarDataSet(weightValues, getString(R.string.text_weight))
+                    weightSet.valueTextColor = ContextCompat.getColor(context, R.color.gray)
+                    weightSet.valueTypeface = Typeface.DEFAULT_BOLD
+                    weightSet.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
+                    weightSet.color = ContextCompat.getColor(context, R.color.colorSys)
 
-                    val set2 = BarDataSet(bmiValues, getString(R.string.text_bmi))
-                    set2.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
-                    set2.valueTypeface = Typeface.DEFAULT_BOLD
-                    set2.color = ContextCompat.getColor(context, R.color.colorDia)
+                    val bmiSet = BarDataSet(bmiValues, getString(R.string.text_bmi))
+                    bmiSet.valueTextSize = resources.getDimension(R.dimen.text_size_chart_value)
+                    bmiSet.valueTypeface = Typeface.DEFAULT_BOLD
+                    bmiSet.color = ContextCompat.getColor(context, R.color.colorDia)
 
-                    set2.valueTextColor = ContextCompat.getColor(context, R.color.gray)
+                    bmiSet.valueTextColor = ContextCompat.getColor(context, R.color.gray)
 
                     val dataSets: ArrayList<IBarDataSet> = ArrayList()
-                    dataSets.add(set1)
-                    dataSets.add(set2)
+                    dataSets.add(weightSet)
+                    dataSets.add(bmiSet)
 
-                    val cdata = BarData(dataSets).apply {
+                    val chartData = BarData(dataSets).apply {
                         setValueFormatter(WholeNumberFormatter())
 
                     }
-                    setData(cdata)
+                    setData(chartData)
 
                 }
                 data.notifyDataChanged()
@@ -361,16 +361,16 @@ class BMIActivity : BaseActivity<ActivityBmiBinding>() {
                     groupBars(0f, 0.2f, 0f)
                     // Group width 1.0 times the record count. Five records give an x range of 0 to
                     // 5.
-                    axisMaximum = (0 + barData.getGroupWidth(0.2f, 0f) * dataSet.size + 0)
+                    axisMaximum = (0 + barData.getGroupWidth(0.2f, 0f) * sortedRecords.size + 0)
                     // Gets the same sorted list, so x index i is labelled with that entry's date.
-                    valueFormatter = DateAxisFormatter(dataSet)
+                    valueFormatter = DateAxisFormatter(sortedRecords)
                 }
                 // Max and min are both 4, so exactly four groups are visible at once. These calls
                 // must follow setData.
                 setVisibleXRangeMaximum(4f)
                 setVisibleXRangeMinimum(4f)
                 // Scrolls so the last date-sorted group sits at the right end.
-                moveViewToX(dataSet.size.toFloat() - 1)
+                moveViewToX(sortedRecords.size.toFloat() - 1)
 
             }
             invalidate()
