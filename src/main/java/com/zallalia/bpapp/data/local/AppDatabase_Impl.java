@@ -132,20 +132,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                         _columnsTrackerModel.put("date", new TableInfo.Column("date", "INTEGER", true, 0, (String) null, 1));
                         _columnsTrackerModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0, (String) null, 1));
                         // Both sets are empty for every table checked here.
-                        TableInfo _foreignKeysTrackerModel = new TableInfo("tracker_model", _columnsTrackerModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                        TableInfo _infoTrackerModel = new TableInfo("tracker_model", _columnsTrackerModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                         TableInfo _existingTrackerModel = TableInfo.read(database, "tracker_model");
-                        if (!_foreignKeysTrackerModel.equals(_existingTrackerModel)) {
-                            return new RoomOpenHelper.ValidationResult(false, "tracker_model(com.zallalia.bpapp.data.model.TrackerModel).\n Expected:\n" + _foreignKeysTrackerModel + "\n Found:\n" + _existingTrackerModel);
+                        if (!_infoTrackerModel.equals(_existingTrackerModel)) {
+                            return new RoomOpenHelper.ValidationResult(false, "tracker_model(com.zallalia.bpapp.data.model.TrackerModel).\n Expected:\n" + _infoTrackerModel + "\n Found:\n" + _existingTrackerModel);
                         }
                         HashMap<String, TableInfo.Column> _columnsNoteModel = new HashMap<>(2);
                         // title is the key column of this table, so it gets 1 where the others get
                         // 0.
                         _columnsNoteModel.put("title", new TableInfo.Column("title", "TEXT", true, 1, (String) null, 1));
                         _columnsNoteModel.put("type", new TableInfo.Column("type", "INTEGER", true, 0, (String) null, 1));
-                        TableInfo _foreignKeysNoteModel = new TableInfo("note_model", _columnsNoteModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                        TableInfo _infoNoteModel = new TableInfo("note_model", _columnsNoteModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                         TableInfo _existingNoteModel = TableInfo.read(database, "note_model");
-                        if (!_foreignKeysNoteModel.equals(_existingNoteModel)) {
-                            return new RoomOpenHelper.ValidationResult(false, "note_model(com.zallalia.bpapp.data.model.NoteModel).\n Expected:\n" + _foreignKeysNoteModel + "\n Found:\n" + _existingNoteModel);
+                        if (!_infoNoteModel.equals(_existingNoteModel)) {
+                            return new RoomOpenHelper.ValidationResult(false, "note_model(com.zallalia.bpapp.data.model.NoteModel).\n Expected:\n" + _infoNoteModel + "\n Found:\n" + _existingNoteModel);
                         }
                         HashMap<String, TableInfo.Column> _columnsUserModel = new HashMap<>(7);
                         _columnsUserModel.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, (String) null, 1));
@@ -155,10 +155,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                         _columnsUserModel.put("heightUnit", new TableInfo.Column("heightUnit", "TEXT", true, 0, (String) null, 1));
                         _columnsUserModel.put("weight", new TableInfo.Column("weight", "TEXT", true, 0, (String) null, 1));
                         _columnsUserModel.put("weightUnit", new TableInfo.Column("weightUnit", "TEXT", true, 0, (String) null, 1));
-                        TableInfo _foreignKeysUserModel = new TableInfo("user_model", _columnsUserModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                        TableInfo _infoUserModel = new TableInfo("user_model", _columnsUserModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                         TableInfo _existingUserModel = TableInfo.read(database, "user_model");
-                        if (!_foreignKeysUserModel.equals(_existingUserModel)) {
-                            return new RoomOpenHelper.ValidationResult(false, "user_model(com.zallalia.bpapp.data.model.UserModel).\n Expected:\n" + _foreignKeysUserModel + "\n Found:\n" + _existingUserModel);
+                        if (!_infoUserModel.equals(_existingUserModel)) {
+                            return new RoomOpenHelper.ValidationResult(false, "user_model(com.zallalia.bpapp.data.model.UserModel).\n Expected:\n" + _infoUserModel + "\n Found:\n" + _existingUserModel);
                         }
                         HashMap<String, TableInfo.Column> _columnsBmiModel = new HashMap<>(5);
                         _columnsBmiModel.put("bmiId", new TableInfo.Column("bmiId", "INTEGER", true, 1, (String) null, 1));
@@ -166,10 +166,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                         _columnsBmiModel.put("weight", new TableInfo.Column("weight", "TEXT", true, 0, (String) null, 1));
                         _columnsBmiModel.put("date", new TableInfo.Column("date", "INTEGER", true, 0, (String) null, 1));
                         _columnsBmiModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0, (String) null, 1));
-                        TableInfo _foreignKeysBmiModel = new TableInfo("bmi_model", _columnsBmiModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                        TableInfo _infoBmiModel = new TableInfo("bmi_model", _columnsBmiModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                         TableInfo _existingBmiModel = TableInfo.read(database, "bmi_model");
-                        if (!_foreignKeysBmiModel.equals(_existingBmiModel)) {
-                            return new RoomOpenHelper.ValidationResult(false, "bmi_model(com.zallalia.bpapp.data.model.BMIModel).\n Expected:\n" + _foreignKeysBmiModel + "\n Found:\n" + _existingBmiModel);
+                        if (!_infoBmiModel.equals(_existingBmiModel)) {
+                            return new RoomOpenHelper.ValidationResult(false, "bmi_model(com.zallalia.bpapp.data.model.BMIModel).\n Expected:\n" + _infoBmiModel + "\n Found:\n" + _existingBmiModel);
                         }
                         HashMap<String, TableInfo.Column> _columnsBloodSugarModel = new HashMap<>(6);
                         _columnsBloodSugarModel.put("bloodSugarId", new TableInfo.Column("bloodSugarId", "INTEGER", true, 1, (String) null, 1));
@@ -178,10 +178,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                         _columnsBloodSugarModel.put("state", new TableInfo.Column("state", "INTEGER", true, 0, (String) null, 1));
                         _columnsBloodSugarModel.put("date", new TableInfo.Column("date", "INTEGER", true, 0, (String) null, 1));
                         _columnsBloodSugarModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0, (String) null, 1));
-                        TableInfo _foreignKeysBloodSugarModel = new TableInfo("blood_sugar_model", _columnsBloodSugarModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                        TableInfo _infoBloodSugarModel = new TableInfo("blood_sugar_model", _columnsBloodSugarModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                         TableInfo _existingBloodSugarModel = TableInfo.read(database, "blood_sugar_model");
-                        if (!_foreignKeysBloodSugarModel.equals(_existingBloodSugarModel)) {
-                            return new RoomOpenHelper.ValidationResult(false, "blood_sugar_model(com.zallalia.bpapp.data.model.BloodSugarModel).\n Expected:\n" + _foreignKeysBloodSugarModel + "\n Found:\n" + _existingBloodSugarModel);
+                        if (!_infoBloodSugarModel.equals(_existingBloodSugarModel)) {
+                            return new RoomOpenHelper.ValidationResult(false, "blood_sugar_model(com.zallalia.bpapp.data.model.BloodSugarModel).\n Expected:\n" + _infoBloodSugarModel + "\n Found:\n" + _existingBloodSugarModel);
                         }
                         HashMap<String, TableInfo.Column> _columnsBloodSugarTypeConditionModel = new HashMap<>(7);
                         _columnsBloodSugarTypeConditionModel.put("mId", new TableInfo.Column("mId", "INTEGER", true, 1, (String) null, 1));
@@ -193,14 +193,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                         _columnsBloodSugarTypeConditionModel.put("maxDiabetes", new TableInfo.Column("maxDiabetes", "REAL", true, 0, (String) null, 1));
                         _columnsBloodSugarTypeConditionModel.put("unit", new TableInfo.Column("unit", "TEXT", true, 0, (String) null, 1));
                         _columnsBloodSugarTypeConditionModel.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, (String) null, 1));
-                        TableInfo _foreignKeysBloodSugarTypeConditionModel = new TableInfo("blood_sugar_type_condition_model", _columnsBloodSugarTypeConditionModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                        TableInfo _infoBloodSugarTypeConditionModel = new TableInfo("blood_sugar_type_condition_model", _columnsBloodSugarTypeConditionModel, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                         TableInfo _existingBloodSugarTypeConditionModel = TableInfo.read(database, "blood_sugar_type_condition_model");
                         // Only this last check returns success, with a null message. Reaching it
                         // means every earlier table matched.
-                        if (_foreignKeysBloodSugarTypeConditionModel.equals(_existingBloodSugarTypeConditionModel)) {
+                        if (_infoBloodSugarTypeConditionModel.equals(_existingBloodSugarTypeConditionModel)) {
                             return new RoomOpenHelper.ValidationResult(true, (String) null);
                         }
-                        return new RoomOpenHelper.ValidationResult(false, "blood_sugar_type_condition_model(com.zallalia.bpapp.data.model.BloodSugarTypeConditionModel).\n Expected:\n" + _foreignKeysBloodSugarTypeConditionModel + "\n Found:\n" + _existingBloodSugarTypeConditionModel);
+                        return new RoomOpenHelper.ValidationResult(false, "blood_sugar_type_condition_model(com.zallalia.bpapp.data.model.BloodSugarTypeConditionModel).\n Expected:\n" + _infoBloodSugarTypeConditionModel + "\n Found:\n" + _existingBloodSugarTypeConditionModel);
                     }
                 }, "5e9b8ebfafe27c82d6d2358c02c5992a", "dfa7f8b8ea78542c431119dc56078a26");
         // A null context throws IllegalArgumentException before any helper configuration is built.
