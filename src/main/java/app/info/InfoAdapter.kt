@@ -19,7 +19,7 @@ import com.zallalia.bpapp.databinding.ItemInfoDetailBinding
 import com.zallalia.bpapp.databinding.ItemInfoNativeAdsBinding
 import com.zallalia.bpapp.databinding.NativeRefLayoutBinding
 import app.prefs.AppPreferences
-import app.progress.StepLabel
+import app.progress.InfoItem
 import ads.NativeAdUnit
 import com.zallalia.bpapp.R
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-class InfoAdapter(context: Context) : BaseAdapter<StepLabel> (context) {
+class InfoAdapter(context: Context) : BaseAdapter<InfoItem> (context) {
     override fun getItemViewType(position: Int): Int {
         // Only a title exactly equal to "ads" (case-sensitive) makes an ad row (type 0). Every
         // other title, including an empty one, is a detail row (type 1).
@@ -116,11 +116,11 @@ class InfoAdapter(context: Context) : BaseAdapter<StepLabel> (context) {
         return (holder as InfoViewHolder).bind(mDatas[pos])
     }
 
-    abstract class InfoViewHolder(binding: ViewBinding) : BaseViewHolder<StepLabel, ViewBinding>(binding)
+    abstract class InfoViewHolder(binding: ViewBinding) : BaseViewHolder<InfoItem, ViewBinding>(binding)
 
     class DetailViewHolder(val binding: ItemInfoDetailBinding) : InfoViewHolder(binding) {
         override fun bind(data: Any?) {
-            val label = data as StepLabel
+            val label = data as InfoItem
             // The row shows the label's info, not its title.
             binding.titleText.text = label.info
         }

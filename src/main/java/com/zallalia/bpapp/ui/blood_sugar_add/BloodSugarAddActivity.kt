@@ -27,7 +27,7 @@ import app.bloodpressure.util.AppUtils
 import app.bloodpressure.util.ViewClickBinder
 import app.notedialog.SelectNoteDialog
 import app.prefs.AppPreferences
-import app.ui.dialog2.ConfirmDeleteDialog
+import app.ui.dialog.ConfirmDeleteDialog
 import app.ui.progress.BloodSugarProgressAdapter
 import progress.DateSetListener
 import progress.StatusClickListener

@@ -16,8 +16,8 @@ import com.zallalia.bpapp.R
 import com.zallalia.bpapp.data.model.BMIModel
 import com.zallalia.bpapp.data.model.NoteModel
 import com.zallalia.bpapp.databinding.ActivityBmiAddBinding
-import app.ui.dialog2.ConfirmDeleteDialog
-import listener.ClickListener
+import app.ui.dialog.ConfirmDeleteDialog
+import listener.BmiCategoryClickListener
 import listener.DateSetListener
 import listener.TimeSetListener
 import app.notedialog.SelectNoteDialog
@@ -132,7 +132,7 @@ class BMIAddActivity : BaseActivity<ActivityBmiAddBinding>() {
             binding.weightEditText.setText("75")
         }
 
-        binding.statusBackground.setOnClickListener(ClickListener(this, 0))
+        binding.statusBackground.setOnClickListener(BmiCategoryClickListener(this, 0))
 
         // Save BMI record
         binding.saveButton.bindClick {

@@ -26,7 +26,7 @@ import com.zallalia.bpapp.data.model.TrackerModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.shawnlin.numberpicker.NumberPicker
 import com.zallalia.bpapp.databinding.ActivityAddBloodBinding
-import app.ui.dialog2.ConfirmDeleteDialog
+import app.ui.dialog.ConfirmDeleteDialog
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

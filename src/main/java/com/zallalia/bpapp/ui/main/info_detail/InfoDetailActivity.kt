@@ -13,7 +13,7 @@ import app.ads.AdPools
 import app.base.BaseActivity
 import app.info.InfoAdapter
 import app.prefs.AppPreferences
-import app.progress.StepLabel
+import app.progress.InfoItem
 import app.viewmodel.HomeViewModel
 import adpool.AdState
 import com.zallalia.bpapp.R
@@ -53,13 +53,13 @@ class InfoDetailActivity: BaseActivity<ActivityInfoDetailBinding>() {
 				binding.titleText.setText(info.title)
 				
 				// An "ads" row goes first when the native ad is enabled
-				val listOfItems = arrayListOf<StepLabel>()
+				val listOfItems = arrayListOf<InfoItem>()
 				// This row must stay at index 0, because onReady passes 0 to the adapter when the
 				// ad becomes ready.
 				if(AppPreferences.instance.isNativeAdsInfoDetail()) {
-					listOfItems += StepLabel("ads", "")
+					listOfItems += InfoItem("ads", "")
 				}
-				listOfItems += info.descriptions.map { StepLabel("info", it) }
+				listOfItems += info.descriptions.map { InfoItem("info", it) }
 				mAdapter.setItems(listOfItems)
 			}
 		}

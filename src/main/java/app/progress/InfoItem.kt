@@ -3,4 +3,4 @@ package app.progress
 /**
  * title may be null; info may not, and both can be reassigned.
  */
-class StepLabel(var title: String?, var info: String)
+class InfoItem(var title: String?, var info: String)

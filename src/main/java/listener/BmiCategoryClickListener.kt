@@ -7,7 +7,7 @@ import com.zallalia.bpapp.ui.bmi_add.BMIAddActivity
 import typedialog.TypeExplanationDialog
 
 /** The BMI category card (kind 0, the one caller): explains every BMI category. */
-class ClickListener(private val activity: BMIAddActivity, kind: Int) : View.OnClickListener {
+class BmiCategoryClickListener(private val activity: BMIAddActivity, kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         TypeExplanationDialog.newInstance(AppUtils.bmiCategories(activity), activity.getString(R.string.text_bmi))
             .show(activity.supportFragmentManager, "ExplanationDialog")

@@ -1,4 +1,4 @@
-package app.ui.dialog2
+package app.ui.dialog
 
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
