@@ -5,7 +5,7 @@ import adcallbacks.AdEventCallback
 import com.zallalia.bpapp.ui.blood_sugar_history.BloodSugarHistoryActivity
 
 /**
- * Handed to intersHomePool.show on a blood sugar click; m opens BloodSugarHistoryActivity.
+ * Handed to intersHomePool.showAds on a blood sugar click; its onAdClosed opens BloodSugarHistoryActivity.
  */
 class BloodSugarAdListener(private val homeFragment: HomeFragment): AdEventCallback() {
     override fun onAdClosed(adUnitId: String) {

@@ -5,7 +5,7 @@ import adcallbacks.AdEventCallback
 import com.zallalia.bpapp.ui.bmi.BMIActivity
 
 /**
- * Handed to intersHomePool.show on a BMI click; its m override opens BMIActivity.
+ * Handed to intersHomePool.showAds on a BMI click; its onAdClosed opens BMIActivity.
  */
 class BmiAdListener(private val homeFragment: HomeFragment): AdEventCallback() {
     override fun onAdClosed(adUnitId: String) {

@@ -5,7 +5,7 @@ import adcallbacks.AdEventCallback
 import com.zallalia.bpapp.ui.tracker.TrackerActivity
 
 /**
- * Handed to intersHomePool.show on a tracker click; its m override opens TrackerActivity.
+ * Handed to intersHomePool.showAds on a tracker click; its onAdClosed opens TrackerActivity.
  */
 class TrackerAdListener(private val homeFragment: HomeFragment): AdEventCallback() {
     override fun onAdClosed(adUnitId: String) {
