@@ -9,8 +9,8 @@ public final class IntroPageRunnable implements Runnable {
 	public final int kind;
 	public final IntroActivity owner;
 
-	public IntroPageRunnable(IntroActivity introActivity, int i) {
-		this.kind = i;
+	public IntroPageRunnable(IntroActivity introActivity, int kind) {
+		this.kind = kind;
 		this.owner = introActivity;
 	}
 

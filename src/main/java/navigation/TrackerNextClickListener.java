@@ -15,8 +15,8 @@ public final class TrackerNextClickListener implements View.OnClickListener {
 	public final int kind;
 	public final BaseActivity owner;
 
-	public TrackerNextClickListener(BaseActivity baseActivity, int i) {
-		this.kind = i;
+	public TrackerNextClickListener(BaseActivity baseActivity, int kind) {
+		this.kind = kind;
 		this.owner = baseActivity;
 	}
 

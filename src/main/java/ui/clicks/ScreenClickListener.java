@@ -29,8 +29,8 @@ public final class ScreenClickListener implements View.OnClickListener {
 	public final int kind;
 	public final BaseActivity owner;
 
-	public ScreenClickListener(BaseActivity baseActivity, int i) {
-		this.kind = i;
+	public ScreenClickListener(BaseActivity baseActivity, int kind) {
+		this.kind = kind;
 		this.owner = baseActivity;
 	}
 

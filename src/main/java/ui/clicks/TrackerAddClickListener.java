@@ -24,8 +24,8 @@ public final class TrackerAddClickListener implements View.OnClickListener {
 	public final int kind;
 	public final BaseActivity owner;
 
-	public TrackerAddClickListener(BaseActivity baseActivity, int i) {
-		this.kind = i;
+	public TrackerAddClickListener(BaseActivity baseActivity, int kind) {
+		this.kind = kind;
 		this.owner = baseActivity;
 	}
 

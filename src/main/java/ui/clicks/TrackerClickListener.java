@@ -18,8 +18,8 @@ public final class TrackerClickListener implements View.OnClickListener {
 	public final int kind;
 	public final BaseActivity owner;
 
-	public TrackerClickListener(BaseActivity baseActivity, int i) {
-		this.kind = i;
+	public TrackerClickListener(BaseActivity baseActivity, int kind) {
+		this.kind = kind;
 		this.owner = baseActivity;
 	}
 

@@ -18,8 +18,8 @@ public final class TrackerPrevClickListener implements View.OnClickListener {
 	public final int kind;
 	public final BaseActivity owner;
 
-	public TrackerPrevClickListener(BaseActivity baseActivity, int i) {
-		this.kind = i;
+	public TrackerPrevClickListener(BaseActivity baseActivity, int kind) {
+		this.kind = kind;
 		this.owner = baseActivity;
 	}
 
