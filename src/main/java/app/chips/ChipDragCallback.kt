@@ -3,7 +3,7 @@ package app.chips
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-class ChipSwipeCallback(private val moveListener: ChipMoveListener) :
+class ChipDragCallback(private val moveListener: ChipMoveListener) :
     ItemTouchHelper.Callback() {
     override fun getMovementFlags(
         recyclerView: RecyclerView,

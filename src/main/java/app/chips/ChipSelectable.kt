@@ -1,7 +1,7 @@
 package app.chips
 
 /**
- * A chip holder that ChipSwipeCallback highlights while it is dragged and restores afterwards.
+ * A chip holder that ChipDragCallback highlights while it is dragged and restores afterwards.
  */
 interface ChipSelectable {
     fun select()

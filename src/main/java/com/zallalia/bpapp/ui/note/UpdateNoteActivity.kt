@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseActivity
 import app.chips.ChipAdapter
-import app.chips.ChipSwipeCallback
+import app.chips.ChipDragCallback
 import com.zallalia.bpapp.data.model.NoteModel
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -51,7 +51,7 @@ class UpdateNoteActivity : BaseActivity<ActivityUpdateNoteBinding>() {
             flexboxLayoutManager.alignItems = AlignItems.CENTER
             layoutManager = flexboxLayoutManager
 
-            val itemTouchHelper = ItemTouchHelper(ChipSwipeCallback(myAdapter))
+            val itemTouchHelper = ItemTouchHelper(ChipDragCallback(myAdapter))
             itemTouchHelper.attachToRecyclerView(this)
         }
 
