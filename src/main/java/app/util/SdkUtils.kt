@@ -80,7 +80,7 @@ fun getTimeMillis(date: Date): Long {
 
 fun getGoogleAppId(context: Context?, param: String?): String? {
     if (context == null) throw NullPointerException("null reference")
-    // When param is null or empty, g2_2.a(context) supplies the package argument. getIdentifier
+    // When param is null or empty, context.packageName is the package argument. getIdentifier
     // returns 0 when nothing matches, and then null is returned.
     val resId = context.resources.getIdentifier(
         "google_app_id",
