@@ -1,4 +1,4 @@
-package app.events2;
+package app.events;
 
 import com.facebook.GraphRequest;
 import com.facebook.internal.w_2;
