@@ -37,48 +37,48 @@ class BloodSugarHistoryAdapter(context: Context, private val onEditClick: (Blood
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         holder as BloodSugarViewHolder
-        val dt = mDatas[position] as BloodSugarModel
+        val reading = mDatas[position] as BloodSugarModel
         // Convert the stored value when it was saved in a different unit (mg/dL = mmol/L * 18)
-        if (dt.unit != AppPreferences.instance.getBsUnit()) {
+        if (reading.unit != AppPreferences.instance.getBsUnit()) {
             // Stored in the other unit, so the value is divided by 18 and rounded half-up to one
             // decimal. For example, 126 becomes 7.0.
             if (AppConstants.UNIT_MG_DL != AppPreferences.instance.getBsUnit()) {
                 holder.binding.bsValueText.text =
-                    (BigDecimal(dt.value.toDouble() / 18).setScale(1, RoundingMode.HALF_UP)
+                    (BigDecimal(reading.value.toDouble() / 18).setScale(1, RoundingMode.HALF_UP)
                         .toDouble()).toString()
             } else {
                 // The product is rounded to a whole number. For example, 5.55 becomes 100.
-                holder.binding.bsValueText.text = ((dt.value.toDouble()) * 18).roundToInt().toString()
+                holder.binding.bsValueText.text = ((reading.value.toDouble()) * 18).roundToInt().toString()
             }
-        } else holder.binding.bsValueText.text = dt.value
+        } else holder.binding.bsValueText.text = reading.value
         holder.binding.bsUnitText.text = AppPreferences.instance.getBsUnit()
         // A new formatter is created on each bind and uses the default locale.
         val sdf = SimpleDateFormat("HH:mm, dd/MM/yyyy")
         val note = StringBuilder()
         // Tags are joined as "#a,#b". No notes gives an empty string.
-        dt.notes.forEach {
+        reading.notes.forEach {
             if (note.isNotEmpty()) {
                 note.append(",")
             }
             note.append("#").append(it.title)
         }
         holder.binding.noteText.text = note.toString()
-        holder.binding.dateText.text = sdf.format(dt.date.time)
+        holder.binding.dateText.text = sdf.format(reading.date.time)
         // The category uses the shown text, so it matches the current unit. That text must parse
         // as a float.
-        val cat = AppUtils.findGlucoseCategory(holder.binding.bsValueText.text.toString().toFloat(),
-            MeasureState.values().first { it.ordinal == dt.state }.state,
+        val category = AppUtils.findGlucoseCategory(holder.binding.bsValueText.text.toString().toFloat(),
+            MeasureState.values().first { it.ordinal == reading.state }.state,
             AppPreferences.instance.getBsUnit(),
             holder.context)
-        holder.binding.statusText.text = cat.title
-        holder.binding.statusText.setTextColor(cat.color)
-        holder.binding.statusView.setCardBackgroundColor(cat.color)
+        holder.binding.statusText.text = category.title
+        holder.binding.statusText.setTextColor(category.color)
+        holder.binding.statusView.setCardBackgroundColor(category.color)
 
-        val st = holder.binding.stateValueText.resources.getString(R.string.text_state) +
-                ": " + holder.binding.stateValueText.resources.getStringArray(R.array.state_arrays)[dt.state] + " "
-        holder.binding.stateValueText.text = st
+        val stateText = holder.binding.stateValueText.resources.getString(R.string.text_state) +
+                ": " + holder.binding.stateValueText.resources.getStringArray(R.array.state_arrays)[reading.state] + " "
+        holder.binding.stateValueText.text = stateText
         // The listener is replaced on each bind, so a recycled row edits its current model.
-        holder.binding.editAction.setOnClickListener { onEditClick(dt) }
+        holder.binding.editAction.setOnClickListener { onEditClick(reading) }
 
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun TrackerActivity.checkNoData(job: CoroutineScope){
+private suspend fun TrackerActivity.checkNoData(scope: CoroutineScope){
 //检查是否有数据，如果没有，则提示主动添加数据
     viewModel.getTrackers().collectLatest {
         // Null emissions are skipped, so collecting continues until a non-null list arrives.
@@ -28,7 +28,7 @@ private suspend fun TrackerActivity.checkNoData(job: CoroutineScope){
             }
             // Reached for the first non-null list, empty or not, whether or not the dialog
             // appeared.
-            job.coroutineContext.cancel(null) //取消任务
+            scope.coroutineContext.cancel(null) //取消任务
         }
     }
 }

@@ -23,11 +23,11 @@ class BloodSugarProgressAdapter(context: Context) : BaseAdapter<TypeModel>(conte
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ProgressViewHolder
-        val dt = mDatas[position] as TypeModel
+        val item = mDatas[position] as TypeModel
 
         // flag marks the highlighted row. Both branches set visibility and typeface because
         // recycled holders keep whatever the previous row set.
-        if (dt.flag) {
+        if (item.flag) {
             holder.binding.indicator.visibility = View.VISIBLE
             holder.binding.title.typeface = Typeface.DEFAULT_BOLD
             holder.binding.desc.typeface = Typeface.DEFAULT_BOLD
@@ -41,9 +41,9 @@ class BloodSugarProgressAdapter(context: Context) : BaseAdapter<TypeModel>(conte
         }
         // The stroke is set on every bind, so a recycled card never keeps an older color.
         holder.binding.view.strokeColor = ContextCompat.getColor(holder.binding.view.context, R.color.white)
-        holder.binding.title.text = dt.title
-        holder.binding.desc.text = dt.desc
-        holder.binding.view.setCardBackgroundColor(dt.color)
+        holder.binding.title.text = item.title
+        holder.binding.desc.text = item.desc
+        holder.binding.view.setCardBackgroundColor(item.color)
 
     }
 }
