@@ -20,7 +20,7 @@ import app.bp.listeners.CarouselClickListener
 import app.bp.listeners.HistoryClickListener
 import app.bp.listeners.NavigationClickListener
 import app.bp.listeners.PreviousClickListener
-import app.types.ValueTypes
+import enums.MeasureState
 import ui.clicks.ScreenClickListener
 import app.notify.NotificationHelper
 import app.viewmodel.BloodSugarViewModel
@@ -128,7 +128,7 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
                     binding.tvTimeSugar2.text = sdf.format(sugar.date.time)
                     binding.tvValueSugar2.text = "${sugar.value} ${sugar.unit}"
                     // Find the value type whose code matches the model's state
-                    val unitType = ValueTypes.values().first { it.code() == sugar.state }
+                    val unitType = MeasureState.values().first { it.code() == sugar.state }
                     //  Find blood sugar type/category
                     val bloodSugarTypeModel: TypeModel = AppUtils.findGlucoseCategory(
                         sugar.value.toFloat(),
