@@ -85,8 +85,4 @@ class BMIHistoryActivity : BaseActivity<ActivityBmiHistoryBinding>() {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }

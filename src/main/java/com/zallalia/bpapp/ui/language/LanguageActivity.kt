@@ -28,10 +28,6 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     private var nativeAd: NativeAdUnit? = null
     var selectedLanguage = ""
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     override fun inflateBinding() = ActivityLanguageBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,7 +53,6 @@ class NotifyScreen11AM5PMActivity : BaseActivity<ActivityNotifyScreen11am5pmBind
     private var latestSugar: BloodSugarModel? = null
 
     companion object {
-        const val DEFAULT_INDEX = 0
         /**
          * Rebuilds every block from latestPressure and latestSugar, so either collector can call
          * it after storing its value. It is called from lifecycleScope, which runs on the main

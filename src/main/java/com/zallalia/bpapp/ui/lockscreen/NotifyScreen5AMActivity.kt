@@ -215,7 +215,6 @@ class NotifyScreen5AMActivity : BaseActivity<ActivityNotifyScreen5amBinding>() {
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
         /**
          * This reads activity.binding, so it must only run after onCreate has set up the binding.
          */

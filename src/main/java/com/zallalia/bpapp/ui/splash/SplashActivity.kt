@@ -31,10 +31,6 @@ import app.startup.RemoteConfigSaver
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     /**
      * Flips from false to true once, so the ads SDK is initialised at most once per activity
      * instance, whichever path gets there first.

@@ -257,8 +257,4 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
 
         override fun finishUpdate(container: ViewGroup) {}
     }
-
-    companion object {
-        const val START_INDEX = 0
-    }
 }

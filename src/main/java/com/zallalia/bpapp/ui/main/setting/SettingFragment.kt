@@ -129,10 +129,4 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, HomeViewModel>() {
     override fun inflateBinding(): FragmentSettingBinding {
         return FragmentSettingBinding.inflate(layoutInflater)
     }
-
-
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
-
 }
