@@ -1,7 +1,6 @@
 package dialog
 
 import android.content.DialogInterface
-import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.databinding.DialogCheckBinding
@@ -10,12 +9,12 @@ import com.zallalia.bpapp.databinding.DialogCheckBinding
  * Confirms that a record was saved. onClose, when set, runs once the dialog is gone (the tracker
  * passes the rating prompt here).
  */
-class CheckDialog(private val onClose: (() -> Unit)? = null) : BaseDialogFragment<ViewBinding>() {
+class CheckDialog(private val onClose: (() -> Unit)? = null) : BaseDialogFragment<DialogCheckBinding>() {
 
-    override fun inflateBinding(): ViewBinding = DialogCheckBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DialogCheckBinding = DialogCheckBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (binding as DialogCheckBinding).okAction.bindClick {
+        binding.okAction.bindClick {
             dismissAllowingStateLoss()
         }
     }

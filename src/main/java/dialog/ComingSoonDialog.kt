@@ -1,17 +1,16 @@
 package dialog
 
-import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.databinding.DialogComingSoonBinding
 
 /** Shown by the Home tiles whose screens are not ready (food scanner, heart rate). */
-class ComingSoonDialog : BaseDialogFragment<ViewBinding>() {
+class ComingSoonDialog : BaseDialogFragment<DialogComingSoonBinding>() {
 
-    override fun inflateBinding(): ViewBinding = DialogComingSoonBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DialogComingSoonBinding = DialogComingSoonBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (binding as DialogComingSoonBinding).okAction.bindClick {
+        binding.okAction.bindClick {
             dismissAllowingStateLoss()
         }
     }

@@ -2,7 +2,6 @@ package typedialog
 
 import android.os.Bundle
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.data.model.TypeModel
@@ -11,12 +10,11 @@ import com.zallalia.bpapp.databinding.DialogTypeExplanationBinding
 /**
  * Lists the categories with their colour, name and description under the given title.
  */
-class TypeExplanationDialog : BaseDialogFragment<ViewBinding>() {
+class TypeExplanationDialog : BaseDialogFragment<DialogTypeExplanationBinding>() {
 
-    override fun inflateBinding(): ViewBinding = DialogTypeExplanationBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DialogTypeExplanationBinding = DialogTypeExplanationBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        val binding = binding as DialogTypeExplanationBinding
         binding.titleText.text = requireArguments().getString(ARG_TITLE)
         val categories = requireArguments().getParcelableArrayList<TypeModel>(ARG_CATEGORIES).orEmpty()
         for (category in categories) {
@@ -29,7 +27,7 @@ class TypeExplanationDialog : BaseDialogFragment<ViewBinding>() {
     }
 
     override fun initListeners() {
-        (binding as DialogTypeExplanationBinding).closeAction.bindClick {
+        binding.closeAction.bindClick {
             dismissAllowingStateLoss()
         }
     }

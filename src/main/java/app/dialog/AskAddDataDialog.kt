@@ -1,30 +1,29 @@
 package app.dialog
 
-import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.bindClick
 import com.zallalia.bpapp.databinding.DialogAskAddDataBinding
 
 class AskAddDataDialog :
-    BaseDialogFragment<ViewBinding>() {
+    BaseDialogFragment<DialogAskAddDataBinding>() {
 
     /**
      * Null means Save only closes the dialog. The callback runs before the dismiss.
      */
     var onSave: (() -> Unit)? = null
 
-    override fun inflateBinding(): ViewBinding = DialogAskAddDataBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DialogAskAddDataBinding = DialogAskAddDataBinding.inflate(layoutInflater)
 
     override fun initViews() {}
 
     override fun initListeners() {
-        (binding as DialogAskAddDataBinding).cancelAction.bindClick {
+        binding.cancelAction.bindClick {
             // Allowing state loss avoids an exception when the click arrives after the host state
             // is saved.
             dismissAllowingStateLoss()
         }
 
-        (binding as DialogAskAddDataBinding).saveAction.bindClick {
+        binding.saveAction.bindClick {
             onSave?.invoke()
             dismissAllowingStateLoss()
         }

@@ -2,7 +2,6 @@ package app.update
 
 import android.app.Activity
 import android.content.DialogInterface
-import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.bloodpressure.util.AppUtils
 import app.bloodpressure.util.bindClick
@@ -10,7 +9,7 @@ import com.zallalia.bpapp.databinding.DialogUpdateBinding
 import settings.SettingsProvider
 import kotlin.system.exitProcess
 
-class UpdateDialog(var activity: Activity) : BaseDialogFragment<ViewBinding>() {
+class UpdateDialog(var activity: Activity) : BaseDialogFragment<DialogUpdateBinding>() {
 
     lateinit var config: UpdateConfig
     /**
@@ -27,7 +26,7 @@ class UpdateDialog(var activity: Activity) : BaseDialogFragment<ViewBinding>() {
         super.onDismiss(dialog)
     }
 
-    override fun inflateBinding(): ViewBinding =
+    override fun inflateBinding(): DialogUpdateBinding =
         DialogUpdateBinding.inflate(layoutInflater)
 
     override fun initListeners() {
@@ -35,7 +34,7 @@ class UpdateDialog(var activity: Activity) : BaseDialogFragment<ViewBinding>() {
         // A null parse leaves both buttons without listeners.
         config = AppUtils.parseEntry(rawConfig) ?: return
 
-        (binding as DialogUpdateBinding).updateCancel.bindClick {
+        binding.updateCancel.bindClick {
             context?.let {
                 if (config.updateType == "force") {
                     activity.finishAffinity()
@@ -47,7 +46,7 @@ class UpdateDialog(var activity: Activity) : BaseDialogFragment<ViewBinding>() {
             dismiss()
         }
 
-        (binding as DialogUpdateBinding).updateOk.bindClick {
+        binding.updateOk.bindClick {
             context?.let {
                 AppUtils.openAppStore(it)
             }

@@ -2,23 +2,22 @@ package app.ui.dialog
 
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import com.zallalia.bpapp.R
 import com.zallalia.bpapp.databinding.DialogConfirmDeleteTrackerBinding
 import app.bloodpressure.util.bindClick
 
-class ConfirmDeleteDialog : BaseDialogFragment<ViewBinding>() {
+class ConfirmDeleteDialog : BaseDialogFragment<DialogConfirmDeleteTrackerBinding>() {
 
     var onConfirmed: (() -> Unit)? = null
 
     override fun initListeners() {
-        val cancelAction = (binding as DialogConfirmDeleteTrackerBinding).cancelAction
+        val cancelAction = binding.cancelAction
         cancelAction.bindClick {
             dismiss()
         }
-        val saveAction = (binding as DialogConfirmDeleteTrackerBinding).saveAction
+        val saveAction = binding.saveAction
         saveAction.bindClick {
             // With onConfirmed unset, this button does the same as cancel.
             onConfirmed?.invoke()
@@ -26,7 +25,7 @@ class ConfirmDeleteDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): DialogConfirmDeleteTrackerBinding {
         val view = layoutInflater.inflate(R.layout.dialog_confirm_delete_tracker, null, false)
         // id of the view looked up last, reported if it is missing
         var id = R.id.cancel_action

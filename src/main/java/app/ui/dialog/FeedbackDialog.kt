@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.prefs.AppPreferences
 import app.bloodpressure.util.bindClick
@@ -25,9 +24,9 @@ class FeedbackDialog : BaseDialogFragment<DialogFeedbackBinding>() {
     override fun inflateBinding(): DialogFeedbackBinding = DialogFeedbackBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (binding as DialogFeedbackBinding).saveAction.bindClick {
+        binding.saveAction.bindClick {
             val requestCode = DEFAULT_REQUEST_CODE
-            val feedbackText = (binding as DialogFeedbackBinding).noteEditText.text
+            val feedbackText = binding.noteEditText.text
             // Empty text leaves the dialog open and composes nothing. Whitespace-only text still
             // passes this check.
             if (!feedbackText.isNullOrEmpty()) {
@@ -39,7 +38,7 @@ class FeedbackDialog : BaseDialogFragment<DialogFeedbackBinding>() {
                     val width = Resources.getSystem().displayMetrics.widthPixels
                     val toEmail = context.getString(R.string.email_admin)
                     val subject = context.getString(R.string.rating_subject_email)
-                    val definitionText = (binding as DialogFeedbackBinding).noteEditText.text.toString()
+                    val definitionText = binding.noteEditText.text.toString()
                     val bodyFormat = getString(R.string.text_feedback_body)
                     val deviceName = Build.MODEL
                     val androidVersion = Build.VERSION.SDK_INT.toString()
@@ -94,7 +93,7 @@ class FeedbackDialog : BaseDialogFragment<DialogFeedbackBinding>() {
                 dismiss()
             }
         }
-        (binding as DialogFeedbackBinding).cancelAction.bindClick { dismiss() }
+        binding.cancelAction.bindClick { dismiss() }
         Handler(Looper.getMainLooper()).postDelayed({ }, 1500)
     }
 

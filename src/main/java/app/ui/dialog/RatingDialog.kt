@@ -33,11 +33,11 @@ class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = 
     override fun inflateBinding() = DialogRatingUsBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (binding as DialogRatingUsBinding).ratingButton.bindClick {
+        binding.ratingButton.bindClick {
             val context = context ;
             // Without a context nothing is opened, but the dialog is still dismissed below.
             if (context != null) {
-                val currentRate = (binding as DialogRatingUsBinding).ratingBar.rating
+                val currentRate = binding.ratingBar.rating
                 // A rating below 4 opens feedback instead of the store; for example, 3.5 goes to
                 // feedback.
                 if (currentRate < 4f) FeedbackDialog().show(parentFragmentManager, "FeedbackDialog")
@@ -49,40 +49,40 @@ class RatingDialog @JvmOverloads constructor(onDismissCallback: (() -> Unit)? = 
         // Applies the state for the initial rating before any change event, so a 0 rating starts
         // with the button disabled.
         updateRatingUi()
-        (binding as DialogRatingUsBinding).ratingBar.setOnRatingBarChangeListener { _ , _ , _ -> updateRatingUi() }
+        binding.ratingBar.setOnRatingBarChangeListener { _ , _ , _ -> updateRatingUi() }
     }
 
     fun updateRatingUi() {
-        val resultRate = (binding as DialogRatingUsBinding).ratingBar.rating ;
+        val resultRate = binding.ratingBar.rating ;
         // 0 keeps the button disabled, and 0.5 through 3.5 inclusive (the ratings that open
         // feedback) shows the cry state. Any other value shows the smile state.
         when(resultRate) {
 
             0f -> {
-                (binding as DialogRatingUsBinding).title.text = getString(R.string.text_rate_title_default)
-                (binding as DialogRatingUsBinding).desc.text = getString(R.string.text_rate_desc_default)
-                (binding as DialogRatingUsBinding).ratingButton.isEnabled = false
-                (binding as DialogRatingUsBinding).ratingButton.alpha = 0.5f
-                (binding as DialogRatingUsBinding).ratingButton.text = getString(R.string.text_rate)
-                (binding as DialogRatingUsBinding).title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_notice , null), null, null)
+                binding.title.text = getString(R.string.text_rate_title_default)
+                binding.desc.text = getString(R.string.text_rate_desc_default)
+                binding.ratingButton.isEnabled = false
+                binding.ratingButton.alpha = 0.5f
+                binding.ratingButton.text = getString(R.string.text_rate)
+                binding.title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_notice , null), null, null)
             }
 
             in 0.5f .. 3.5f -> {
-                (binding as DialogRatingUsBinding).title.text = getString(R.string.text_rate_title_cry)
-                (binding as DialogRatingUsBinding).desc.text = getString(R.string.text_rate_desc_cry)
-                (binding as DialogRatingUsBinding).ratingButton.isEnabled = true
-                (binding as DialogRatingUsBinding).ratingButton.alpha = 1f
-                (binding as DialogRatingUsBinding).ratingButton.text = getString(R.string.text_rate)
-                (binding as DialogRatingUsBinding).title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_cry , null), null, null)
+                binding.title.text = getString(R.string.text_rate_title_cry)
+                binding.desc.text = getString(R.string.text_rate_desc_cry)
+                binding.ratingButton.isEnabled = true
+                binding.ratingButton.alpha = 1f
+                binding.ratingButton.text = getString(R.string.text_rate)
+                binding.title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_cry , null), null, null)
             }
 
             else -> {
-                (binding as DialogRatingUsBinding).title.text = getString(R.string.text_rate_title_smile)
-                (binding as DialogRatingUsBinding).desc.text = getString(R.string.text_rate_desc_smile)
-                (binding as DialogRatingUsBinding).ratingButton.isEnabled = true
-                (binding as DialogRatingUsBinding).ratingButton.alpha = 1f
-                (binding as DialogRatingUsBinding).ratingButton.text = getString(R.string.text_rate_on_gg)
-                (binding as DialogRatingUsBinding).title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_smile , null), null, null)
+                binding.title.text = getString(R.string.text_rate_title_smile)
+                binding.desc.text = getString(R.string.text_rate_desc_smile)
+                binding.ratingButton.isEnabled = true
+                binding.ratingButton.alpha = 1f
+                binding.ratingButton.text = getString(R.string.text_rate_on_gg)
+                binding.title.setCompoundDrawablesWithIntrinsicBounds(null , ResourcesCompat.getDrawable(resources, R.drawable.ic_smile , null), null, null)
             }
 
         }
